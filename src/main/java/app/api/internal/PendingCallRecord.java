@@ -1,0 +1,13 @@
+package app.api.internal;
+
+import com.google.android.gms.common.internal.zao;
+
+/**
+ * Mutable record of one pending call; fields are set directly.
+ */
+public final class PendingCallRecord {
+    public zao client;
+    public int code;
+    public long timestampMillis;
+    public int retryCount;
+}

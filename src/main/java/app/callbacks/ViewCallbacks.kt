@@ -1,0 +1,101 @@
+package app.callbacks
+
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import com.blankj.utilcode.util.ToastUtils
+import com.fentenia.smart.app.base.BaseActivity
+import com.fentenia.smart.data.entity.User
+import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
+import com.fentenia.smart.ui.device.wave.BaseWaveActivity
+import com.fentenia.smart.ui.dialog.ExportPrintDialog
+import com.fentenia.smart.ui.settings.AppSettingViewModel
+import com.fentenia.smart.ui.settings.BaseAppSettingActivity
+import com.fentenia.smart.ui.settings.IntervalSavedCallback
+import livedata.LiveDataBinder
+import picker.DatePickerDialog
+import popup.ItemSelectListener
+import popup.ToggleListener
+import java.util.Date
+
+/**
+ * Callbacks that forward view events to the single host passed to the constructor.
+ */
+class ViewCallbacks : ToggleListener, ActivityResultCallback<Any?>, DatePickerDialog.OnDateSetListener, ItemSelectListener {
+
+    private val host: Any
+
+    constructor(activity: BaseActivity) {
+        host = activity
+    }
+
+    constructor(activity: AddWifiActivity) {
+        host = activity
+    }
+
+    constructor(activity: BaseWaveActivity) {
+        host = activity
+    }
+
+    constructor(dialog: ExportPrintDialog) {
+        host = dialog
+    }
+
+    constructor(activity: BaseAppSettingActivity) {
+        host = activity
+    }
+
+    override fun onToggleChanged() {
+        val addWifiActivity = host as AddWifiActivity
+        val successCode = AddWifiActivity.SUCCESS_CODE
+        (host as AddWifiActivity).binding.scanButton.isEnabled = (host as AddWifiActivity).buttonEnabled
+    }
+
+    override fun onItemSelected(index: Int, value: String) {
+        val activity = host as BaseAppSettingActivity
+        val startIndex = BaseAppSettingActivity.zero
+        // Choosing the interval already shown saves nothing.
+        if (value != activity.binding.alarmIntervalTv.text) {
+            // A value missing from alarmIntervalMap saves nothing, so the 300 fallback is only
+            // used if the lookup changes between the two reads.
+            activity.alarmIntervalMap[value]?.let {
+                LiveDataBinder.bind(
+                    activity,
+                    (activity.viewModel as AppSettingViewModel).updateUser(
+                        User(alarmInterval = activity.alarmIntervalMap[value] ?: 300),
+                    ),
+                    IntervalSavedCallback(activity, value),
+                )
+            }
+        }
+    }
+
+    override fun onActivityResult(value: Any?) {
+        // Pass the returned Uri, if any, to the activity's callback.
+        val activity = host as BaseWaveActivity
+        val uri = value as Uri?
+        val index = BaseWaveActivity.DEFAULT_INDEX
+        // A null Uri, such as when the picker is cancelled, is dropped without calling
+        // exportCallback.
+        if (uri != null) {
+            activity.exportCallback?.invoke(uri)
+        }
+    }
+
+    override fun onDateSet(dialog: DatePickerDialog, date: Date) {
+        // Move a start time not before the end time to one minute before it.
+        val kind = ExportPrintDialog.DEFAULT_INDEX
+        val minute = 60 * 1000L
+        val export = host as ExportPrintDialog
+        // A start in the same minute as the end, or later, is moved to one minute before the end,
+        // keeping the end's seconds.
+        if ((date.time / minute) >= (export.upperLimit / minute)) {
+            date.time = export.upperLimit - minute
+            ToastUtils.d(R.string.time_setting_failed)
+        }
+        // lowerLimit is set from the adjusted date, so the end-time check in ActivityCallbacks
+        // compares against this value.
+        export.lowerLimit = date.time
+        export.mStartTimeTv.text = export.dateFormat.format(date)
+    }
+}

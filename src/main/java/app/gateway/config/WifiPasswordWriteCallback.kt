@@ -1,0 +1,65 @@
+package app.gateway.config
+
+import ble.BleManager
+import callback.BleWriteCallback
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SnackbarUtils
+import com.blankj.utilcode.util.e_2
+import com.clj.fastble.exception.BleException
+import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
+
+/**
+ * Chained after the Wi-Fi password write. Its outcome decides whether the gateway is told to join
+ * the network.
+ */
+class WifiPasswordWriteCallback(val activity: AddGatewayActivity) :
+    BleWriteCallback() {
+
+    override fun onWriteSuccess(
+        current: Int,
+        total: Int,
+        justWrite: ByteArray
+    ) {
+        //wifi密码写入成功
+        LogUtils.a("写入wifi密码成功:" + String(justWrite))
+        //开始连接wifi
+        LogUtils.a("开始连接wifi")
+        // Connecting starts only on the success path, so the gateway never gets the one-byte
+        // command before the password write is acknowledged.
+        BleManager.Holder.INSTANCE.write(
+            activity.bleDevice,
+            "639236c0-3702-a223-a789-5d8756cdaa45",
+            "639236c5-3702-a223-a789-5d8756cdaa45",
+            byteArrayOf(1),
+            WifiConnectCallback(activity)
+        )
+    }
+
+    override fun onWriteFailure(exception: BleException) {
+        LogUtils.a("写入wifi密码失败")
+        AddGatewayActivity.showConfigResult(activity, null)
+        val password = AddGatewayActivity.getBinding(activity).passwordInput.text.toString().trim()
+        // the password is only accepted when every character is printable ASCII
+        var printableAscii = true
+        for (ch in password.toCharArray()) {
+            // Space through tilde is the printable ASCII range. A single character outside it
+            // shows the password error snackbar instead of the config result.
+            if (ch !in ' '..'~') {
+                printableAscii = false
+                break
+            }
+        }
+        if (printableAscii) {
+            AddGatewayActivity.showConfigResult(activity, null)
+        } else {
+            SnackbarUtils.a()
+            val snackbar = SnackbarUtils.f(AddGatewayActivity.getBinding(activity).contentLayout)
+            snackbar.b(activity.getString(R.string.help), e_2.a(R.color.green),
+                DialogClickHandler(activity))
+            snackbar.d = e_2.a(R.color.red)
+            snackbar.c(activity.getString(R.string.wifi_password_error))
+            snackbar.d()
+        }
+    }
+}

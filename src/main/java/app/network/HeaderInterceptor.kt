@@ -1,0 +1,38 @@
+package app.network
+
+import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Adds every non-null entry of the given map to each outgoing request. A null or empty map leaves
+ * requests unchanged.
+ */
+class HeaderInterceptor constructor(headers: Map<String, String>?) : Interceptor {
+    val headers: Map<String, String>?
+
+    init {
+        this.headers = headers
+    }
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder: Request.Builder = chain.request().newBuilder()
+        // Entries whose value is null are skipped. addHeader keeps any header the request already
+        // has under the same name.
+        if (headers != null && !headers.isEmpty()) {
+            val keys: Set<String> = headers.keys
+            val interator: Iterator<String> = keys.iterator()
+            while (interator.hasNext()) {
+                val key: String = interator.next()
+                val value: String? = headers[key]
+                if (value != null) {
+                    builder.addHeader(key, value).build()
+                }
+            }
+        }
+        // The request is rebuilt from the builder, so it carries all the added headers.
+        return chain.proceed(builder.build())
+    }
+}

@@ -1,0 +1,181 @@
+package app.tasks
+
+import android.os.SystemClock
+import android.view.View
+import com.github.mikephil.charting.charts.LineChart
+import com.fentenia.jetpackmvvm.base.fragment.BaseVmVbFragment
+import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
+import com.fentenia.smart.ui.device.config.cycle.CycleSettingActivity
+import com.fentenia.smart.ui.device.wave.BaseWaveActivity
+import com.fentenia.smart.ui.dialog.ExportPrintDialog
+import com.fentenia.smart.widget.MultiLineRadioGroup
+import app.util.ByteReader
+import app.ui.tasks.WifiCloseTask
+import app.livedata.LiveDataBinder
+
+import java.util.ArrayList
+
+import no.nordicsemi.android.support.v18.scanner.a_2
+import no.nordicsemi.android.support.v18.scanner.b_2
+import no.nordicsemi.android.support.v18.scanner.ScanResult
+
+/**
+ * Callback task; [kind] selects which action is run on [target] with [argument].
+ */
+class CallbackTask private constructor(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?
+) : Runnable {
+    /**
+     * The overload picks kind; kind 5 has no constructor, so that branch runs only if kind 5 is
+     * passed to the private constructor.
+     */
+    constructor(target: BaseVmVbFragment,content:String):this(0,target,content)
+    constructor(storage :ExportPrintDialog,listener :MultiLineRadioGroup):this(4,storage,listener)
+    constructor(storage :LineChart,listener :BaseWaveActivity):this(3,storage,listener)
+    constructor(storage :CycleSettingActivity,listener :ByteArray):this(2,storage,listener)
+    constructor(storage :b_2.b_3.a,listener :@JvmSuppressWildcards List<ScanResult>):this(7,storage,listener)
+    constructor(storage :a_2.a_3.a,listener :ScanResult):this(6,storage,listener)
+    constructor(content: String, target: AddWifiActivity) : this(1, target, content)
+    override fun run() {
+        when (kind) {
+            0 -> with(target as BaseVmVbFragment) {
+                mLoadingDialog.run {
+                    B(argument as String)
+                    // compareAndSet ensures x() runs only when loadingShown flips from false to
+                    // true, so repeated posts update the text without showing the dialog twice.
+                    if (loadingShown.compareAndSet(false, true)) x()
+                }
+            }
+            7->with(target as b_2.b_3.a){
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                // Results pass only once at least reportDelayMillis minus 5 ms has elapsed since
+                // the last accepted batch; the 5 ms allows slightly early posts.
+                if (a <= elapsedRealtime - `this$0`.g.reportDelayMillis + 5) {
+                    // The timestamp is updated before delivery, so the next batch is measured from
+                    // this acceptance.
+                    a = elapsedRealtime
+                    val results: ArrayList<ScanResult> =
+                        (a_2.a() as b_2).f(argument as @JvmSuppressWildcards List<ScanResult>?)
+                    `this$0`.c(results)
+                }
+
+            }
+            6->with(target as a_2.a_3.a){
+                `this$0`.h.c(4, argument as ScanResult?)
+            }
+            5-> {
+                TaskHelper.process(target)
+                // This branch always throws after processing target.
+                throw NullPointerException()
+            }
+            4 -> with(target as ExportPrintDialog) {
+                var valueTemp = 0
+                mPrintRg.apply {
+                    // Button ids map to print indexes 1 to 7; no match, including no selection,
+                    // gives 0.
+                    valueTemp = when (checkedRadioButtonId) {
+                        R.id.data2_rb -> 1
+                        R.id.data3_rb -> 2
+                        R.id.data4_rb -> 3
+                        R.id.data5_rb -> 4
+                        R.id.data6_rb -> 5
+                        R.id.data7_rb -> 6
+                        R.id.data8_rb -> 7
+                        else -> 0
+                    }
+                }
+                select.invoke(
+                    valueTemp,
+                    mPrintTypeRg.checkedRadioButtonId == R.id.pdf_rb,
+                    lowerLimit,
+                    upperLimit,
+                    findViewById<View>((argument as MultiLineRadioGroup).checkedRadioButtonId).tag.toString()
+                        .toLong(),
+                    mRemarksEt.text.toString(),
+                    mDrawCurveCb.isChecked
+                )
+            }
+            3 -> with(target as LineChart) {
+                // The two time labels are visible only while data.l() is false.
+                if (!data.l()) {
+                    (argument as BaseWaveActivity).binding.run {
+                        time1Tv.visibility = View.VISIBLE
+                        time2Tv.visibility = View.VISIBLE
+                    }
+                } else {
+                    (argument as BaseWaveActivity).binding.run {
+                        time1Tv.visibility = View.INVISIBLE
+                        time2Tv.visibility = View.INVISIBLE
+                    }
+                }
+            }
+            2 -> with(target as CycleSettingActivity) {
+                binding.cycleEdit.setText(
+                    ByteReader.readLong(
+                        (argument as ByteArray),
+                        0
+                    ).toString()
+                )
+            }
+            else -> with(target as AddWifiActivity) {
+                (argument as String?)?.apply {
+                    // When a reboot is needed, a reboot command is sent if a connection exists,
+                    // then the message is shown and WifiCloseTask runs after 1500 ms.
+                    if (needReboot) {
+                        connection?.apply {
+                            send("reboot".toByteArray())
+                        }
+                        popupView.run {
+                            B(this@apply)
+                            p=WifiCloseTask(this@with, 0)
+                            k(1500)
+                        }
+                    } else {
+                        // Only F520 and F522 types take the gateway binding; every other type
+                        // binds as a smart device.
+                        if (when (bleDevice.deviceType) {
+                                "F520", "F522" -> true
+                                else -> false
+                            }
+                        )
+                            // mGatewayDevice is lateinit, so only bind once it has been set
+                            if (runCatching { mGatewayDevice }.isSuccess) {
+                                LiveDataBinder.observe(
+                                    this@with,
+                                    viewModel.bindGateway(mGatewayDevice),
+                                    gatewayConfiguredCallback(
+                                        this@with,
+                                    )
+                                )
+                            } else
+                                popupView.run {
+                                    B(getString(R.string.configuration_failed))
+                                    k(1500)
+                                }
+                        else
+                            // mSmartDevice is lateinit, so only bind once it has been set
+                            if (runCatching { mSmartDevice }.isSuccess) {
+                                LiveDataBinder.observe(
+                                    this@with,
+                                    viewModel.binSmartDevice(mSmartDevice),
+                                    smartDeviceConfiguredCallback(
+                                        this@with,
+                                    )
+                                )
+                            } else
+                                popupView.run {
+                                    B(getString(R.string.configuration_failed))
+                                    k(1500)
+                                }
+                    }
+                } ?: popupView.run {
+                    B(getString(R.string.configuration_failed))
+                    k(1500)
+                }
+            }
+        }
+    }
+}

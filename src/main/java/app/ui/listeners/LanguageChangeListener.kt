@@ -1,0 +1,24 @@
+package app.ui.listeners
+
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.l_2
+import com.fentenia.smart.ui.settings.BaseAppSettingActivity
+import app.export.AppLocales
+import dialog.LanguageSelectListener
+
+class LanguageChangeListener constructor(
+    val requestCode: Int,
+    val activity: BaseAppSettingActivity
+) : LanguageSelectListener {
+    override fun onLanguageSelected(position: Int, text: String) {
+        // Picking the entry at requestCode does nothing, and the activity stays open.
+        if (position != requestCode) {
+            SPUtils.getInstance("", 0)
+                .put("lan", text, false)
+            l_2.a(AppLocales.getLocale(), true)
+            // The activity is finished only after the new language is stored and applied.
+            activity.finish()
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.ui.tasks
+
+import chart.ChartDataListener
+import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
+import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
+import com.fentenia.smart.ui.device.wave.BaseWaveActivity
+import com.fentenia.smart.widget.DistributionView
+import listeners.DistributionListener
+import listeners.ToggleListener
+
+/**
+ * 按构造时传入的对象分别处理三个回调
+ */
+class WaveCallbackHub private constructor(private val target: Any) : ToggleListener,
+    DistributionListener, ChartDataListener {
+    /**
+     * Each constructor fixes which callback may be used; calling another callback throws
+     * ClassCastException.
+     */
+    constructor(activity: AddWifiActivity) : this(activity as Any)
+    constructor(activity: ConfigDeviceActivity) : this(activity as Any)
+    constructor(view: DistributionView) : this(view as Any)
+
+    @Override
+    override fun onToggle() {
+        (target as AddWifiActivity).also { activity ->
+            AddWifiActivity.SUCCESS_CODE.also {
+                with(activity) {
+                    // Re-applies the current scanEnabled flag to the scan button.
+                    binding.scanButton.isEnabled = scanEnabled
+                }
+            }
+        }
+    }
+
+    @Override
+    override fun onAction() {
+        (target as ConfigDeviceActivity).also { activity ->
+            ConfigDeviceActivity.DEFAULT_ARG.also {
+                with(activity) {
+                    saveDevice()
+                }
+            }
+        }
+    }
+
+    override fun onChartData(
+        xAxisSize: Long,
+        xStep: Long,
+        mMin: Float,
+        mMax: Float,
+        axisXPx: Float,
+        wave: MutableList<Int?>
+    ) {
+        (target as DistributionView).also { view ->
+            BaseWaveActivity.DEFAULT_CODE.also {
+                with(view) {
+                    // distinct drops repeated values but keeps first-seen order; [3, 1, 3] becomes
+                    // [3, 1]. The cast assumes the result is mutable.
+                    values = wave.distinct() as MutableList<Int?>
+                    minValue = mMin
+                    maxValue = mMax
+                    axisX = axisXPx
+                    // Fields are set before invalidate so the redraw sees all new values at once.
+                    invalidate() //重新绘制
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.tasks
+
+import android.os.SystemClock
+import ble.WifiScanRunnable
+import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
+
+/**
+ * Runnable whose behaviour is picked by type: 0 starts a Wi-Fi scan, 1 dismisses the popup, any
+ * other value writes the password and IP lines over BLE.
+ */
+class WifiScanTask(private val activity: AddWifiActivity, private val type: Int) : Runnable {
+
+    override fun run() {
+        if (type == 0) {
+            AddWifiActivity.SUCCESS_CODE.also {
+                with(activity) {
+                    popupView.B(getString(R.string.scanning_wifi))
+                    popupView.x()
+                    //开始扫描
+                    binding.scanButton.isEnabled = false
+                    // The list and adapter are cleared together so the adapter never points past
+                    // the emptied list before new results arrive.
+                    wifiItems.clear()
+                    wifiListAdapter.notifyDataSetChanged()
+                    bleWriter?.let {
+                        val manager = it.manager
+                        // The scan runs on the manager's executor, off the calling thread; nothing
+                        // is submitted when bleWriter is null.
+                        manager.executor.submit(WifiScanRunnable(manager))
+                    }
+                }
+            }
+        } else if (type == 1) {
+            with(activity) {
+                popupView.m()
+            }
+        } else {
+            activity.also {
+                it.bleWriter?.write("pass:YOUR_DEVICE_PASSWORD".toByteArray(Charsets.UTF_8))
+                // Short pause so the two writes reach the device as separate messages rather than
+                // back to back.
+                SystemClock.sleep(10)
+                it.bleWriter?.write("ip:203.0.113.10".toByteArray(Charsets.UTF_8))
+            }
+        }
+    }
+}

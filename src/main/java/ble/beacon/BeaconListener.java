@@ -1,0 +1,14 @@
+package ble.beacon;
+
+/**
+ * Connection events of BeaconGattManager; none is delivered after disconnect() clears the
+ * listener.
+ */
+public interface BeaconListener {
+
+    void onDisconnected();
+    void onError();
+
+    public void onAuthenticated(BeaconChars chars);
+
+}

@@ -1,0 +1,157 @@
+package com.fentenia.jetpackmvvm.base.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.fentenia.jetpackmvvm.base.BaseApp
+import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
+import com.lxj.xpopup.impl.LoadingPopupView
+import popup.PopupBuilder
+import app.tasks.CallbackTask
+import app.tasks.LoadingTask
+import util.IntentUtils
+import util.LiveDataBinder
+import viewbinding.RootBinding
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * MVVM+Fragment基类
+ */
+abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
+    Fragment() {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    /*** 上下文对象*/
+    lateinit var mActivity: AppCompatActivity
+
+    /*** ViewModel对象*/
+    val viewModel: VM by lazy {
+        // Scoped to this fragment, so the same instance is kept across configuration changes.
+        ViewModelProvider(this)[IntentUtils.getVmClass(this)]
+    }
+
+    /*** 视图绑定对象*/
+    val binding: VB by lazy {
+        val inflater = layoutInflater
+        IntentUtils.inflate(
+            this,
+            inflater
+        )
+    }
+
+    /*** 初始标记*/
+    private var isFirstLoad = true
+
+    /**
+     * 当前加载状态的标志。
+     */
+    private val loadingFlag = AtomicBoolean(false)
+
+    /**
+     * 使用 Lazy 委托声明一个变量 loadingDialog，并将其初始化为一个 LoadingPopupView 对象。
+     */
+    private val loadingDialog: LoadingPopupView by lazy {
+        val popupBuilder = PopupBuilder()
+        popupBuilder.hasShadowBg = false
+        popupBuilder.dismissOnTouchOutside = false
+        val loadingPopupView = LoadingPopupView(mActivity, 0)
+        loadingPopupView.B(null)
+        loadingPopupView.a = popupBuilder
+        loadingPopupView
+    }
+
+    /**
+     * 在onAttach方法中,活动对象mActivity被初始化。确保在Fragment被附加到Activity之后，这一步操作可以成功。
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host is not an AppCompatActivity; loadingDialog needs
+        // this set first.
+        mActivity = context as AppCompatActivity
+    }
+
+    /**
+     * 在onCreateView方法中,返回视图绑定对象的根视图,确保在需要创建视图时，可以返回它。
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The binding is built once per fragment instance, so a recreated view gets the same root
+        // back.
+        return binding.root
+    }
+
+    /**
+     * 在onStart方法中，调用tryLoadData方法尝试加载数据。
+     * 这有助于在Fragment可见时触发数据加载逻辑。
+     */
+    override fun onStart() {
+        super.onStart()
+        tryLoadData()
+    }
+
+    /**
+     * 当Fragment的视图被创建完成时，将调用onViewCreated函数。
+     * 在这个函数中，执行了一系列初始化操作，包括初始化视图、尝试加载数据以及设置观察者来监听各种变化。
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initView(savedInstanceState)
+        tryLoadData()
+        /*** 监听提示消息*/
+        LiveDataBinder.observe(this, viewModel.toastMessage) {
+            ThreadUtils.a(CallbackTask(this, it))
+        }
+        /*** 监听计时消息*/
+        LiveDataBinder.observe(this, viewModel.timedMessage) {
+            ThreadUtils.a(LoadingTask(this, it.first, it.second))
+        }
+        /*** 监听网络变化*/
+        LiveDataBinder.observe(this, BaseApp.networkStatus) { value ->
+            when (value) {
+                // Only the no-network state shows a message; every other type is ignored.
+                NetworkUtils.NetworkType.NETWORK_NO -> {
+                    ToastUtils.e("Network Error")
+                }
+                else -> {
+                }
+            }
+        }
+        // Runs after initView and the observers are in place.
+        initListeners()
+    }
+
+    open fun initListeners() {}
+
+    abstract fun initView(savedInstanceState: Bundle?)
+
+    /**
+     * 尝试加载数据，仅在Fragment生命周期处于STARTED状态且为首次加载时执行。
+     */
+    fun tryLoadData() {
+        // Runs at most once per fragment instance, and only while the lifecycle is exactly
+        // STARTED; a call in any other state does nothing and leaves the flag set for a later
+        // call.
+        if (lifecycle.currentState == Lifecycle.State.STARTED && isFirstLoad) {
+            onFirstVisible()
+            /***去除初始标记*/
+            isFirstLoad = false
+            /***懒加载数据*/
+            lazyLoadData()
+        }
+    }
+
+    abstract fun onFirstVisible()
+
+    abstract fun lazyLoadData()
+
+}

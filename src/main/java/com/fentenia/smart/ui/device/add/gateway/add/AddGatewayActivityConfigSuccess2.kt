@@ -1,0 +1,30 @@
+package com.fentenia.smart.ui.device.add.gateway.add
+
+import com.fentenia.smart.data.objbox.GatewayDevice
+import com.fentenia.smart.google.R
+import ext.observeLiveData
+
+class AddGatewayActivityConfigSuccess2(
+    private val activity: AddGatewayActivity
+) : () -> Unit {
+    /**
+     * Called after the WiFi name write succeeds; the non-null assertions rely on initData having
+     * closed the screen when the device or MAC was missing.
+     */
+    override fun invoke() {
+        activity.popupView.setTitle(activity.getString(R.string.binding_gateway))
+        // Both MACs are stored without colons and in upper case, matching the form shown on
+        // screen.
+        val macSb = activity.bleDevice!!.mac.replace(":", "").uppercase()
+        val wifiMacSB = activity.wifiMac!!.replace(":", "").uppercase()
+        val gatewayDevice = GatewayDevice(
+            wifiMac = wifiMacSB,
+            macAddress = macSb,
+            name = activity.deviceName!!,
+            connected = true,
+            bleName = "87A0",
+        )
+        val callBackDefUi = activity.viewModel.bindGateway(gatewayDevice)
+        observeLiveData(activity, callBackDefUi, AddGatewayActivityConfigSuccess21(activity))
+    }
+}

@@ -1,0 +1,114 @@
+package com.fentenia.smart.ui.device.config.device
+
+import com.fentenia.smart.data.objbox.SmartDevice
+import views.ViewUtils
+
+/**
+ * Config screen for a device with one alarm and calibration slot: index 1 is light; every other
+ * index reads as false or 0f and writes are ignored.
+ */
+class F537ConfigDeviceActivity : ConfigDeviceActivity() {
+
+    override fun setupViews() {
+        // 隐藏第一个告警布局和校验布局
+        ViewUtils.hide(binding.alarmCl1)
+        ViewUtils.hide(binding.calibrationLl1)
+        
+        // 根据是否允许告警设置告警控件的状态
+        val isAlarmAllowed = appViewModel.isAlarmAllowed()
+        // The alarm row, checkbox and record button follow the same permission flag, so none can
+        // be toggled while alarms are disallowed.
+        ViewUtils.setEnabled(binding.alarmRl, isAlarmAllowed)
+        ViewUtils.setEnabled(binding.alarmCb1, isAlarmAllowed)
+        ViewUtils.setEnabled(binding.wifiAlarmRecordBt, isAlarmAllowed)
+        
+        ViewUtils.hide(binding.configurationBt)
+        ViewUtils.hide(binding.wifiMacTv)
+        ViewUtils.hide(binding.bleMacTv)
+        
+        // 刷新告警相关UI
+        refreshAlarmViews()
+    }
+
+    /**
+     * Copies only the light reading from the incoming device; other fields of this.smartDevice
+     * keep their values.
+     */
+    override fun bindDevice(smartDevice: SmartDevice) {
+        this.smartDevice.light = smartDevice.light
+    }
+
+    override fun isAlarmEnabled(index: Int): Boolean {
+        return when (index) {
+            1 -> smartDevice.lightAlarm
+            else -> false
+        }
+    }
+
+    override fun getCalibrationValue(index: Int): Float {
+        return when (index) {
+            1 -> smartDevice.calibrationLight
+            else -> 0f
+        }
+    }
+
+    /**
+     * The "offset" for index 1 is the current light reading, not a calibration delta.
+     */
+    override fun getCalibrationOffset(index: Int): Float {
+        return when (index) {
+            1 -> smartDevice.light
+            else -> 0f
+        }
+    }
+
+    override fun getMinValue(index: Int): Float {
+        return when (index) {
+            1 -> smartDevice.minLight
+            else -> 0f
+        }
+    }
+
+    override fun getMaxValue(index: Int): Float {
+        return when (index) {
+            1 -> smartDevice.maxLight
+            else -> 0f
+        }
+    }
+
+    override fun setAlarmEnabled(index: Int, enabled: Boolean) {
+        when (index) {
+            1 -> smartDevice.lightAlarm = enabled
+        }
+    }
+
+    override fun setCalibrationValue(index: Int, value: Float) {
+        when (index) {
+            1 -> smartDevice.calibrationLight = value
+        }
+    }
+
+    override fun setMinValue(index: Int, value: Float) {
+        when (index) {
+            1 -> smartDevice.minLight = value
+        }
+    }
+
+    override fun setMaxValue(index: Int, value: Float) {
+        when (index) {
+            1 -> smartDevice.maxLight = value
+        }
+    }
+
+    /**
+     * Sets max before min with no ordering check, so a max below min is stored as given.
+     */
+    override fun setRangeValues(index: Int, maxValue: Float, minValue: Float) {
+        when (index) {
+            1 -> {
+                smartDevice.maxLight = maxValue
+                smartDevice.minLight = minValue
+            }
+        }
+    }
+}

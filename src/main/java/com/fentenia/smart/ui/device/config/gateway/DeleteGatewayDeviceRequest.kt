@@ -1,0 +1,17 @@
+package com.fentenia.smart.ui.device.config.gateway
+
+import com.fentenia.jetpackmvvm.network.BaseResponse
+import com.fentenia.smart.data.network.FenteniaNetwork
+import com.fentenia.smart.data.objbox.GatewayDevice
+
+/**
+ * Suspends until the server answers; the local database is not touched here, only by the success
+ * handler.
+ */
+suspend fun deleteGatewayDeviceRequest(
+    gatewayDevice: GatewayDevice
+): BaseResponse<Any> {
+    return FenteniaNetwork.service.deleteGatewayDevice(
+        gatewayDevice
+    )
+}

@@ -1,0 +1,65 @@
+package com.fentenia.smart.ui.device.wave
+
+import android.content.Intent
+
+import com.fentenia.smart.data.entity.SmartDeviceDefault
+import com.fentenia.smart.data.objbox.DeviceData
+import com.fentenia.smart.data.objbox.SmartDevice
+import com.fentenia.smart.ui.device.config.device.F526ConfigDeviceActivity
+
+import device.DeviceDefaults
+import device.SettingsStore
+
+import extensions.gone
+import extensions.putExtras
+import extensions.showIf
+
+import units.toCelsiusOrFahrenheit
+
+class F526WaveActivity : BaseWaveActivity() {
+
+    override fun getDeviceDefault(): SmartDeviceDefault {
+        return DeviceDefaults.jtp
+    }
+
+    override fun openConfigPage(vararg params: Pair<String, Any?>) {
+        startActivity(Intent(this, F526ConfigDeviceActivity::class.java).apply { putExtras(*params) })
+    }
+
+    override fun addData(list: List<DeviceData>) {
+        updateChart(viewBinding.chart1, list, {
+            // Chart values follow the unit chosen in the settings (Celsius unless switched off)
+            val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
+            // Celsius to Fahrenheit, for example 25 becomes 32 + 225 / 5 = 77.
+            if (!celsius) 32 + 9 * it.temperature / 5 else it.temperature
+        })
+    }
+
+    override fun onDeviceLoaded(smartDevice: SmartDevice) {
+        // A blank alias falls back to the local id.
+        viewBinding.nameTv.text = String.format("%s", smartDevice.alias.ifBlank { smartDevice.localId.toString() })
+        // Chart bounds are reset and redrawn only on the first load or when min, max or
+        // calibration differ from the cached device, so other updates don't trigger a redraw.
+        if (firstLoad || currentDevice.minTemperature != smartDevice.minTemperature || currentDevice.maxTemperature != smartDevice.maxTemperature || currentDevice.calibrationTemperature != smartDevice.calibrationTemperature) {
+            viewBinding.chart1.data.q = smartDevice.minTemperature.toCelsiusOrFahrenheit()
+            viewBinding.chart1.data.p = smartDevice.maxTemperature.toCelsiusOrFahrenheit()
+            // Calibration is passed as stored, without the unit conversion applied to min and max.
+            viewBinding.chart1.data.m = smartDevice.calibrationTemperature
+            // The cache is updated after the chart is set, so the next load compares against these
+            // values.
+            currentDevice.minTemperature = smartDevice.minTemperature
+            currentDevice.maxTemperature = smartDevice.maxTemperature
+            currentDevice.calibrationTemperature = smartDevice.calibrationTemperature
+            viewBinding.chart1.invalidate()
+        }
+        // Alias and alarm don't affect the chart, so they are cached on every load.
+        currentDevice.alias = smartDevice.alias
+        currentDevice.temperatureAlarm = smartDevice.temperatureAlarm
+    }
+
+    override fun initChartViews() {
+        viewBinding.chart1Cl.gone()
+        viewBinding.distribution1Cl.gone()
+        viewBinding.alarmBt.showIf(viewModel.alarmEnabled)
+    }
+}

@@ -1,0 +1,182 @@
+package com.fentenia.smart.ui.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import app.ui.listeners2.PrintPickerStyler
+import c7.b_2
+import com.blankj.utilcode.util.t_2
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.fentenia.smart.data.entity.SmartDeviceDefault
+import com.fentenia.smart.google.R
+import com.fentenia.smart.widget.MultiLineRadioGroup
+import com.lxj.xpopup.core.BottomPopupView
+import extensions.show
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlin.math.max
+import kotlin.math.min
+
+@SuppressLint("ViewConstructor")
+class ExportPrintDialog(
+    context: Context,
+    private val mSmartDeviceDefault: SmartDeviceDefault,
+    private var startTime: Long,
+    private var endTime: Long,
+    private val enableSecond:Boolean,
+    private val select: (type :Int,curve: Boolean, start: Long, end: Long, unit: Long,remarks: String,unit2: Boolean) -> Unit
+) : BottomPopupView(context) {
+
+
+    private var lowerLimit = startTime - 60 * 1000
+    private var upperLimit = endTime + 60 * 1000
+    private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.getDefault())
+
+    lateinit var printRg: MultiLineRadioGroup
+    lateinit var mPrintTypeRg: RadioGroup
+    lateinit var remarksGroup: Group
+    lateinit var curveCheckBox: CheckBox
+    lateinit var remarksEdit: EditText
+
+    lateinit var mStartTimeTv: TextView
+    lateinit var mEndTimeTv: TextView
+
+    override fun getImplLayoutId(): Int {
+        return if(enableSecond){
+            R.layout.dialog_export_print_s
+        }else{
+            R.layout.dialog_export_print
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun u() {
+        // 선택 범위를 앞뒤로 1분씩 넓힘
+        startTime -= 60 * 1000
+        endTime += 60 * 1000
+        mStartTimeTv = findViewById(R.id.start_time_tv)
+        mEndTimeTv = findViewById(R.id.end_time_tv)
+        printRg = findViewById(R.id.print_rg)
+        mPrintTypeRg = findViewById(R.id.print_type_rg)
+        remarksGroup = findViewById(R.id.remarks_group)
+        remarksEdit = findViewById(R.id.remarks_edit)
+        curveCheckBox = findViewById(R.id.print_curve_cb)
+        val rgs = arrayListOf<MaterialRadioButton>(
+            findViewById(R.id.data1_rb),
+            findViewById(R.id.data2_rb),
+            findViewById(R.id.data3_rb),
+            findViewById(R.id.data4_rb),
+            findViewById(R.id.data5_rb),
+            findViewById(R.id.data6_rb),
+            findViewById(R.id.data7_rb),
+            findViewById(R.id.data8_rb),
+        )
+
+        // 기기의 측정 항목마다 라디오 버튼 하나를 보이고 이름과 단위를 표시
+        mSmartDeviceDefault.defaultValues.forEachIndexed { index, valueDefaults ->
+            rgs[index].show()
+            rgs[index].text = "${t_2.a(valueDefaults.name)} ${valueDefaults.baseUnit}"
+        }
+
+
+        val frequencyRg: MultiLineRadioGroup = findViewById(R.id.frequency_rg)
+        val startTimeBt = findViewById<Button>(R.id.start_time_bt)
+        val endTimeBt = findViewById<Button>(R.id.end_time_bt)
+        val excelBt = findViewById<Button>(R.id.excel_bt)
+        val cancelBt = findViewById<Button>(R.id.cancel_bt)
+
+        frequencyRg.check(R.id.time10_rb)
+        mStartTimeTv.text = dateFormat.format(startTime)
+        mEndTimeTv.text = dateFormat.format(endTime)
+        startTimeBt.setOnClickListener {
+            // The initial value is clamped into the limits, while the selectable range stays the
+            // current start–end window.
+            showPicker(min(max(startTime, lowerLimit), upperLimit), context.getString(R.string.select_start_time)) { _, year, month, day, hour, minute, second ->
+                startTime = Calendar.getInstance().run { set(year, month - 1, day, hour, minute, 0); timeInMillis }
+                // Widens the limits so they stay at least one minute beyond the picked time.
+                lowerLimit = min(startTime - 60 * 1000, lowerLimit)
+                upperLimit = max(startTime + 60 * 1000, upperLimit)
+                mStartTimeTv.text = dateFormat.format(startTime)
+            }
+        }
+        endTimeBt.setOnClickListener {
+            showPicker(min(max(endTime, lowerLimit), upperLimit), context.getString(R.string.select_end_time)) { _, year, month, day, hour, minute, second ->
+                endTime = Calendar.getInstance().run { set(year, month - 1, day, hour, minute, 0); timeInMillis }
+                lowerLimit = min(endTime - 60 * 1000, lowerLimit)
+                upperLimit = max(endTime + 60 * 1000, upperLimit)
+                mEndTimeTv.text = dateFormat.format(endTime)
+
+            }
+        }
+
+        // The remarks group is hidden only for the temperature print type; every other type shows
+        // it.
+        mPrintTypeRg.setOnCheckedChangeListener { group, checkedId ->
+            if(checkedId == R.id.temperature_rb){
+                remarksGroup.visibility = View.GONE
+            }else{
+                remarksGroup.visibility = View.VISIBLE
+            }
+        }
+        cancelBt.setOnClickListener {
+            dismiss()
+
+        }
+        excelBt.setOnClickListener {
+            // Unknown or unchecked ids fall back to 1000 ms, matching the other export dialogs.
+            val time = when (frequencyRg.checkedRadioButtonId) {
+                R.id.time10_rb -> 1000L
+                R.id.time30_rb -> 1000L * 2
+                R.id.time1_rb -> 1000L * 9
+                R.id.time5_rb -> 1000L * 29
+                R.id.time10_m_rb -> 1000L * 59
+                else -> 1000L
+            }
+            // The checked print type's view id is passed as the type, and remarks are sent even
+            // while their group is hidden.
+            select(mPrintTypeRg.checkedRadioButtonId, curveCheckBox.isChecked, startTime, endTime, time ,remarksEdit.text.toString(),false)
+            dismiss()
+        }
+    }
+
+
+    private fun showPicker(defaultTime: Long, title: String, listener: b_2.e_2) {
+        // 31 = 1|2|4|8|16: 연, 월, 일, 시, 분 열
+        val builder = b_2.b_3(context, 31, listener)
+        // Bounds come from the current start and end, so after picking a start the end picker
+        // cannot go earlier than it.
+        builder.b(startTime, endTime)
+        builder.e = defaultTime
+        builder.h = PrintPickerStyler
+        builder.f = object : b_2.c_2 {
+            override fun a(picker: b_2, type: Int, index: Int, value: Long): CharSequence = when (type) {
+                1 -> "$value${context.getString(R.string.year)}"
+                2 -> "$value${context.getString(R.string.month)}"
+                4 -> "$value${context.getString(R.string.day_)}"
+                8 -> "$value${context.getString(R.string.hour)}"
+                16 -> "$value${context.getString(R.string.minute)}"
+                else -> ""
+            }
+        }
+        // Builds the picker, retitles it and relabels its two buttons before showing it with b().
+        builder.a().apply {
+            (c as b7.a_2).apply {
+                e.text = title
+                (c as TextView).text = context.getString(R.string.cancel)
+                (d as TextView).text = context.getString(R.string.resume)
+            }
+        }.b()
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.fentenia.smart.ui.main.sort
+
+import android.view.View
+import com.fentenia.smart.data.objbox.SmartDevice
+
+/**
+ * Captures one device at bind time, so every click reports that device whatever the clicked view
+ * is.
+ */
+class SortF523HolderClick(private val adapter: SortSmartDeviceAdapter, private val device:SmartDevice): (View) -> Unit {
+    override fun invoke(view: View) {
+        adapter.c.invoke(device.copy())
+    }
+}

@@ -1,0 +1,29 @@
+package com.fentenia.smart.uitls
+
+import app.export.ExcelUtil
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+suspend fun ExcelUtil.exec() {
+    coroutineScope {
+        var progress = 0
+        // Ticks progress once a second while the query runs; the level count is what gets passed
+        // to export.
+        val timer = async {
+            while (isActive) {
+                listener?.setLevel(progress++)
+                delay(1000L)
+            }
+        }
+        val deviceDataListAsync = async {
+            this@exec.buildQuery().findAll()
+        }
+        val result = deviceDataListAsync.await()
+        // Cancelling the ticker lets coroutineScope finish; otherwise it would loop forever.
+        timer.cancel()
+        export(result, progress)
+    }
+}
