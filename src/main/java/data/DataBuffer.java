@@ -1,0 +1,5 @@
+package data;
+
+/** A buffer of received data that ByteReader can describe. */
+public interface DataBuffer {
+}
