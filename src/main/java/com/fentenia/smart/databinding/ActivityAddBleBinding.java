@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentenia.smart.google.R;
 
-import v0.RootBinding;
-import v0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_add_ble and keeps typed references to them. Only some of
  * the looked-up views are kept as fields, but inflate still requires every one of them to exist.
  */
-public final class ActivityAddBleBinding implements RootBinding {
+public final class ActivityAddBleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ActivityAddBleBinding implements RootBinding {
     // the first absent view, and that id is put in the exception message.
     missingId: {
       id = R.id.back_bt;
-      ImageButton backButton = ViewFinder.findChildViewById(rootView, R.id.back_bt);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_bt);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bluetooth_tips;
-      TextView bluetoothTips = ViewFinder.findChildViewById(rootView, R.id.bluetooth_tips);
+      TextView bluetoothTips = ViewBindings.findChildViewById(rootView, R.id.bluetooth_tips);
       if (bluetoothTips == null) {
         break missingId;
       }
 
       id = R.id.process_tv;
-      TextView processText = ViewFinder.findChildViewById(rootView, R.id.process_tv);
+      TextView processText = ViewBindings.findChildViewById(rootView, R.id.process_tv);
       if (processText == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class ActivityAddBleBinding implements RootBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.tips_cl;
-      ConstraintLayout tipsLayout = ViewFinder.findChildViewById(rootView, R.id.tips_cl);
+      ConstraintLayout tipsLayout = ViewBindings.findChildViewById(rootView, R.id.tips_cl);
       if (tipsLayout == null) {
         break missingId;
       }
 
       id = R.id.tips_iv;
-      ImageView tipsImage = ViewFinder.findChildViewById(rootView, R.id.tips_iv);
+      ImageView tipsImage = ViewBindings.findChildViewById(rootView, R.id.tips_iv);
       if (tipsImage == null) {
         break missingId;
       }
 
       id = R.id.tips_time_tv;
-      TextView tipsTimeText = ViewFinder.findChildViewById(rootView, R.id.tips_time_tv);
+      TextView tipsTimeText = ViewBindings.findChildViewById(rootView, R.id.tips_time_tv);
       if (tipsTimeText == null) {
         break missingId;
       }
 
       id = R.id.tips_tv;
-      TextView tipsText = ViewFinder.findChildViewById(rootView, R.id.tips_tv);
+      TextView tipsText = ViewBindings.findChildViewById(rootView, R.id.tips_tv);
       if (tipsText == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = ViewFinder.findChildViewById(rootView, R.id.title_tv);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleText == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fentenia.smart.google.R;
 
-import v0.RootBinding;
-import v0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_add_wifi. It has the same fields and the same checks as
  * ActivityAddGatewayBinding, but reads a different layout file, so both layouts must keep these
  * ids.
  */
-public final class ActivityAddWifiBinding implements RootBinding {
+public final class ActivityAddWifiBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -86,67 +86,67 @@ public final class ActivityAddWifiBinding implements RootBinding {
     // id, which drives the error below.
     missingId: {
       id = R.id.back_bt;
-      ImageButton backButton = ViewFinder.findChildViewById(rootView, R.id.back_bt);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_bt);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ble_mac_tv;
-      TextView bleMacText = ViewFinder.findChildViewById(rootView, R.id.ble_mac_tv);
+      TextView bleMacText = ViewBindings.findChildViewById(rootView, R.id.ble_mac_tv);
       if (bleMacText == null) {
         break missingId;
       }
 
       id = R.id.configuration_bt;
-      Button configurationButton = ViewFinder.findChildViewById(rootView, R.id.configuration_bt);
+      Button configurationButton = ViewBindings.findChildViewById(rootView, R.id.configuration_bt);
       if (configurationButton == null) {
         break missingId;
       }
 
       id = R.id.name_edit;
-      TextInputEditText nameEdit = ViewFinder.findChildViewById(rootView, R.id.name_edit);
+      TextInputEditText nameEdit = ViewBindings.findChildViewById(rootView, R.id.name_edit);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.password_edit;
-      TextInputEditText passwordEdit = ViewFinder.findChildViewById(rootView, R.id.password_edit);
+      TextInputEditText passwordEdit = ViewBindings.findChildViewById(rootView, R.id.password_edit);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.scan_bt;
-      Button scanButton = ViewFinder.findChildViewById(rootView, R.id.scan_bt);
+      Button scanButton = ViewBindings.findChildViewById(rootView, R.id.scan_bt);
       if (scanButton == null) {
         break missingId;
       }
 
       id = R.id.text_input_name;
-      TextInputLayout textInputName = ViewFinder.findChildViewById(rootView, R.id.text_input_name);
+      TextInputLayout textInputName = ViewBindings.findChildViewById(rootView, R.id.text_input_name);
       if (textInputName == null) {
         break missingId;
       }
 
       id = R.id.text_input_password;
-      TextInputLayout textInputPassword = ViewFinder.findChildViewById(rootView, R.id.text_input_password);
+      TextInputLayout textInputPassword = ViewBindings.findChildViewById(rootView, R.id.text_input_password);
       if (textInputPassword == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = ViewFinder.findChildViewById(rootView, R.id.title_tv);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.wifi_list_rv;
-      RecyclerView wifiListView = ViewFinder.findChildViewById(rootView, R.id.wifi_list_rv);
+      RecyclerView wifiListView = ViewBindings.findChildViewById(rootView, R.id.wifi_list_rv);
       if (wifiListView == null) {
         break missingId;
       }
 
       id = R.id.wifi_mac_tv;
-      TextView wifiMacText = ViewFinder.findChildViewById(rootView, R.id.wifi_mac_tv);
+      TextView wifiMacText = ViewBindings.findChildViewById(rootView, R.id.wifi_mac_tv);
       if (wifiMacText == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.fentenia.smart.google.R;
 import com.fentenia.smart.widget.MultiLineRadioGroup;
 
-import v0.RootBinding;
-import v0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_alarm_data. It stores one radio button per month, the month
  * group, the year spinner, the list and the export button. titleRl and titleText are checked but
  * not kept.
  */
-public final class ActivityAlarmDataBinding implements RootBinding {
+public final class ActivityAlarmDataBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -128,67 +128,67 @@ public final class ActivityAlarmDataBinding implements RootBinding {
     // missing id in that order, which may not be the only one missing.
     missingId: {
       id = R.id.april_rb;
-      MaterialRadioButton aprilButton = ViewFinder.findChildViewById(rootView, R.id.april_rb);
+      MaterialRadioButton aprilButton = ViewBindings.findChildViewById(rootView, R.id.april_rb);
       if (aprilButton == null) {
         break missingId;
       }
 
       id = R.id.august_rb;
-      MaterialRadioButton augustButton = ViewFinder.findChildViewById(rootView, R.id.august_rb);
+      MaterialRadioButton augustButton = ViewBindings.findChildViewById(rootView, R.id.august_rb);
       if (augustButton == null) {
         break missingId;
       }
 
       id = R.id.back_bt;
-      ImageButton backButton = ViewFinder.findChildViewById(rootView, R.id.back_bt);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_bt);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.december_rb;
-      MaterialRadioButton decemberButton = ViewFinder.findChildViewById(rootView, R.id.december_rb);
+      MaterialRadioButton decemberButton = ViewBindings.findChildViewById(rootView, R.id.december_rb);
       if (decemberButton == null) {
         break missingId;
       }
 
       id = R.id.export_bt;
-      Button exportButton = ViewFinder.findChildViewById(rootView, R.id.export_bt);
+      Button exportButton = ViewBindings.findChildViewById(rootView, R.id.export_bt);
       if (exportButton == null) {
         break missingId;
       }
 
       id = R.id.february_rb;
-      MaterialRadioButton februaryButton = ViewFinder.findChildViewById(rootView, R.id.february_rb);
+      MaterialRadioButton februaryButton = ViewBindings.findChildViewById(rootView, R.id.february_rb);
       if (februaryButton == null) {
         break missingId;
       }
 
       id = R.id.january_rb;
-      MaterialRadioButton januaryButton = ViewFinder.findChildViewById(rootView, R.id.january_rb);
+      MaterialRadioButton januaryButton = ViewBindings.findChildViewById(rootView, R.id.january_rb);
       if (januaryButton == null) {
         break missingId;
       }
 
       id = R.id.july_rb;
-      MaterialRadioButton julyButton = ViewFinder.findChildViewById(rootView, R.id.july_rb);
+      MaterialRadioButton julyButton = ViewBindings.findChildViewById(rootView, R.id.july_rb);
       if (julyButton == null) {
         break missingId;
       }
 
       id = R.id.june_rb;
-      MaterialRadioButton juneButton = ViewFinder.findChildViewById(rootView, R.id.june_rb);
+      MaterialRadioButton juneButton = ViewBindings.findChildViewById(rootView, R.id.june_rb);
       if (juneButton == null) {
         break missingId;
       }
 
       id = R.id.march_rb;
-      MaterialRadioButton marchButton = ViewFinder.findChildViewById(rootView, R.id.march_rb);
+      MaterialRadioButton marchButton = ViewBindings.findChildViewById(rootView, R.id.march_rb);
       if (marchButton == null) {
         break missingId;
       }
 
       id = R.id.may_rb;
-      MaterialRadioButton mayButton = ViewFinder.findChildViewById(rootView, R.id.may_rb);
+      MaterialRadioButton mayButton = ViewBindings.findChildViewById(rootView, R.id.may_rb);
       if (mayButton == null) {
         break missingId;
       }
@@ -196,19 +196,19 @@ public final class ActivityAlarmDataBinding implements RootBinding {
       // The month radio buttons are found by searching from the root rather than from this group,
       // so finding them does not depend on them being nested inside it.
       id = R.id.month_rg;
-      MultiLineRadioGroup monthGroup = ViewFinder.findChildViewById(rootView, R.id.month_rg);
+      MultiLineRadioGroup monthGroup = ViewBindings.findChildViewById(rootView, R.id.month_rg);
       if (monthGroup == null) {
         break missingId;
       }
 
       id = R.id.november_rb;
-      MaterialRadioButton novemberButton = ViewFinder.findChildViewById(rootView, R.id.november_rb);
+      MaterialRadioButton novemberButton = ViewBindings.findChildViewById(rootView, R.id.november_rb);
       if (novemberButton == null) {
         break missingId;
       }
 
       id = R.id.october_rb;
-      MaterialRadioButton octoberButton = ViewFinder.findChildViewById(rootView, R.id.october_rb);
+      MaterialRadioButton octoberButton = ViewBindings.findChildViewById(rootView, R.id.october_rb);
       if (octoberButton == null) {
         break missingId;
       }
@@ -216,13 +216,13 @@ public final class ActivityAlarmDataBinding implements RootBinding {
       // This id is recycler_rl even though the view it finds is a RecyclerView. The id has to
       // match the layout XML exactly.
       id = R.id.recycler_rl;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, R.id.recycler_rl);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_rl);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.september_rb;
-      MaterialRadioButton septemberButton = ViewFinder.findChildViewById(rootView, R.id.september_rb);
+      MaterialRadioButton septemberButton = ViewBindings.findChildViewById(rootView, R.id.september_rb);
       if (septemberButton == null) {
         break missingId;
       }
@@ -230,19 +230,19 @@ public final class ActivityAlarmDataBinding implements RootBinding {
       // titleRl is required here but dropped by the constructor, so removing it from the layout
       // would still make inflate fail.
       id = R.id.title_rl;
-      RelativeLayout titleRl = ViewFinder.findChildViewById(rootView, R.id.title_rl);
+      RelativeLayout titleRl = ViewBindings.findChildViewById(rootView, R.id.title_rl);
       if (titleRl == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = ViewFinder.findChildViewById(rootView, R.id.title_tv);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.year_sp;
-      Spinner yearSpinner = ViewFinder.findChildViewById(rootView, R.id.year_sp);
+      Spinner yearSpinner = ViewBindings.findChildViewById(rootView, R.id.year_sp);
       if (yearSpinner == null) {
         break missingId;
       }

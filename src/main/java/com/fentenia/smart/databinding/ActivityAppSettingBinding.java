@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.fentenia.smart.google.R;
 
-import v0.BindingRoot;
-import v0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the app settings layout, all looked up once in inflate,
  * so callers never search the tree again.
  */
-public final class ActivityAppSettingBinding implements BindingRoot {
+public final class ActivityAppSettingBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;
@@ -225,49 +225,49 @@ public final class ActivityAppSettingBinding implements BindingRoot {
       // id is reassigned before every lookup so the error message names exactly the view that was
       // missing, not an earlier one.
       id = R.id.account_iv;
-      ImageView accountIv = ViewFinder.find(rootView, id);
+      ImageView accountIv = ViewBindings.findChildViewById(rootView, id);
       if (accountIv == null) {
         break missingId;
       }
 
       id = R.id.account_rl;
-      LinearLayout accountRl = ViewFinder.find(rootView, id);
+      LinearLayout accountRl = ViewBindings.findChildViewById(rootView, id);
       if (accountRl == null) {
         break missingId;
       }
 
       id = R.id.account_tv;
-      TextView accountTv = ViewFinder.find(rootView, id);
+      TextView accountTv = ViewBindings.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
       id = R.id.alarm_interval_ll;
-      LinearLayout alarmIntervalLl = ViewFinder.find(rootView, id);
+      LinearLayout alarmIntervalLl = ViewBindings.findChildViewById(rootView, id);
       if (alarmIntervalLl == null) {
         break missingId;
       }
 
       id = R.id.alarm_interval_sp;
-      View alarmIntervalSp = ViewFinder.find(rootView, id);
+      View alarmIntervalSp = ViewBindings.findChildViewById(rootView, id);
       if (alarmIntervalSp == null) {
         break missingId;
       }
 
       id = R.id.alarm_interval_tv;
-      AppCompatTextView alarmIntervalTv = ViewFinder.find(rootView, id);
+      AppCompatTextView alarmIntervalTv = ViewBindings.findChildViewById(rootView, id);
       if (alarmIntervalTv == null) {
         break missingId;
       }
 
       id = R.id.alarm_ll;
-      ConstraintLayout alarmLl = ViewFinder.find(rootView, id);
+      ConstraintLayout alarmLl = ViewBindings.findChildViewById(rootView, id);
       if (alarmLl == null) {
         break missingId;
       }
 
       id = R.id.alarm_sp;
-      View alarmSp = ViewFinder.find(rootView, id);
+      View alarmSp = ViewBindings.findChildViewById(rootView, id);
       if (alarmSp == null) {
         break missingId;
       }
@@ -275,37 +275,37 @@ public final class ActivityAppSettingBinding implements BindingRoot {
       // The field is named backButton but the layout ID is back_bt. Renaming either side alone
       // breaks this lookup.
       id = R.id.back_bt;
-      ImageButton backButton = ViewFinder.find(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.calibration_switch;
-      SwitchMaterial calibrationSwitch = ViewFinder.find(rootView, id);
+      SwitchMaterial calibrationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (calibrationSwitch == null) {
         break missingId;
       }
 
       id = R.id.check_update_ll;
-      LinearLayout checkUpdateLl = ViewFinder.find(rootView, id);
+      LinearLayout checkUpdateLl = ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateLl == null) {
         break missingId;
       }
 
       id = R.id.device_manage_ll;
-      LinearLayout deviceManageLl = ViewFinder.find(rootView, id);
+      LinearLayout deviceManageLl = ViewBindings.findChildViewById(rootView, id);
       if (deviceManageLl == null) {
         break missingId;
       }
 
       id = R.id.dew_point_switch;
-      SwitchMaterial dewPointSwitch = ViewFinder.find(rootView, id);
+      SwitchMaterial dewPointSwitch = ViewBindings.findChildViewById(rootView, id);
       if (dewPointSwitch == null) {
         break missingId;
       }
 
       id = R.id.dew_point_tips_ll;
-      LinearLayout dewPointTipsLl = ViewFinder.find(rootView, id);
+      LinearLayout dewPointTipsLl = ViewBindings.findChildViewById(rootView, id);
       if (dewPointTipsLl == null) {
         break missingId;
       }
@@ -313,187 +313,187 @@ public final class ActivityAppSettingBinding implements BindingRoot {
       // This and the other lookups for views not kept as fields still fail inflate when absent, so
       // removing such a view from the layout breaks this screen.
       id = R.id.do_not_disturb;
-      TextView doNotDisturbTv = ViewFinder.find(rootView, id);
+      TextView doNotDisturbTv = ViewBindings.findChildViewById(rootView, id);
       if (doNotDisturbTv == null) {
         break missingId;
       }
 
       id = R.id.do_not_disturb_arrow;
-      AppCompatTextView doNotDisturbArrow = ViewFinder.find(rootView, id);
+      AppCompatTextView doNotDisturbArrow = ViewBindings.findChildViewById(rootView, id);
       if (doNotDisturbArrow == null) {
         break missingId;
       }
 
       id = R.id.do_not_disturb_description;
-      AppCompatTextView doNotDisturbDescription = ViewFinder.find(rootView, id);
+      AppCompatTextView doNotDisturbDescription = ViewBindings.findChildViewById(rootView, id);
       if (doNotDisturbDescription == null) {
         break missingId;
       }
 
       id = R.id.do_not_disturb_ll;
-      ConstraintLayout doNotDisturbLl = ViewFinder.find(rootView, id);
+      ConstraintLayout doNotDisturbLl = ViewBindings.findChildViewById(rootView, id);
       if (doNotDisturbLl == null) {
         break missingId;
       }
 
       id = R.id.do_not_disturb_sp;
-      View doNotDisturbSp = ViewFinder.find(rootView, id);
+      View doNotDisturbSp = ViewBindings.findChildViewById(rootView, id);
       if (doNotDisturbSp == null) {
         break missingId;
       }
 
       id = R.id.elevation_switch;
-      SwitchMaterial elevationSwitch = ViewFinder.find(rootView, id);
+      SwitchMaterial elevationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (elevationSwitch == null) {
         break missingId;
       }
 
       id = R.id.elevation_unit_switch;
-      SwitchMaterial elevationUnitSwitch = ViewFinder.find(rootView, id);
+      SwitchMaterial elevationUnitSwitch = ViewBindings.findChildViewById(rootView, id);
       if (elevationUnitSwitch == null) {
         break missingId;
       }
 
       id = R.id.export_all_data;
-      TextView exportAllDataTv = ViewFinder.find(rootView, id);
+      TextView exportAllDataTv = ViewBindings.findChildViewById(rootView, id);
       if (exportAllDataTv == null) {
         break missingId;
       }
 
       id = R.id.export_all_data_arrow;
-      AppCompatTextView exportAllDataArrow = ViewFinder.find(rootView, id);
+      AppCompatTextView exportAllDataArrow = ViewBindings.findChildViewById(rootView, id);
       if (exportAllDataArrow == null) {
         break missingId;
       }
 
       id = R.id.export_all_data_description;
-      AppCompatTextView exportAllDataDescription = ViewFinder.find(rootView, id);
+      AppCompatTextView exportAllDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (exportAllDataDescription == null) {
         break missingId;
       }
 
       id = R.id.export_all_data_ll;
-      ConstraintLayout exportAllDataLl = ViewFinder.find(rootView, id);
+      ConstraintLayout exportAllDataLl = ViewBindings.findChildViewById(rootView, id);
       if (exportAllDataLl == null) {
         break missingId;
       }
 
       id = R.id.faq_ll;
-      LinearLayout faqLl = ViewFinder.find(rootView, id);
+      LinearLayout faqLl = ViewBindings.findChildViewById(rootView, id);
       if (faqLl == null) {
         break missingId;
       }
 
       id = R.id.feedback_ll;
-      LinearLayout feedbackLl = ViewFinder.find(rootView, id);
+      LinearLayout feedbackLl = ViewBindings.findChildViewById(rootView, id);
       if (feedbackLl == null) {
         break missingId;
       }
 
       id = R.id.feedback_unread;
-      View feedbackUnread = ViewFinder.find(rootView, id);
+      View feedbackUnread = ViewBindings.findChildViewById(rootView, id);
       if (feedbackUnread == null) {
         break missingId;
       }
 
       id = R.id.global_sales_tv;
-      TextView globalSalesTv = ViewFinder.find(rootView, id);
+      TextView globalSalesTv = ViewBindings.findChildViewById(rootView, id);
       if (globalSalesTv == null) {
         break missingId;
       }
 
       id = R.id.global_service_tv;
-      TextView globalServiceTv = ViewFinder.find(rootView, id);
+      TextView globalServiceTv = ViewBindings.findChildViewById(rootView, id);
       if (globalServiceTv == null) {
         break missingId;
       }
 
       id = R.id.language_ll;
-      LinearLayout languageLl = ViewFinder.find(rootView, id);
+      LinearLayout languageLl = ViewBindings.findChildViewById(rootView, id);
       if (languageLl == null) {
         break missingId;
       }
 
       id = R.id.language_tv;
-      AppCompatTextView languageTv = ViewFinder.find(rootView, id);
+      AppCompatTextView languageTv = ViewBindings.findChildViewById(rootView, id);
       if (languageTv == null) {
         break missingId;
       }
 
       id = R.id.notification_settings;
-      TextView notificationSettingsTv = ViewFinder.find(rootView, id);
+      TextView notificationSettingsTv = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsTv == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_arrow;
-      AppCompatTextView notificationSettingsArrow = ViewFinder.find(rootView, id);
+      AppCompatTextView notificationSettingsArrow = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsArrow == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_description;
-      AppCompatTextView notificationSettingsDescription = ViewFinder.find(rootView, id);
+      AppCompatTextView notificationSettingsDescription = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsDescription == null) {
         break missingId;
       }
 
       id = R.id.o2_switch;
-      SwitchMaterial o2Switch = ViewFinder.find(rootView, id);
+      SwitchMaterial o2Switch = ViewBindings.findChildViewById(rootView, id);
       if (o2Switch == null) {
         break missingId;
       }
 
       id = R.id.o2_tips_ll;
-      LinearLayout o2TipsLl = ViewFinder.find(rootView, id);
+      LinearLayout o2TipsLl = ViewBindings.findChildViewById(rootView, id);
       if (o2TipsLl == null) {
         break missingId;
       }
 
       id = R.id.pressure_unit_switch;
-      SwitchMaterial pressureUnitSwitch = ViewFinder.find(rootView, id);
+      SwitchMaterial pressureUnitSwitch = ViewBindings.findChildViewById(rootView, id);
       if (pressureUnitSwitch == null) {
         break missingId;
       }
 
       id = R.id.privacy_ll;
-      LinearLayout privacyLl = ViewFinder.find(rootView, id);
+      LinearLayout privacyLl = ViewBindings.findChildViewById(rootView, id);
       if (privacyLl == null) {
         break missingId;
       }
 
       id = R.id.share_ll;
-      LinearLayout shareLl = ViewFinder.find(rootView, id);
+      LinearLayout shareLl = ViewBindings.findChildViewById(rootView, id);
       if (shareLl == null) {
         break missingId;
       }
 
       id = R.id.temperature_unit_switch;
-      SwitchMaterial temperatureUnitSwitch = ViewFinder.find(rootView, id);
+      SwitchMaterial temperatureUnitSwitch = ViewBindings.findChildViewById(rootView, id);
       if (temperatureUnitSwitch == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.find(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.version_tv;
-      AppCompatTextView versionTv = ViewFinder.find(rootView, id);
+      AppCompatTextView versionTv = ViewBindings.findChildViewById(rootView, id);
       if (versionTv == null) {
         break missingId;
       }
 
       id = R.id.vpd_switch;
-      SwitchMaterial vpdSwitch = ViewFinder.find(rootView, id);
+      SwitchMaterial vpdSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vpdSwitch == null) {
         break missingId;
       }
 
       id = R.id.vpd_tips_ll;
-      LinearLayout vpdTipsLl = ViewFinder.find(rootView, id);
+      LinearLayout vpdTipsLl = ViewBindings.findChildViewById(rootView, id);
       if (vpdTipsLl == null) {
         break missingId;
       }

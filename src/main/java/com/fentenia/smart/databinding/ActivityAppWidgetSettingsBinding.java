@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentenia.smart.google.R;
 
-import v0.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that has no child views with IDs; only the root is exposed.
  */
-public final class ActivityAppWidgetSettingsBinding implements BindingRoot {
+public final class ActivityAppWidgetSettingsBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

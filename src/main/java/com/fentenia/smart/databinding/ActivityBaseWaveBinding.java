@@ -18,8 +18,8 @@ import com.fentenia.smart.widget.DistributionView;
 import com.fentenia.smart.widget.RefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_base_wave layout so callers avoid repeated

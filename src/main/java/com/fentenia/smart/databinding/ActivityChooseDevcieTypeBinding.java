@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentenia.smart.google.R;
 
-import v0.BindingRoot;
-import v0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the device type chooser screen. The class and layout names keep the spelling
  * "Devcie"; renaming one without the other breaks the R.layout reference.
  */
-public final class ActivityChooseDevcieTypeBinding implements BindingRoot {
+public final class ActivityChooseDevcieTypeBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -65,32 +65,32 @@ public final class ActivityChooseDevcieTypeBinding implements BindingRoot {
     // inflate to succeed.
     missingId: {
       id = R.id.back_bt;
-      ImageButton backButton = ViewFinder.find(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.device_rv;
-      RecyclerView deviceRv = ViewFinder.find(rootView, id);
+      RecyclerView deviceRv = ViewBindings.findChildViewById(rootView, id);
       if (deviceRv == null) {
         break missingId;
       }
 
       id = R.id.device_type_rv;
-      RecyclerView deviceTypeRv = ViewFinder.find(rootView, id);
+      RecyclerView deviceTypeRv = ViewBindings.findChildViewById(rootView, id);
       if (deviceTypeRv == null) {
         break missingId;
       }
 
       // title_rl and title_tv must exist in the layout even though no field keeps them.
       id = R.id.title_rl;
-      RelativeLayout titleRl = ViewFinder.find(rootView, id);
+      RelativeLayout titleRl = ViewBindings.findChildViewById(rootView, id);
       if (titleRl == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.find(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.slider.RangeSlider;
 import com.fentenia.smart.google.R;
 
-import v0.RootBinding;
-import v0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_config_device, resolved once in inflate. Most views
@@ -25,7 +25,7 @@ import v0.ViewFinder;
  * min/max/value/title texts, slider), and index n in one group belongs with index n in the others.
  * alarmCb and calibrationLl have no number and stand outside those groups.
  */
-public final class ActivityConfigDeviceBinding implements RootBinding {
+public final class ActivityConfigDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -534,7 +534,7 @@ public final class ActivityConfigDeviceBinding implements RootBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // The root is typed as LinearLayout in the field but returned as View, to satisfy RootBinding.
+    // The root is typed as LinearLayout in the field but returned as View, to satisfy ViewBinding.
     return rootView;
   }
 
@@ -554,562 +554,562 @@ public final class ActivityConfigDeviceBinding implements RootBinding {
       // Each lookup is cast to the field's type. A view that has the right id but a different
       // class fails with ClassCastException, not with the missing-view exception. The same rule
       // holds for every lookup below.
-      Button addButton1 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton1 == null) {
         break missingId;
       }
 
       id = R.id.add_bt2;
-      Button addButton2 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton2 == null) {
         break missingId;
       }
 
       id = R.id.add_bt3;
-      Button addButton3 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton3 == null) {
         break missingId;
       }
 
       id = R.id.add_bt4;
-      Button addButton4 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton4 == null) {
         break missingId;
       }
 
       id = R.id.add_bt5;
-      Button addButton5 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton5 == null) {
         break missingId;
       }
 
       id = R.id.add_bt6;
-      Button addButton6 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton6 == null) {
         break missingId;
       }
 
       id = R.id.add_bt7;
-      Button addButton7 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton7 == null) {
         break missingId;
       }
 
       id = R.id.add_bt8;
-      Button addButton8 = (Button) ViewFinder.findChildById(rootView, id);
+      Button addButton8 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton8 == null) {
         break missingId;
       }
 
       // This checkbox has no index and is separate from alarmCb1 to alarmCb8.
       id = R.id.alarm_cb;
-      MaterialCheckBox alarmCb = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb1;
-      MaterialCheckBox alarmCb1 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb1 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb1 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb2;
-      MaterialCheckBox alarmCb2 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb2 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb2 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb3;
-      MaterialCheckBox alarmCb3 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb3 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb3 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb4;
-      MaterialCheckBox alarmCb4 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb4 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb4 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb5;
-      MaterialCheckBox alarmCb5 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb5 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb5 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb6;
-      MaterialCheckBox alarmCb6 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb6 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb6 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb7;
-      MaterialCheckBox alarmCb7 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb7 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb7 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb8;
-      MaterialCheckBox alarmCb8 = (MaterialCheckBox) ViewFinder.findChildById(rootView, id);
+      MaterialCheckBox alarmCb8 = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCb8 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl1;
-      ConstraintLayout alarmCl1 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl1 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl2;
-      ConstraintLayout alarmCl2 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl2 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl3;
-      ConstraintLayout alarmCl3 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl3 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl4;
-      ConstraintLayout alarmCl4 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl4 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl5;
-      ConstraintLayout alarmCl5 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl5 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl6;
-      ConstraintLayout alarmCl6 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl6 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl7;
-      ConstraintLayout alarmCl7 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl7 == null) {
         break missingId;
       }
 
       id = R.id.alarm_cl8;
-      ConstraintLayout alarmCl8 = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout alarmCl8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmCl8 == null) {
         break missingId;
       }
 
       id = R.id.alarm_rl;
-      RelativeLayout alarmRl = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout alarmRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmRl == null) {
         break missingId;
       }
 
       id = R.id.back_bt;
-      ImageButton backBt = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton backBt = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backBt == null) {
         break missingId;
       }
 
       id = R.id.ble_mac_tv;
-      TextView bleMacTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView bleMacTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bleMacTv == null) {
         break missingId;
       }
 
       // This container has no index and is separate from calibrationLl1 to calibrationLl8.
       id = R.id.calibration_ll;
-      LinearLayout calibrationLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll1;
-      LinearLayout calibrationLl1 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl1 == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll2;
-      LinearLayout calibrationLl2 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl2 == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll3;
-      LinearLayout calibrationLl3 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl3 == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll4;
-      LinearLayout calibrationLl4 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl4 == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll5;
-      LinearLayout calibrationLl5 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl5 == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll6;
-      LinearLayout calibrationLl6 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl6 == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll7;
-      LinearLayout calibrationLl7 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl7 == null) {
         break missingId;
       }
 
       id = R.id.calibration_ll8;
-      LinearLayout calibrationLl8 = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout calibrationLl8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationLl8 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title1;
-      TextView calibrationTitle1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle1 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title2;
-      TextView calibrationTitle2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle2 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title3;
-      TextView calibrationTitle3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle3 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title4;
-      TextView calibrationTitle4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle4 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title5;
-      TextView calibrationTitle5 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle5 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title6;
-      TextView calibrationTitle6 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle6 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title7;
-      TextView calibrationTitle7 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle7 == null) {
         break missingId;
       }
 
       id = R.id.calibration_title8;
-      TextView calibrationTitle8 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTitle8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTitle8 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv1;
-      TextView calibrationTv1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv1 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv2;
-      TextView calibrationTv2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv2 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv3;
-      TextView calibrationTv3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv3 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv4;
-      TextView calibrationTv4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv4 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv5;
-      TextView calibrationTv5 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv5 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv6;
-      TextView calibrationTv6 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv6 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv7;
-      TextView calibrationTv7 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv7 == null) {
         break missingId;
       }
 
       id = R.id.calibration_tv8;
-      TextView calibrationTv8 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calibrationTv8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calibrationTv8 == null) {
         break missingId;
       }
 
       id = R.id.condition_alarm_setting;
-      TextView conditionAlarmSetting = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView conditionAlarmSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (conditionAlarmSetting == null) {
         break missingId;
       }
 
       id = R.id.configuration_bt;
-      Button configurationBt = (Button) ViewFinder.findChildById(rootView, id);
+      Button configurationBt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (configurationBt == null) {
         break missingId;
       }
 
       id = R.id.data_configuration_bt;
-      Button dataConfigurationBt = (Button) ViewFinder.findChildById(rootView, id);
+      Button dataConfigurationBt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dataConfigurationBt == null) {
         break missingId;
       }
 
       id = R.id.default_bt;
-      Button defaultBt = (Button) ViewFinder.findChildById(rootView, id);
+      Button defaultBt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (defaultBt == null) {
         break missingId;
       }
 
       id = R.id.delete_bt;
-      Button deleteBt = (Button) ViewFinder.findChildById(rootView, id);
+      Button deleteBt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteBt == null) {
         break missingId;
       }
 
       id = R.id.device_name_tv;
-      EditText deviceNameTv = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText deviceNameTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
       id = R.id.max_tv1;
-      TextView maxTv1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv1 == null) {
         break missingId;
       }
 
       id = R.id.max_tv2;
-      TextView maxTv2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv2 == null) {
         break missingId;
       }
 
       id = R.id.max_tv3;
-      TextView maxTv3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv3 == null) {
         break missingId;
       }
 
       id = R.id.max_tv4;
-      TextView maxTv4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv4 == null) {
         break missingId;
       }
 
       id = R.id.max_tv5;
-      TextView maxTv5 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv5 == null) {
         break missingId;
       }
 
       id = R.id.max_tv6;
-      TextView maxTv6 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv6 == null) {
         break missingId;
       }
 
       id = R.id.max_tv7;
-      TextView maxTv7 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv7 == null) {
         break missingId;
       }
 
       id = R.id.max_tv8;
-      TextView maxTv8 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView maxTv8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxTv8 == null) {
         break missingId;
       }
 
       id = R.id.min_tv1;
-      TextView minTv1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv1 == null) {
         break missingId;
       }
 
       id = R.id.min_tv2;
-      TextView minTv2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv2 == null) {
         break missingId;
       }
 
       id = R.id.min_tv3;
-      TextView minTv3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv3 == null) {
         break missingId;
       }
 
       id = R.id.min_tv4;
-      TextView minTv4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv4 == null) {
         break missingId;
       }
 
       id = R.id.min_tv5;
-      TextView minTv5 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv5 == null) {
         break missingId;
       }
 
       id = R.id.min_tv6;
-      TextView minTv6 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv6 == null) {
         break missingId;
       }
 
       id = R.id.min_tv7;
-      TextView minTv7 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv7 == null) {
         break missingId;
       }
 
       id = R.id.min_tv8;
-      TextView minTv8 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView minTv8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTv8 == null) {
         break missingId;
       }
 
       id = R.id.save_bt;
-      Button saveBt = (Button) ViewFinder.findChildById(rootView, id);
+      Button saveBt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBt == null) {
         break missingId;
       }
 
       id = R.id.set_notice_tv;
-      TextView setNoticeTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView setNoticeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setNoticeTv == null) {
         break missingId;
       }
 
       // Each slider is a RangeSlider, which holds a list of thumb values rather than one value.
       id = R.id.slider1;
-      RangeSlider slider1 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider1 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider1 == null) {
         break missingId;
       }
 
       id = R.id.slider2;
-      RangeSlider slider2 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider2 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider2 == null) {
         break missingId;
       }
 
       id = R.id.slider3;
-      RangeSlider slider3 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider3 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider3 == null) {
         break missingId;
       }
 
       id = R.id.slider4;
-      RangeSlider slider4 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider4 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider4 == null) {
         break missingId;
       }
 
       id = R.id.slider5;
-      RangeSlider slider5 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider5 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider5 == null) {
         break missingId;
       }
 
       id = R.id.slider6;
-      RangeSlider slider6 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider6 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider6 == null) {
         break missingId;
       }
 
       id = R.id.slider7;
-      RangeSlider slider7 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider7 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider7 == null) {
         break missingId;
       }
 
       id = R.id.slider8;
-      RangeSlider slider8 = (RangeSlider) ViewFinder.findChildById(rootView, id);
+      RangeSlider slider8 = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider8 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt1;
-      Button subBt1 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt1 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt2;
-      Button subBt2 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt2 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt3;
-      Button subBt3 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt3 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt4;
-      Button subBt4 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt4 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt5;
-      Button subBt5 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt5 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt6;
-      Button subBt6 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt6 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt7;
-      Button subBt7 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt7 == null) {
         break missingId;
       }
 
       id = R.id.sub_bt8;
-      Button subBt8 = (Button) ViewFinder.findChildById(rootView, id);
+      Button subBt8 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subBt8 == null) {
         break missingId;
       }
@@ -1117,115 +1117,115 @@ public final class ActivityConfigDeviceBinding implements RootBinding {
       // title_tv is checked like every other view, so inflate fails if the layout drops it, even
       // though the binding keeps no field for it.
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv1;
-      TextView titleTv1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv1 == null) {
         break missingId;
       }
 
       id = R.id.title_tv2;
-      TextView titleTv2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv2 == null) {
         break missingId;
       }
 
       id = R.id.title_tv3;
-      TextView titleTv3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv3 == null) {
         break missingId;
       }
 
       id = R.id.title_tv4;
-      TextView titleTv4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv4 == null) {
         break missingId;
       }
 
       id = R.id.title_tv5;
-      TextView titleTv5 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv5 == null) {
         break missingId;
       }
 
       id = R.id.title_tv6;
-      TextView titleTv6 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv6 == null) {
         break missingId;
       }
 
       id = R.id.title_tv7;
-      TextView titleTv7 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv7 == null) {
         break missingId;
       }
 
       id = R.id.title_tv8;
-      TextView titleTv8 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView titleTv8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv8 == null) {
         break missingId;
       }
 
       id = R.id.value_tv1;
-      TextView valueTv1 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv1 == null) {
         break missingId;
       }
 
       id = R.id.value_tv2;
-      TextView valueTv2 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv2 == null) {
         break missingId;
       }
 
       id = R.id.value_tv3;
-      TextView valueTv3 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv3 == null) {
         break missingId;
       }
 
       id = R.id.value_tv4;
-      TextView valueTv4 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv4 == null) {
         break missingId;
       }
 
       id = R.id.value_tv5;
-      TextView valueTv5 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv5 == null) {
         break missingId;
       }
 
       id = R.id.value_tv6;
-      TextView valueTv6 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv6 == null) {
         break missingId;
       }
 
       id = R.id.value_tv7;
-      TextView valueTv7 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv7 == null) {
         break missingId;
       }
 
       id = R.id.value_tv8;
-      TextView valueTv8 = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView valueTv8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv8 == null) {
         break missingId;
       }
 
       id = R.id.wifi_alarm_record_bt;
-      Button wifiAlarmRecordBt = (Button) ViewFinder.findChildById(rootView, id);
+      Button wifiAlarmRecordBt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wifiAlarmRecordBt == null) {
         break missingId;
       }
 
       id = R.id.wifi_mac_tv;
-      TextView wifiMacTv = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView wifiMacTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiMacTv == null) {
         break missingId;
       }

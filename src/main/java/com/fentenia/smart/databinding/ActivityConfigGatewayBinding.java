@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.fentenia.smart.google.R;
 
-import v0.BindingRoot;
-import v0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the gateway configuration screen, covering alarm, name, save, delete and
  * configuration controls plus the two MAC address labels.
  */
-public final class ActivityConfigGatewayBinding implements BindingRoot {
+public final class ActivityConfigGatewayBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;
@@ -100,68 +100,68 @@ public final class ActivityConfigGatewayBinding implements BindingRoot {
       // Several IDs use the short suffix bt while the fields say Button. Keep the XML IDs as
       // written, or these lookups fail.
       id = R.id.alarm_bt;
-      Button alarmButton = ViewFinder.find(rootView, id);
+      Button alarmButton = ViewBindings.findChildViewById(rootView, id);
       if (alarmButton == null) {
         break missingId;
       }
 
       id = R.id.alarm_cb;
-      MaterialCheckBox alarmCheckBox = ViewFinder.find(rootView, id);
+      MaterialCheckBox alarmCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (alarmCheckBox == null) {
         break missingId;
       }
 
       id = R.id.alarm_rl;
-      RelativeLayout alarmRl = ViewFinder.find(rootView, id);
+      RelativeLayout alarmRl = ViewBindings.findChildViewById(rootView, id);
       if (alarmRl == null) {
         break missingId;
       }
 
       id = R.id.back_bt;
-      ImageButton backButton = ViewFinder.find(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ble_mac_tv;
-      TextView bleMacTv = ViewFinder.find(rootView, id);
+      TextView bleMacTv = ViewBindings.findChildViewById(rootView, id);
       if (bleMacTv == null) {
         break missingId;
       }
 
       id = R.id.configuration_bt;
-      Button configurationButton = ViewFinder.find(rootView, id);
+      Button configurationButton = ViewBindings.findChildViewById(rootView, id);
       if (configurationButton == null) {
         break missingId;
       }
 
       id = R.id.delete_bt;
-      Button deleteButton = ViewFinder.find(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.gateway_name_et;
-      EditText gatewayNameEt = ViewFinder.find(rootView, id);
+      EditText gatewayNameEt = ViewBindings.findChildViewById(rootView, id);
       if (gatewayNameEt == null) {
         break missingId;
       }
 
       id = R.id.save_bt;
-      Button saveButton = ViewFinder.find(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       // Required for inflate to succeed even though no field stores it.
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.find(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.wifi_mac_tv;
-      TextView wifiMacTv = ViewFinder.find(rootView, id);
+      TextView wifiMacTv = ViewBindings.findChildViewById(rootView, id);
       if (wifiMacTv == null) {
         break missingId;
       }

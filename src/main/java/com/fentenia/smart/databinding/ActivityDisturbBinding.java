@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.fentenia.smart.google.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the do-not-disturb layout; every field is non-null once inflate returns.

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.fentenia.smart.google.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the FAQ layout with the back button and scroll view exposed.

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.fentenia.smart.google.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main layout, exposing the add, list switch and setting buttons, the frame and

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.fentenia.smart.google.R;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the privacy layout; view is a child LinearLayout distinct from rootView.

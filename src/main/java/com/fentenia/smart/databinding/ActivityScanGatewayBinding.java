@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.fentenia.smart.google.R;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_scan_gateway. Each call to inflate builds a new instance.
  */
-public final class ActivityScanGatewayBinding implements LayoutBinding {
+public final class ActivityScanGatewayBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -53,31 +53,31 @@ public final class ActivityScanGatewayBinding implements LayoutBinding {
             // id is set before each lookup so that, after a break, it names the view that was not
             // found.
             id = R.id.back_bt;
-            ImageButton backBt = (ImageButton) ChildViewFinder.find(rootView, R.id.back_bt);
+            ImageButton backBt = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.back_bt);
             if (backBt == null) {
                 break missingId;
             }
 
             id = R.id.bluetooth_tips;
-            TextView bluetoothTips = (TextView) ChildViewFinder.find(rootView, R.id.bluetooth_tips);
+            TextView bluetoothTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetooth_tips);
             if (bluetoothTips == null) {
                 break missingId;
             }
 
             id = R.id.tips_cl;
-            LinearLayout tipsCl = (LinearLayout) ChildViewFinder.find(rootView, R.id.tips_cl);
+            LinearLayout tipsCl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tips_cl);
             if (tipsCl == null) {
                 break missingId;
             }
 
             id = R.id.tips_iv;
-            ImageView tipsIv = (ImageView) ChildViewFinder.find(rootView, R.id.tips_iv);
+            ImageView tipsIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tips_iv);
             if (tipsIv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ChildViewFinder.find(rootView, R.id.title_tv);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_tv);
             if (titleTv == null) {
                 break missingId;
             }

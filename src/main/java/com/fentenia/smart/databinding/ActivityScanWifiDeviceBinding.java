@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentenia.smart.google.R;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_scan_wifi_device. Every field is filled only when the whole layout
  * resolved.
  */
-public final class ActivityScanWifiDeviceBinding implements LayoutBinding {
+public final class ActivityScanWifiDeviceBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityScanWifiDeviceBinding implements LayoutBinding {
             // Each id assignment must come before its lookup. Otherwise a break reports the
             // previous view's id.
             id = R.id.back_bt;
-            ImageButton backBt = (ImageButton) ChildViewFinder.find(rootView, R.id.back_bt);
+            ImageButton backBt = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.back_bt);
             if (backBt == null) {
                 break missingId;
             }
 
             id = R.id.bluetooth_tips;
-            TextView bluetoothTips = (TextView) ChildViewFinder.find(rootView, R.id.bluetooth_tips);
+            TextView bluetoothTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.bluetooth_tips);
             if (bluetoothTips == null) {
                 break missingId;
             }
 
             id = R.id.process_tv;
-            TextView processTv = (TextView) ChildViewFinder.find(rootView, R.id.process_tv);
+            TextView processTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.process_tv);
             if (processTv == null) {
                 break missingId;
             }
@@ -92,31 +92,31 @@ public final class ActivityScanWifiDeviceBinding implements LayoutBinding {
             id = R.id.tips_cl;
             // tips_cl must be a ConstraintLayout in this layout. Another tag gives a
             // ClassCastException here rather than the missing-view error.
-            ConstraintLayout tipsCl = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.tips_cl);
+            ConstraintLayout tipsCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.tips_cl);
             if (tipsCl == null) {
                 break missingId;
             }
 
             id = R.id.tips_iv;
-            ImageView tipsIv = (ImageView) ChildViewFinder.find(rootView, R.id.tips_iv);
+            ImageView tipsIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tips_iv);
             if (tipsIv == null) {
                 break missingId;
             }
 
             id = R.id.tips_time_tv;
-            TextView tipsTimeTv = (TextView) ChildViewFinder.find(rootView, R.id.tips_time_tv);
+            TextView tipsTimeTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.tips_time_tv);
             if (tipsTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.tips_tv;
-            TextView tipsTv = (TextView) ChildViewFinder.find(rootView, R.id.tips_tv);
+            TextView tipsTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.tips_tv);
             if (tipsTv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ChildViewFinder.find(rootView, R.id.title_tv);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_tv);
             if (titleTv == null) {
                 break missingId;
             }

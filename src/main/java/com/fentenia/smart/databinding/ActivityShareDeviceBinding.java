@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentenia.smart.google.R;
 import com.fentenia.smart.widget.IndexBar;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_share_device, including a custom IndexBar beside the RecyclerView.
  */
-public final class ActivityShareDeviceBinding implements LayoutBinding {
+public final class ActivityShareDeviceBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -77,13 +77,13 @@ public final class ActivityShareDeviceBinding implements LayoutBinding {
         {
             // Lookups run in this order, and the first missing view stops the rest.
             id = R.id.account_edit;
-            EditText accountEdit = (EditText) ChildViewFinder.find(rootView, R.id.account_edit);
+            EditText accountEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.account_edit);
             if (accountEdit == null) {
                 break missingId;
             }
 
             id = R.id.back_bt;
-            ImageButton backBt = (ImageButton) ChildViewFinder.find(rootView, R.id.back_bt);
+            ImageButton backBt = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.back_bt);
             if (backBt == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class ActivityShareDeviceBinding implements LayoutBinding {
             id = R.id.check_all_cb;
             // check_all_cb must be declared as an AppCompatCheckBox, or a compatible subclass, for
             // this cast to hold.
-            AppCompatCheckBox checkAllCb = (AppCompatCheckBox) ChildViewFinder.find(rootView, R.id.check_all_cb);
+            AppCompatCheckBox checkAllCb = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.check_all_cb);
             if (checkAllCb == null) {
                 break missingId;
             }
@@ -99,31 +99,31 @@ public final class ActivityShareDeviceBinding implements LayoutBinding {
             id = R.id.index_bar;
             // index_bar must be a com.fentenia.smart.widget.IndexBar in the layout. A plain view
             // fails this cast.
-            IndexBar indexBar = (IndexBar) ChildViewFinder.find(rootView, R.id.index_bar);
+            IndexBar indexBar = (IndexBar) ViewBindings.findChildViewById(rootView, R.id.index_bar);
             if (indexBar == null) {
                 break missingId;
             }
 
             id = R.id.link_tv;
-            TextView linkTv = (TextView) ChildViewFinder.find(rootView, R.id.link_tv);
+            TextView linkTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.link_tv);
             if (linkTv == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ChildViewFinder.find(rootView, R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.shard_bt;
-            Button shardBt = (Button) ChildViewFinder.find(rootView, R.id.shard_bt);
+            Button shardBt = (Button) ViewBindings.findChildViewById(rootView, R.id.shard_bt);
             if (shardBt == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ChildViewFinder.find(rootView, R.id.title_tv);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_tv);
             if (titleTv == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.fentenia.smart.google.R;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_tips. All fields are non-null once inflate returns.
  */
-public final class ActivityTipsBinding implements LayoutBinding {
+public final class ActivityTipsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -59,25 +59,25 @@ public final class ActivityTipsBinding implements LayoutBinding {
             // id tracks the current lookup so that the error below can name the view that is
             // absent.
             id = R.id.back_bt;
-            ImageButton backBt = (ImageButton) ChildViewFinder.find(rootView, R.id.back_bt);
+            ImageButton backBt = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.back_bt);
             if (backBt == null) {
                 break missingId;
             }
 
             id = R.id.copy_bt;
-            Button copyBt = (Button) ChildViewFinder.find(rootView, R.id.copy_bt);
+            Button copyBt = (Button) ViewBindings.findChildViewById(rootView, R.id.copy_bt);
             if (copyBt == null) {
                 break missingId;
             }
 
             id = R.id.tips_tv;
-            TextView tipsTv = (TextView) ChildViewFinder.find(rootView, R.id.tips_tv);
+            TextView tipsTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.tips_tv);
             if (tipsTv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ChildViewFinder.find(rootView, R.id.title_tv);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_tv);
             if (titleTv == null) {
                 break missingId;
             }

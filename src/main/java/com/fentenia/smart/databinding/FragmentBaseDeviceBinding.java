@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentenia.smart.google.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the list, so rootView and recyclerView are the same object.
  */
-public final class FragmentBaseDeviceBinding implements LayoutBinding {
+public final class FragmentBaseDeviceBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rootView;
 

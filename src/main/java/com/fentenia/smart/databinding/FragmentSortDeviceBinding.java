@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentenia.smart.google.R;
 import com.fentenia.smart.widget.IndexBar;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_sort_device, whose root is a ConstraintLayout.
  */
-public final class FragmentSortDeviceBinding implements LayoutBinding {
+public final class FragmentSortDeviceBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -56,19 +56,19 @@ public final class FragmentSortDeviceBinding implements LayoutBinding {
             // This layout's ids are camelCase (indexBar, recyclerView, searchEdit), unlike the
             // snake_case ids of the other layouts.
             id = R.id.indexBar;
-            IndexBar indexBar = (IndexBar) ChildViewFinder.find(rootView, R.id.indexBar);
+            IndexBar indexBar = (IndexBar) ViewBindings.findChildViewById(rootView, R.id.indexBar);
             if (indexBar == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ChildViewFinder.find(rootView, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.searchEdit;
-            EditText searchEdit = (EditText) ChildViewFinder.find(rootView, R.id.searchEdit);
+            EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.searchEdit);
             if (searchEdit == null) {
                 break missingId;
             }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.fentenia.smart.google.R;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemAlarmDataBinding implements LayoutBinding {
+public final class ItemAlarmDataBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -58,13 +58,13 @@ public final class ItemAlarmDataBinding implements LayoutBinding {
         missingId:
         {
             id = R.id.content_tv;
-            TextView contentTv = (TextView) ChildViewFinder.find(root, R.id.content_tv);
+            TextView contentTv = (TextView) ViewBindings.findChildViewById(root, R.id.content_tv);
             if (contentTv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ChildViewFinder.find(root, R.id.title_tv);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(root, R.id.title_tv);
             if (titleTv == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.fentenia.smart.google.R;
 import com.fentenia.smart.widget.RangeHintView;
 
-import v0.ViewBinding;
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view in the item_base_device layout, looked up once at inflation so

@@ -12,7 +12,7 @@ import com.fentenia.smart.google.R;
 
 import java.util.Objects;
 
-import v0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the title TextView, so there are no children to look

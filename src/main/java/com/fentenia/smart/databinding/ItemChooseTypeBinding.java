@@ -12,7 +12,7 @@ import com.fentenia.smart.google.R;
 
 import java.util.Objects;
 
-import v0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_choose_type, whose root is a lone TextView, so no child lookup occurs and no

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.fentenia.smart.google.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_sort_jhtp2_device: the same shape as the htpul binding but without the

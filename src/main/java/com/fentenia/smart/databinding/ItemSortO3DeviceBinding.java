@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.fentenia.smart.google.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_sort_o3_device, with two ozone fields, o3PpmTv and o3UgTv, next to the

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.fentenia.smart.google.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_sort_temperature_device layout, holding the root LinearLayout and its five
  * required TextViews.
  */
-public final class ItemSortTemperatureDeviceBinding implements a_2 {
+public final class ItemSortTemperatureDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ItemSortTemperatureDeviceBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -77,31 +77,31 @@ public final class ItemSortTemperatureDeviceBinding implements a_2 {
     // earliest missing ID is reported.
     missingId: {
       id = R.id.battery_tv;
-      TextView batteryTv = (TextView) b_2.a(root, id);
+      TextView batteryTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (batteryTv == null) {
         break missingId;
       }
 
       id = R.id.last_update_time_tv;
-      TextView lastUpdateTimeTv = (TextView) b_2.a(root, id);
+      TextView lastUpdateTimeTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (lastUpdateTimeTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) b_2.a(root, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.signal_tv;
-      TextView signalTv = (TextView) b_2.a(root, id);
+      TextView signalTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (signalTv == null) {
         break missingId;
       }
 
       id = R.id.temperature_tv;
-      TextView temperatureTv = (TextView) b_2.a(root, id);
+      TextView temperatureTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (temperatureTv == null) {
         break missingId;
       }

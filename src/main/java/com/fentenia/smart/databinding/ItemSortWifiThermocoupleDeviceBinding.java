@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.fentenia.smart.google.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_sort_wifi_thermocouple_device layout, holding the root LinearLayout and
  * five required TextViews, including separate Bluetooth and Wi-Fi signal fields.
  */
-public final class ItemSortWifiThermocoupleDeviceBinding implements a_2 {
+public final class ItemSortWifiThermocoupleDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ItemSortWifiThermocoupleDeviceBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -75,31 +75,31 @@ public final class ItemSortWifiThermocoupleDeviceBinding implements a_2 {
     // returning a partial binding.
     missingId: {
       id = R.id.ble_signal_tv;
-      TextView bleSignalTv = (TextView) b_2.a(root, id);
+      TextView bleSignalTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (bleSignalTv == null) {
         break missingId;
       }
 
       id = R.id.last_update_time_tv;
-      TextView lastUpdateTimeTv = (TextView) b_2.a(root, id);
+      TextView lastUpdateTimeTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (lastUpdateTimeTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) b_2.a(root, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.temperature_tv;
-      TextView temperatureTv = (TextView) b_2.a(root, id);
+      TextView temperatureTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (temperatureTv == null) {
         break missingId;
       }
 
       id = R.id.wifi_signal_tv;
-      TextView wifiSignalTv = (TextView) b_2.a(root, id);
+      TextView wifiSignalTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (wifiSignalTv == null) {
         break missingId;
       }

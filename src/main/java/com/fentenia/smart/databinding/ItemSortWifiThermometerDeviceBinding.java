@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.fentenia.smart.google.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_sort_wifi_thermometer_device layout, holding the root LinearLayout and
  * eight required TextViews: the VOC layout's fields without the two VOC views.
  */
-public final class ItemSortWifiThermometerDeviceBinding implements a_2 {
+public final class ItemSortWifiThermometerDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ItemSortWifiThermometerDeviceBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -88,49 +88,49 @@ public final class ItemSortWifiThermometerDeviceBinding implements a_2 {
     // never returned.
     missingId: {
       id = R.id.ble_signal_tv;
-      TextView bleSignalTv = (TextView) b_2.a(root, id);
+      TextView bleSignalTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (bleSignalTv == null) {
         break missingId;
       }
 
       id = R.id.dew_point_tv;
-      TextView dewPointTv = (TextView) b_2.a(root, id);
+      TextView dewPointTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (dewPointTv == null) {
         break missingId;
       }
 
       id = R.id.humidity_tv;
-      TextView humidityTv = (TextView) b_2.a(root, id);
+      TextView humidityTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (humidityTv == null) {
         break missingId;
       }
 
       id = R.id.last_update_time_tv;
-      TextView lastUpdateTimeTv = (TextView) b_2.a(root, id);
+      TextView lastUpdateTimeTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (lastUpdateTimeTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) b_2.a(root, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.temperature_tv;
-      TextView temperatureTv = (TextView) b_2.a(root, id);
+      TextView temperatureTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (temperatureTv == null) {
         break missingId;
       }
 
       id = R.id.vpd_tv;
-      TextView vpdTv = (TextView) b_2.a(root, id);
+      TextView vpdTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (vpdTv == null) {
         break missingId;
       }
 
       id = R.id.wifi_signal_tv;
-      TextView wifiSignalTv = (TextView) b_2.a(root, id);
+      TextView wifiSignalTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (wifiSignalTv == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentenia.smart.google.R;
 
-import v0.a_2;
-import v0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_wifi_list layout; only the root and wifiNameTv are kept as fields.
  */
-public final class ItemWifiListBinding implements a_2 {
+public final class ItemWifiListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ItemWifiListBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -60,19 +60,19 @@ public final class ItemWifiListBinding implements a_2 {
     // missing ID.
     missingId: {
       id = R.id.line;
-      View line = b_2.a(root, id);
+      View line = ViewBindings.findChildViewById(root, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.wifi_iv;
-      ImageView wifiIv = (ImageView) b_2.a(root, id);
+      ImageView wifiIv = (ImageView) ViewBindings.findChildViewById(root, id);
       if (wifiIv == null) {
         break missingId;
       }
 
       id = R.id.wifi_name_tv;
-      TextView wifiNameTv = (TextView) b_2.a(root, id);
+      TextView wifiNameTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (wifiNameTv == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import com.fentenia.smart.google.R;
 
 import java.util.Objects;
 
-import v0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the spinner layout, whose root is itself the single TextView.
  */
-public final class SpinnerBinding implements a_2 {
+public final class SpinnerBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -28,7 +28,7 @@ public final class SpinnerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
