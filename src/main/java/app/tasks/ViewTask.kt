@@ -38,7 +38,7 @@ class ViewTask private constructor(val kind:Int,val target:Any?) : Runnable {
                     viewWidth = width
                     viewHeight = height
                     // For a height of 40 this gives 20.0.
-                    halfHeight = viewHeight / 2f
+                    radius = viewHeight / 2f
                     invalidate()
                 }
             }

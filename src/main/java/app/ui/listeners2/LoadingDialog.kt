@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.CircleLoadingView
 import loading.CircleLoadingUpdater
-import loading.CircleProgressUpdater
 
 class LoadingDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_t) {
 
@@ -93,7 +92,7 @@ class LoadingDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_t) 
             animator.repeatMode = ValueAnimator.RESTART
             animator.interpolator = AccelerateDecelerateInterpolator()
             // Without an icon, the view sweeps from 0 to 100 every 1200 ms.
-            animator.addUpdateListener(CircleProgressUpdater(loader))
+            animator.addUpdateListener(CircleLoadingUpdater(loader))
         }
         // The animator is started before the dialog is shown.
         animator.start()
