@@ -9,11 +9,18 @@ import okhttp3.Response
  * Adds every non-null entry of the given map to each outgoing request. A null or empty map leaves
  * requests unchanged.
  */
-class HeaderInterceptor constructor(headers: Map<String, String>?) : Interceptor {
-    val headers: Map<String, String>?
+class HeaderInterceptor constructor(headers: MutableMap<String, String>?) : Interceptor {
+    val headers: MutableMap<String, String>?
 
     init {
         this.headers = headers
+    }
+
+    /**
+     * Sets one header for every later request, replacing an earlier value under the same name.
+     */
+    fun addHeader(name: String, value: String) {
+        headers?.put(name, value)
     }
 
     @Throws(IOException::class)

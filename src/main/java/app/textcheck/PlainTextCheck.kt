@@ -18,16 +18,16 @@ fun Buffer.isPlainText(): Boolean {
     // receiver.
     return try {
         val buffer = Buffer()
-        copyTo(buffer, 0L, b.coerceAtMost(64L))
+        copyTo(buffer, 0L, size.coerceAtMost(64L))
         var checked = 0
         do {
             checked++
-            if (buffer.p()) {
+            if (buffer.exhausted()) {
                 return true
             }
             // A multi-byte sequence cut off at the 64-byte limit throws EOFException, which yields
             // false.
-            val codepoint = buffer.Q()
+            val codepoint = buffer.readUtf8CodePoint()
             if (Character.isISOControl(codepoint) &&
                 !Character.isWhitespace(codepoint)
             ) return false

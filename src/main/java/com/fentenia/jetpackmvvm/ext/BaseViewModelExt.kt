@@ -1,6 +1,7 @@
 package com.fentenia.jetpackmvvm.ext
 
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.LogUtils
 import exception.ExceptionHandle
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.jetpackmvvm.network.BaseResponse
@@ -36,7 +37,7 @@ fun <T> BaseViewModel.request(
                 // failure path.
                 coroutineScope {
                     when {
-                        it.isSuccess -> {
+                        it.isSuccess() -> {
                             val message = when {
                                 // The caller's success message overrides the server's responseMsg.
                                 isShowDialog && loadedSuccessMessage.isNotBlank() ->  loadedSuccessMessage
@@ -58,7 +59,7 @@ fun <T> BaseViewModel.request(
                 val message = when {
                     // A token-invalid response shows no message and skips the 500 ms wait, even
                     // when a failure message was given.
-                    isShowDialog && it.isTokenInvalid -> ""
+                    isShowDialog && it.isTokenInvalid() -> ""
                     isShowDialog && loadedFailureMessage.isNotBlank() -> loadedFailureMessage
                     isShowDialog && e.errorMsg.isBlank() -> ""
                     isShowDialog && e.errorMsg.isNotBlank() -> e.errorMsg
@@ -69,7 +70,7 @@ fun <T> BaseViewModel.request(
                 delay(delayTime)
                 error(ExceptionHandle.handleException(e))
                 // Runs after the error callback and regardless of isShowDialog.
-                if (it.isTokenInvalid) simpleAction?.invoke()
+                if (it.isTokenInvalid()) onLoginFailure?.invoke()
             }
         }.onFailure {
             // Here no response exists, so only the caller's failure message can be shown.
@@ -82,5 +83,16 @@ fun <T> BaseViewModel.request(
             delay(delayTime)
             error(ExceptionHandle.handleException(it))
         }
+    }
+}
+
+/**
+ * 在 viewModelScope 中于 IO 线程执行 block，不处理返回数据；异常只记入日志，不会结束应用。
+ */
+fun BaseViewModel.launch(block: suspend () -> Unit) {
+    viewModelScope.launch {
+        runCatching {
+            withContext(Dispatchers.IO) { block() }
+        }.onFailure { LogUtils.e(it) }
     }
 }

@@ -20,7 +20,7 @@ class ApiResponse<T>(
 
     override fun isSuccess(): Boolean {
         // Code 0 with a null payload still counts as failure.
-        return responseCode == 0 && responseData != null
+        return responseCode == 0 && data != null
     }
 
     override fun isTokenInvalid(): Boolean {

@@ -3,13 +3,14 @@ package com.fentenia.smart.data.network
 import networkbase.NetworkHeaders
 import app.network.HeaderInterceptor
 import api.ApiService
-import converter.JsonConverterFactory
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.c0_2
 import com.google.gson.GsonBuilder
 import com.fentenia.jetpackmvvm.base.BaseApp
-import com.fentenia.jetpackmvvm.network.interceptor.logging.HttpLoggingInterceptor
+import device.SettingsStore
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import android.content.pm.PackageManager
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -20,6 +21,13 @@ class FenteniaNetwork private constructor() : NetworkHeaders() {
 
     companion object {
         val INSTANCE: FenteniaNetwork = FenteniaNetwork()
+
+        /** The setting that holds the API base URL; unset, the address given here is used. */
+        const val BASE_URL_KEY = "api_base_url"
+        const val DEFAULT_BASE_URL = "https://api.example/v1/"
+
+        /** Adds INSTANCE.headers to every request; the token is set here after login. */
+        val headerInterceptor = HeaderInterceptor(INSTANCE.headers)
 
         /**
          * Built once, on first access to service; every later caller shares this client, cache and
@@ -35,15 +43,14 @@ class FenteniaNetwork private constructor() : NetworkHeaders() {
             val cache = Cache(cacheFile, (1024 * 1024 * 10).toLong())
             builder.cache(cache)
 
-            val headers = INSTANCE.headers
             // Application interceptors run before network interceptors, so the logger below also
             // sees these added headers.
-            builder.addInterceptor(HeaderInterceptor(headers))
+            builder.addInterceptor(headerInterceptor)
             // Log network traffic only when the app is debuggable
             val packageName = Utils.getApp().packageName
             // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE, so logging is enabled only for debuggable
             // builds.
-            val isDebuggable = if (!c0_2.g(packageName)) {
+            val isDebuggable = if (!StringUtils.isSpace(packageName)) {
                 try {
                     (Utils.getApp().packageManager.getApplicationInfo(
                         packageName,
@@ -70,9 +77,9 @@ class FenteniaNetwork private constructor() : NetworkHeaders() {
             val okHttpClient = builder.build()
 
             Retrofit.Builder()
-                .baseUrl("https://api.example/v1/")
+                .baseUrl(SettingsStore.mmkv?.decodeString(BASE_URL_KEY, DEFAULT_BASE_URL) ?: DEFAULT_BASE_URL)
                 .client(okHttpClient)
-                .addConverterFactory(JsonConverterFactory(GsonBuilder().create()))
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
                 .build()
                 .create(ApiService::class.java)
         }

@@ -20,7 +20,7 @@ object NetworkRepository {
      */
     suspend fun syncAlertData(startId:Int,token: String, liveData: MutableLiveData<Boolean>) {
        val result = runCatching {
-            FenteniaNetwork.getService<AlarmApi>().getDeviceAlerts(startId, token,8640)
+            FenteniaNetwork.service.getDeviceAlerts(startId, token,8640)
         }
         if(result.isSuccess){
             val response = result.getOrThrow()
@@ -57,7 +57,7 @@ object NetworkRepository {
     suspend fun getDeviceData(device: SmartDevice): DeviceDataResponse? {
         val deviceData = DbRepository.findDeviceDataById(device.localId)
         val result = runCatching {
-            val deviceService = FenteniaNetwork.getService<DeviceApi>()
+            val deviceService = FenteniaNetwork.service
             if (deviceData == null) {
                 // With no stored data, both the id and createTime are sent as 0.
                 deviceService.getSensorData(device.mac, 0L, 0L)

@@ -14,7 +14,7 @@ import com.fentenia.smart.data.network.FenteniaNetwork
 class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     suspend fun getCode(account: String):BaseResponse<Any>{
-        return FenteniaNetwork.service.getCode(account)
+        return FenteniaNetwork.service.getLoginCode(account)
     }
 
     suspend fun login(request: LoginRequest): BaseResponse<LoginResponse> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.boxstore.BoxStoreHolder
 import com.blankj.utilcode.util.LogUtils
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
-import com.fentenia.jetpackmvvm.ext.recAsync
+import com.fentenia.jetpackmvvm.ext.request
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
@@ -18,14 +18,14 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadAllNetworkDeviceData(isLogin: Boolean): LiveData<Boolean> {
         val loadState: MutableLiveData<Boolean> = MutableLiveData()
-        recAsync({
-            FenteniaNetwork.getServiceLazy().getAllDevices()
+        request({
+            FenteniaNetwork.service.getDevices()
         }, {
             val (needAdd, needDel) = DbRepository.syncSmartDevices(it.bluetoothList, isLogin)
             //遍历需要同步绑定信息的设备列表，本地保存对应网络设备ID
             for (device in needAdd) {
-                recAsync({
-                    FenteniaNetwork.getServiceLazy().updateDevice(device)
+                request({
+                    FenteniaNetwork.service.bindBluetoothDevice(device)
                 }, {
                     LogUtils.b("同步 绑定后更新" + device)
                     // The server-assigned id replaces the local one before saving, so the stored
@@ -38,8 +38,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             }
             //将对应的设备网络数据删除，成功后删除本地记录
             for (device in needDel) {
-                recAsync({
-                    FenteniaNetwork.getServiceLazy().deleteDevice(device)
+                request({
+                    FenteniaNetwork.service.deleteBluetoothDevice(device)
                 }, {
                     // The local record is removed only after the network delete succeeds, so a
                     // failed delete keeps the device stored locally.

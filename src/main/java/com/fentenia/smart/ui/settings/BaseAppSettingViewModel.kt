@@ -58,7 +58,7 @@ open class BaseAppSettingViewModel(application: Application) : BaseViewModel(app
     fun updateUser(user: User): LiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
         request({
-            FenteniaNetwork.getServiceLazy().updateUser(user)
+            FenteniaNetwork.service.updateUser(user)
         }, {
             liveData.postValue(true)
         }, {

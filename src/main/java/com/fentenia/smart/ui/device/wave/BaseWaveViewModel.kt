@@ -83,7 +83,7 @@ open class BaseWaveViewModel(application: Application) : BaseViewModel(applicati
             }
 
             val networkDataDeferred = async {
-                NetworkRepository.instance.getDeviceData(smartDevice)
+                NetworkRepository.getDeviceData(smartDevice)
             }
 
             val dbData: List<DeviceData> = localDataDeferred.await()
@@ -134,7 +134,7 @@ open class BaseWaveViewModel(application: Application) : BaseViewModel(applicati
                 return@launch
             }
 
-            val resp = NetworkRepository.instance.getDeviceData(smartDevice)
+            val resp = NetworkRepository.getDeviceData(smartDevice)
             resp?.let { response ->
                 val lastDevice = DbRepository.instance.findDeviceDataById(smartDevice.localId)
                 val latestTime = lastDevice?.createTime ?: 0L

@@ -53,7 +53,7 @@ class DisturbViewModel(application: Application) : BaseViewModel(application) {
     fun updateUser(user: User): MutableLiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
         request(
-            { FenteniaNetwork.apiService.updateUser(user) },
+            { FenteniaNetwork.service.updateUser(user) },
             {
                 // The push service is only changed after the user update request succeeds, so a
                 // failed save leaves push settings as they were.

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.boxstore.BoxStoreHolder
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
+import com.fentenia.jetpackmvvm.ext.request
 import com.fentenia.smart.data.entity.DeleteDevice
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.AlarmData
@@ -25,8 +26,8 @@ class ManageDeviceViewModel(application: Application) : BaseViewModel(applicatio
         // Emits true once the server and local cleanup finish, or false if the request fails;
         // nothing is posted before then.
         val result = MutableLiveData<Boolean>()
-        webRequest({
-            FenteniaNetwork.getService().deleteDevice(deleteDevice)
+        request({
+            FenteniaNetwork.service.deleteDevice(deleteDevice)
         }, {
             // Drop the stored data and alarms of the deleted devices, then the devices themselves
             val deviceData = BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).query()

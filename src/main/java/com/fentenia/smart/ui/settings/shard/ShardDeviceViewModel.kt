@@ -14,7 +14,7 @@ class ShardDeviceViewModel(application: Application) : BaseViewModel(application
      */
     fun share(shareDevice: ShareDevices, result: MutableLiveData<Boolean>) {
         request({
-            FenteniaNetwork.getServiceLazy().shareDevices(shareDevice)
+            FenteniaNetwork.service.shareDevices(shareDevice)
         }, {
             // postValue is used because the callback may run off the main thread.
             result.postValue(true)

@@ -9,5 +9,5 @@ import com.fentenia.smart.data.objbox.SmartDevice
  */
 suspend fun requestBindSmartDevice(smartDevice: SmartDevice): BaseResponse<SmartDevice> {
     // Suspends until the bind call to the server returns; it must be called from a coroutine.
-    return FenteniaNetwork.serviceLazy.bindSmartDevice(smartDevice)
+    return FenteniaNetwork.service.bindBluetoothDevice(smartDevice)
 }

@@ -29,7 +29,7 @@ class ConfigDeviceViewModel(application: Application) : BaseViewModel(applicatio
         when (isDeviceOnline) {
             true ->
                 this.request({
-                    FenteniaNetwork.serviceLazy.unbindDevice(smartDevice)
+                    FenteniaNetwork.service.deleteBluetoothDevice(smartDevice)
                 }, {
                     // Remove the device's stored data and alarms, then the device itself
                     val deviceDataBuilder = BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).query()

@@ -7,4 +7,4 @@ import com.fentenia.smart.data.objbox.SmartDevice
  * Sends the device to the server; the caller stores it locally only on success.
  */
 suspend fun updateSmartDeviceCall(smartDevice: SmartDevice) =
-    FenteniaNetwork.serviceLazy.updateDevice(smartDevice)
+    FenteniaNetwork.service.updateBluetoothDevice(smartDevice)

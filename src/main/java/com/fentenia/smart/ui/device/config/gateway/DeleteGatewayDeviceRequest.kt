@@ -11,7 +11,7 @@ import com.fentenia.smart.data.objbox.GatewayDevice
 suspend fun deleteGatewayDeviceRequest(
     gatewayDevice: GatewayDevice
 ): BaseResponse<Any> {
-    return FenteniaNetwork.service.deleteGatewayDevice(
+    return FenteniaNetwork.service.deleteGateway(
         gatewayDevice
     )
 }

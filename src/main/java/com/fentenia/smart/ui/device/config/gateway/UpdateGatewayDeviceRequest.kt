@@ -10,7 +10,7 @@ import com.fentenia.smart.data.objbox.GatewayDevice
 suspend fun updateGatewayDeviceRequest(
     gatewayDevice: GatewayDevice
 ): BaseResponse<Any> {
-    return FenteniaNetwork.service.updateGatewayDevice(
+    return FenteniaNetwork.service.updateGateway(
         gatewayDevice
     )
 }

@@ -10,5 +10,5 @@ import com.fentenia.smart.data.repository.DbRepository
  */
 suspend fun bindGatewayRequest(gatewayDevice: GatewayDevice): BaseResponse<GatewayDevice> {
     gatewayDevice.alias = DbRepository.getNextGatewayLocalId()
-    return FenteniaNetwork.getServiceLazy().bindGateway(gatewayDevice)
+    return FenteniaNetwork.service.bindGateway(gatewayDevice)
 }

@@ -18,5 +18,5 @@ suspend fun bindSmartDeviceRequest(smartDevice: SmartDevice):BaseResponse<SmartD
     // the new alias is the found device's localId plus one
     val localId = task?.localId ?: 0L
     smartDevice.alias = (localId + 1).toString()
-    return FenteniaNetwork.getServiceLazy().bindSmartDevice(smartDevice)
+    return FenteniaNetwork.service.bindBluetoothDevice(smartDevice)
 }
