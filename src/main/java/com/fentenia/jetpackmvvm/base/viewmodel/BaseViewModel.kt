@@ -20,7 +20,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val timedMessage = MutableLiveData<Pair<Long, String>>()
 
     /**
-     * onLoginFailure是一个可为空的变量，用于存储一个类型为() -> Unit的无参数函数：登录失效时由 request() 调用。
+     * onLoginFailure是一个可为空的变量，用于存储一个类型为() -> Unit的无参数函数。
      */
     var onLoginFailure: (() -> Unit)? = null
 
