@@ -23,7 +23,8 @@ import com.fentenia.smart.data.entity.ScanF53C;
 import com.fentenia.smart.data.entity.ScanF53D;
 import com.fentenia.smart.data.entity.ScanF53E;
 import com.fentenia.smart.data.entity.ScanScanF520F522;
-import hex.HexUtils;
+import app.export.RollingWindow;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class DeviceScanConverter {
                 bytes[offset], bytes[offset+1], bytes[offset+2],
                 bytes[offset+3], bytes[offset+4], bytes[offset+5]
         };
-        return HexUtils.toHexString(macBytes);
+        return ConvertUtils.bytes2HexString(macBytes);
     }
 
     public static ScanDeviceData convert(BleDevice device) {
@@ -180,7 +181,7 @@ public class DeviceScanConverter {
                 if (record.length >= 45 && (short) (record[26] & 0xFF) == 0x3A && (short) (record[27] & 0xFF) == 0xF5) {
                     // Hex of bytes 39..42 followed by 37..38, in that order rather than a plain
                     // run of six.
-                    String mac5 = HexUtils.toHexString(new byte[]{record[39], record[40], record[41], record[42], record[37], record[38]});
+                    String mac5 = ConvertUtils.bytes2HexString(new byte[]{record[39], record[40], record[41], record[42], record[37], record[38]});
                     String mac6 = macFromBytes(record, 39);
                     int hin = ByteReader.readUnsignedShort(record, 28);
                     int hsr = ByteReader.readUnsignedShort(record, 30);

@@ -13,13 +13,13 @@ import app.util.ByteReader
 
 import com.blankj.utilcode.util.LogUtils
 import com.fentenia.smart.data.objbox.DeviceData
-import com.fentenia.smart.sdk.internal.HashCode
+import com.google.common.hash.HashCode
 
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import logging.BeaconLog
+import logging.Logger as BeaconLog
 
 /**
  * Routes GATT callbacks for one BeaconGattManager. While SyncManager is syncing, notifications are
@@ -37,7 +37,7 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
 
         val pendingListener = connection.pendingListener
         if (pendingListener != null) {
-            val observer = pendingListener.target
+            val observer = pendingListener
             val device = connection.device
             if (device != null) {
                 device.address
@@ -52,7 +52,7 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
                             LogUtils.a("蓝牙 已同步:${SyncManager.receivedCount}/${SyncManager.needSyncCount}")
                         }
 
-                        when (SyncManager.mSmartDevice.deviceType) {
+                        when (SyncManager.smartDevice.deviceType) {
                             "F523" -> {
                                 // F523 packets hold exactly one record. Any other length is
                                 // ignored and does not advance receivedCount.
@@ -90,8 +90,8 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
                                             // Signed 16-bit value times 1/128, so raw 3200 gives
                                             // 25.0 and raw -256 gives -2.0. Humidity is unsigned
                                             // times 0.0015259021, so 65535 gives about 100.0.
-                                            // Light is the int divided by 4096, so 8192 gives 2.0.
-                                            // Step and distance are raw IEEE float bits.
+                                            // Pressure is the int divided by 4096, so 8192 gives 2.0.
+                                            // Light and UV are raw IEEE float bits.
                                             val temper = ByteReader.readShort(data, 0) * 0.0078125f
                                             val humidity = ByteReader.readUnsignedShort(
                                                 data,
@@ -103,13 +103,13 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
                                             val distance =
                                                 Float.fromBits(ByteReader.readInt(data, 12))
                                             val record = DeviceData(
-                                                deviceId = SyncManager.mSmartDevice.localId,
-                                                timeStamp = timeSec,
+                                                deviceId = SyncManager.smartDevice.localId,
+                                                createTime = timeSec,
                                                 temperature = temper,
                                                 humidity = humidity,
-                                                light = light,
-                                                step = step,
-                                                distance = distance
+                                                pressure = light,
+                                                light = step,
+                                                uv = distance
                                             )
                                             SyncManager.deviceDataList.add(record)
 
@@ -153,7 +153,7 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
                                                 val humidity =
                                                     ByteReader.readUnsignedShort(data, i + 2) * 0.001525902f
                                                 val record = DeviceData(
-                                                    deviceId = SyncManager.mSmartDevice.localId, timeStamp = timeSec,
+                                                    deviceId = SyncManager.smartDevice.localId, createTime = timeSec,
                                                     temperature = temper, humidity = humidity
                                                 )
                                                 SyncManager.deviceDataList.add(record)
@@ -165,7 +165,7 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
                             }
                             "F51F" -> {
                                 // F51F packets hold two 8-byte records: temperature and humidity
-                                // as in F521, then a 4-byte light value at i + 4.
+                                // as in F521, then a 4-byte pressure value at i + 4.
                                 if (data.size == 16) {
                                     (0..data.size - 1 step 8).forEach { i ->
                                         when {
@@ -191,11 +191,11 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
 
 
                                                 val record = DeviceData(
-                                                    deviceId = SyncManager.mSmartDevice.localId,
-                                                    timeStamp = timeSec,
+                                                    deviceId = SyncManager.smartDevice.localId,
+                                                    createTime = timeSec,
                                                     temperature = temper,
                                                     humidity = humidity,
-                                                    light = light
+                                                    pressure = light
                                                 )
                                                 SyncManager.deviceDataList.add(record)
                                                 SyncManager.receivedCount += 1
@@ -248,8 +248,8 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
                                     val timeSec = SyncManager.startTime - SyncManager.receivedCount * SyncManager.interval
 
                                     val record = DeviceData(
-                                        deviceId = SyncManager.mSmartDevice.localId,
-                                        timeStamp = timeSec,
+                                        deviceId = SyncManager.smartDevice.localId,
+                                        createTime = timeSec,
                                         temperature = temperature,
                                         humidity = humidity
                                     )

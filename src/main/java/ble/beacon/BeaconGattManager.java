@@ -12,7 +12,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import app.callbacks.DelegateHandler;
+import androidx.lifecycle.MutableLiveData;
+import com.fentenia.smart.data.objbox.DeviceData;
 import logging.Logger;
 
 import java.util.Arrays;
@@ -20,6 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -53,7 +55,7 @@ public class BeaconGattManager {
   public boolean timedOut = false;
   public boolean busy = false;
   public int disconnectReason = 0;
-  public DelegateHandler pendingListener;
+  public MutableLiveData<kotlin.Pair<Boolean, List<DeviceData>>> pendingListener;
 
   public final BluetoothGattCallback gattCallback;
 
@@ -74,7 +76,7 @@ public class BeaconGattManager {
 
     // The GATT callback gets this manager, so the fields below are set before connect() can
     // trigger any callback.
-    gattCallback = new StringCaseHelper(this);
+    gattCallback = new BeaconGattCallback(this);
     stringHandler = new StringCharacteristicHandler();
     simpleStore = new SimpleCharacteristicStore();
     sensorHandler = new SensorDataHandler();
@@ -153,6 +155,18 @@ public class BeaconGattManager {
       // disconnect requested locally
       disconnectReason = 6;
       gatt.disconnect();
+    }
+  }
+
+  /**
+   * Clears the GATT cache of this connection through the hidden BluetoothGatt.refresh(), so the
+   * next connect discovers the services anew; the result is ignored.
+   */
+  public void refresh() {
+    try {
+      gatt.getClass().getMethod("refresh").invoke(gatt);
+    } catch (Exception e) {
+      Logger.debug("GATT refresh failed: " + e);
     }
   }
 
