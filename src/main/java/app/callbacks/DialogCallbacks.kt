@@ -72,8 +72,8 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListe
         val activity = target as ConfigDeviceActivity
         val dialog = activity.mDialog
         // The callback is set before m() runs, so m() sees the new callback.
-        dialog.p = ConfigDeviceCallbacks(activity, 0)
-        dialog.m()
+        dialog.dismissWithRunnable = ConfigDeviceCallbacks(activity, 0)
+        dialog.dismiss()
     }
 
     override fun onCheckedChanged(group: MultiLineRadioGroup, checkedId: Int) {

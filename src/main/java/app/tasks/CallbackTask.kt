@@ -3,7 +3,6 @@ package app.tasks
 import android.os.SystemClock
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
-import com.fentenia.jetpackmvvm.base.fragment.BaseVmVbFragment
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 import com.fentenia.smart.ui.device.config.cycle.CycleSettingActivity
@@ -32,7 +31,6 @@ class CallbackTask private constructor(
      * The overload picks kind; kind 5 has no constructor, so that branch runs only if kind 5 is
      * passed to the private constructor.
      */
-    constructor(target: BaseVmVbFragment,content:String):this(0,target,content)
     constructor(storage :ExportPrintDialog,listener :MultiLineRadioGroup):this(4,storage,listener)
     constructor(storage :LineChart,listener :BaseWaveActivity):this(3,storage,listener)
     constructor(storage :CycleSettingActivity,listener :ByteArray):this(2,storage,listener)
@@ -41,14 +39,6 @@ class CallbackTask private constructor(
     constructor(content: String, target: AddWifiActivity) : this(1, target, content)
     override fun run() {
         when (kind) {
-            0 -> with(target as BaseVmVbFragment) {
-                mLoadingDialog.run {
-                    B(argument as String)
-                    // compareAndSet ensures x() runs only when loadingShown flips from false to
-                    // true, so repeated posts update the text without showing the dialog twice.
-                    if (loadingShown.compareAndSet(false, true)) x()
-                }
-            }
             7->with(target as b_2.b_3.a){
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // Results pass only once at least reportDelayMillis minus 5 ms has elapsed since
@@ -129,9 +119,9 @@ class CallbackTask private constructor(
                             send("reboot".toByteArray())
                         }
                         popupView.run {
-                            B(this@apply)
-                            p=WifiCloseTask(this@with, 0)
-                            k(1500)
+                            setTitle(this@apply)
+                            dismissWithRunnable=WifiCloseTask(this@with, 0)
+                            delayDismiss(1500)
                         }
                     } else {
                         // Only F520 and F522 types take the gateway binding; every other type
@@ -152,8 +142,8 @@ class CallbackTask private constructor(
                                 )
                             } else
                                 popupView.run {
-                                    B(getString(R.string.configuration_failed))
-                                    k(1500)
+                                    setTitle(getString(R.string.configuration_failed))
+                                    delayDismiss(1500)
                                 }
                         else
                             // mSmartDevice is lateinit, so only bind once it has been set
@@ -167,13 +157,13 @@ class CallbackTask private constructor(
                                 )
                             } else
                                 popupView.run {
-                                    B(getString(R.string.configuration_failed))
-                                    k(1500)
+                                    setTitle(getString(R.string.configuration_failed))
+                                    delayDismiss(1500)
                                 }
                     }
                 } ?: popupView.run {
-                    B(getString(R.string.configuration_failed))
-                    k(1500)
+                    setTitle(getString(R.string.configuration_failed))
+                    delayDismiss(1500)
                 }
             }
         }

@@ -1,7 +1,6 @@
 package app.tasks
 
 import android.text.InputType
-import com.fentenia.jetpackmvvm.base.fragment.BaseVmVbFragment
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.ble.AddBleActivity
 import com.fentenia.smart.widget.RangeHintView
@@ -12,19 +11,15 @@ import com.lxj.xpopup.impl.InputConfirmPopupView
  */
 class ViewTask private constructor(val kind:Int,val target:Any?) : Runnable {
     /**
-     * Kinds 0 to 3 are fixed by the constructor overloads, so run() can cast target without
+     * Kinds 1 to 3 are fixed by the constructor overloads, so run() can cast target without
      * checking; note the RangeHintView overload maps to 3 and falls to the else branch.
      */
-    constructor(target: BaseVmVbFragment):this(0,target)
     constructor(target: AddBleActivity):this(1,target)
     constructor(target: RangeHintView):this(3,target)
     constructor(target: InputConfirmPopupView):this(2,target)
 
     override fun run() {
         when(kind){
-            0-> with(target as BaseVmVbFragment) {
-                loadingShown.set(false)
-            }
             1-> with(target as AddBleActivity) {
                 binding.processText.text = getString(R.string.connecting)
             }

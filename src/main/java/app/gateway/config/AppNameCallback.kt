@@ -21,10 +21,10 @@ class AppNameCallback(
         LogUtils.a("设置服务器应用名称成功:${String(justWrite)}")
         if (activity.isConfig) {
             val popupView = activity.popupView
-            popupView.B(activity.getString(R.string.gateway_configured_successfully))
+            popupView.setTitle(activity.getString(R.string.gateway_configured_successfully))
             // ViewRunnable built from an activity runs finish().
-            popupView.p = ViewRunnable(activity)
-            popupView.k(1500L)
+            popupView.dismissWithRunnable = ViewRunnable(activity)
+            popupView.delayDismiss(1500L)
         } else {
             // A first configuration goes on through the view model instead of closing here.
             activity.appViewModel.launch(action = `AddGatewayActivity$configSuccess$2`(activity))

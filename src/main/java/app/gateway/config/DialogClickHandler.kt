@@ -51,7 +51,7 @@ class DialogClickHandler : View.OnClickListener {
             1 -> {
                 val dialog: BottomPopupView = target as ExportDialog
                 // Closes the export popup; m() is inherited from BottomPopupView.
-                dialog.m()
+                dialog.dismiss()
             }
 
             else -> {

@@ -25,7 +25,7 @@ class FrequencyConfirmClickListener private constructor(
             0 -> {
                 val a = target as ExportDialog
                 // m() is called before select, so it runs ahead of the selection callback.
-                a.m()
+                a.dismiss()
                 // The tag must parse as a Long and a button must be checked, or this throws.
                 a.select.invoke(
                     a.lowerLimit,
@@ -39,7 +39,7 @@ class FrequencyConfirmClickListener private constructor(
                 // The callback task is set before m(), so it already holds the group when m()
                 // runs.
                 a.callbackTask = CallbackTask(a, frequencyGroup)
-                a.m()
+                a.dismiss()
             }
         }
     }

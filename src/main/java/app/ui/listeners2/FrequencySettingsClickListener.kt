@@ -12,7 +12,7 @@ class FrequencySettingsClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // m() runs before select is invoked.
-        dialog.m()
+        dialog.dismiss()
         dialog.select.invoke(
             dialog.findViewById<View>(frequencyGroup.checkedRadioButtonId).tag.toString().toLong(),
             dialog.findViewById<CheckBox>(R.id.reverse_order_cb).isChecked,

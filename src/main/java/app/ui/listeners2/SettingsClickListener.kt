@@ -28,7 +28,7 @@ class SettingsClickListener private constructor(
             }
             1 -> {
                 val a = target as ExportPrintDialog
-                a.m()
+                a.dismiss()
             }
             else -> {
                 val a = target as BaseAppSettingActivity

@@ -33,7 +33,7 @@ class UnitSelectClickListener private constructor(
             }
             1 -> {
                 val a = target as ExportDialogSettings
-                a.m()
+                a.dismiss()
             }
             else -> {
                 val a = target as BaseAppSettingActivity

@@ -11,7 +11,7 @@ class PopupDismissFinishTask(private val activity: AddWifiActivity, private val 
         if (type == 0) {
             activity.also {
                 with(it) {
-                    popupView.m()
+                    popupView.dismiss()
                 }
             }
         } else {

@@ -11,7 +11,7 @@ class PopupDismissTask(private val activity: AddWifiActivity, private val type: 
         if (type == 0) {
             activity.also {
                 with(it) {
-                    popupView.m()
+                    popupView.dismiss()
                 }
             }
         } else {

@@ -11,7 +11,7 @@ import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.lxj.xpopup.impl.ConfirmPopupView
 import no.nordicsemi.android.support.v18.scanner.a_2
 import no.nordicsemi.android.support.v18.scanner.b_2
-import popup.PopupBuilder
+import com.lxj.xpopup.core.PopupInfo
 import java.util.Objects
 
 /**
@@ -38,30 +38,30 @@ class UiDispatchTask private constructor(
                 wifiActivity.also {
                     with(it) {
                         //隐藏弹窗层，方便后面弹出confirmPopup
-                        popupView.m()
+                        popupView.dismiss()
 
                         //扫描wifi失败弹框
                         val context = activity
-                        val popupInfo = PopupBuilder()
-                        popupInfo.enabled = true
+                        val popupInfo = PopupInfo()
+                        popupInfo.autoDismiss = true
                         val title = getString(R.string.title_dialog)
                         val content = getString(R.string.wifi_scan_failed_tips)
                         val cancel = getString(R.string.cancel)
                         val confirm = getString(R.string.resume)
 
                         ConfirmPopupView(context, 0).also { confirmView ->
-                            confirmView.C = title
-                            confirmView.D = content
-                            confirmView.E = null
-                            confirmView.F = cancel
-                            confirmView.G = confirm
-                            confirmView.w = ViewCallbacks(this)
-                            confirmView.x = DelegateHandler(this)
-                            // Set before x() so the popup is shown with every field already in
+                            confirmView.title = title
+                            confirmView.content = content
+                            confirmView.hint = null
+                            confirmView.cancelText = cancel
+                            confirmView.confirmText = confirm
+                            confirmView.cancelListener = ViewCallbacks(this)
+                            confirmView.confirmListener = DelegateHandler(this)
+                            // Set before show() so the popup is shown with every field already in
                             // place.
-                            confirmView.K = false
-                            confirmView.a = popupInfo
-                            confirmView.x()
+                            confirmView.isHideCancel = false
+                            confirmView.popupInfo = popupInfo
+                            confirmView.show()
                         }
                         // The failure code is only logged, never shown in the dialog.
                         LogUtils.a("Device scan result error, code=$code", false)

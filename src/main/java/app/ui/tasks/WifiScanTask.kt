@@ -15,8 +15,8 @@ class WifiScanTask(private val activity: AddWifiActivity, private val type: Int)
         if (type == 0) {
             AddWifiActivity.SUCCESS_CODE.also {
                 with(activity) {
-                    popupView.B(getString(R.string.scanning_wifi))
-                    popupView.x()
+                    popupView.setTitle(getString(R.string.scanning_wifi))
+                    popupView.show()
                     //开始扫描
                     binding.scanButton.isEnabled = false
                     // The list and adapter are cleared together so the adapter never points past
@@ -33,7 +33,7 @@ class WifiScanTask(private val activity: AddWifiActivity, private val type: Int)
             }
         } else if (type == 1) {
             with(activity) {
-                popupView.m()
+                popupView.dismiss()
             }
         } else {
             activity.also {

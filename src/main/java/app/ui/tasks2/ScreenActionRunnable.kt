@@ -1,7 +1,6 @@
 package app.ui.tasks2
 
 import app.ui.listeners2.LoadingDialog
-import com.fentenia.jetpackmvvm.base.activity.BaseVmVbActivity
 import com.fentenia.smart.ui.device.config.cycle.CycleSettingActivity
 import io.objectbox.BoxStore
 import notifier.ListenerNotifier
@@ -15,7 +14,6 @@ class ScreenActionRunnable private constructor(
     val target: Any,
 ) : Runnable {
 
-    constructor(target: BaseVmVbActivity<*, *>) : this(0, target)
     constructor(target: CycleSettingActivity) : this(1, target)
     constructor(target: LoadingDialog) : this(2, target)
     constructor(target: String) : this(3, target)
@@ -23,11 +21,9 @@ class ScreenActionRunnable private constructor(
 
     override fun run() {
         when (kind) {
-            0 ->
-                (target as BaseVmVbActivity<*, *>).showLoading.set(false)
             1 -> {
                 val a = target as CycleSettingActivity
-                a.popupView.m()
+                a.popupView.dismiss()
             }
             2 ->
                 (target as LoadingDialog).dismiss()

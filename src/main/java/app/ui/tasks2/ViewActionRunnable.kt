@@ -3,7 +3,6 @@ package app.ui.tasks2
 import android.text.InputType
 import android.view.View
 import com.blankj.utilcode.util.r_2
-import com.fentenia.jetpackmvvm.base.activity.BaseVmVbActivity
 import com.fentenia.smart.ui.main.sort.SortDeviceFragment
 import com.fentenia.smart.ui.settings.shard.ShareDeviceActivity
 import com.fentenia.smart.widget.DistributionView
@@ -18,7 +17,6 @@ class ViewActionRunnable private constructor(
     val target: Any,
 ) : Runnable {
 
-    constructor(target: BaseVmVbActivity<*, *>) : this(0, target)
     constructor(target: InputConfirmPopupView) : this(1, target)
     constructor(target: SortDeviceFragment) : this(2, target)
     constructor(target: ShareDeviceActivity) : this(3, target)
@@ -27,8 +25,6 @@ class ViewActionRunnable private constructor(
 
     override fun run() {
         when (kind) {
-            0 ->
-                (target as BaseVmVbActivity<*, *>).showLoading.set(false)
             1 -> {
                 val a = target as InputConfirmPopupView
                 // Numeric keypad that also accepts a decimal point and a leading minus sign.

@@ -27,7 +27,7 @@ abstract class BaseApp : Application(), ViewModelStoreOwner {
         ViewModelStore()
     }
 
-    private val viewModelProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val appViewModelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(getViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(this))
     }
 

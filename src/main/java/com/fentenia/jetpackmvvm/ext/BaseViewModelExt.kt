@@ -69,7 +69,7 @@ fun <T> BaseViewModel.request(
                 delay(delayTime)
                 error(ExceptionHandle.handleException(e))
                 // Runs after the error callback and regardless of isShowDialog.
-                if (it.isTokenInvalid) simpleAction?.invoke()
+                if (it.isTokenInvalid) onLoginFailure?.invoke()
             }
         }.onFailure {
             // Here no response exists, so only the caller's failure message can be shown.

@@ -7,12 +7,10 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.fentenia.jetpackmvvm.base.BaseApp
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
+import androidx.viewbinding.ViewBinding
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.ui.tasks2.ScreenActionRunnable
-import app.ui.tasks2.ViewActionRunnable
 import java.util.concurrent.atomic.AtomicBoolean
-import popup.PopupBuilder
-import binding.ViewBinding
 import util.IntentUtils
 import util.LiveDataBinder
 
@@ -31,19 +29,19 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompa
     /**
      * Guards against showing the same loading popup twice while one show is still pending.
      */
-    private val loadingShowing = AtomicBoolean(false)
+    val loadingShown = AtomicBoolean(false)
 
     private val loadingDialogLazy: LoadingPopupView by lazy {
         // 传私有值
-        val builder = PopupBuilder().apply {
+        val builder = PopupInfo().apply {
             isDismissOnTouchOutside = false
             isDismissOnBackPressed = false
             hasShadowBg = false
         }
         // 构建弹窗布局
         val loadingDialog = LoadingPopupView(activity, 0)
-        loadingDialog.B(null)
-        loadingDialog.a = builder
+        loadingDialog.setTitle(null)
+        loadingDialog.popupInfo = builder
 
         loadingDialog
     }
@@ -58,30 +56,30 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompa
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        LiveDataBinder.observe(this, viewModel.showDialog) { msg ->
+        LiveDataBinder.observe(this, viewModel.toastMessage) { msg ->
             loadingDialogLazy.run {
-                B(msg)
-                // Only the first show request after creation actually shows the popup; later
-                // requests just update the text.
-                if (loadingShowing.compareAndSet(false, true)) {
-                    x()
+                setTitle(msg)
+                // Only a request while the popup is down shows it; requests while it is up just
+                // update the text (the flag is cleared when the popup is dismissed).
+                if (loadingShown.compareAndSet(false, true)) {
+                    show()
                 }
             }
         }
 
-        LiveDataBinder.observe(this, viewModel.dismissDialog) { (delayMillis, title) ->
+        LiveDataBinder.observe(this, viewModel.timedMessage) { (delayMillis, title) ->
             loadingDialogLazy.run {
                 // A positive delay dismisses after delayMillis, optionally swapping in a final
                 // title first; zero or negative dismisses at once.
                 if (delayMillis > 0) {
                     if (title.isNotBlank()) {
-                        B(title)
+                        setTitle(title)
                     }
-                    p = ScreenActionRunnable(this@BaseVmVbActivity)
-                    k(delayMillis)
+                    dismissWithRunnable = Runnable { loadingShown.set(false) }
+                    delayDismiss(delayMillis)
                 } else {
-                    p = ViewActionRunnable(this@BaseVmVbActivity)
-                    m()
+                    dismissWithRunnable = Runnable { loadingShown.set(false) }
+                    dismiss()
                 }
             }
         }
@@ -90,7 +88,7 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompa
             // Any observer activity shows the toast, so each live activity reacts to the same
             // disconnect.
             if (it == NetworkUtils.NetworkType.NETWORK_NO) {
-                ToastUtils.e("Network Error")
+                ToastUtils.showShort("Network Error")
             }
         }
 

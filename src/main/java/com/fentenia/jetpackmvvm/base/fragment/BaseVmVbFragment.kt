@@ -14,19 +14,18 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.fentenia.jetpackmvvm.base.BaseApp
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
+import androidx.viewbinding.ViewBinding
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import popup.PopupBuilder
-import app.tasks.CallbackTask
 import app.tasks.LoadingTask
 import util.IntentUtils
 import util.LiveDataBinder
-import viewbinding.RootBinding
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * MVVM+Fragment基类
  */
-abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
+abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> :
     Fragment() {
 
     companion object {
@@ -39,13 +38,13 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
     /*** ViewModel对象*/
     val viewModel: VM by lazy {
         // Scoped to this fragment, so the same instance is kept across configuration changes.
-        ViewModelProvider(this)[IntentUtils.getVmClass(this)]
+        ViewModelProvider(this)[IntentUtils.getViewModelClass(this)]
     }
 
     /*** 视图绑定对象*/
     val binding: VB by lazy {
         val inflater = layoutInflater
-        IntentUtils.inflate(
+        IntentUtils.inflateBinding(
             this,
             inflater
         )
@@ -57,18 +56,18 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
     /**
      * 当前加载状态的标志。
      */
-    private val loadingFlag = AtomicBoolean(false)
+    val loadingShown = AtomicBoolean(false)
 
     /**
      * 使用 Lazy 委托声明一个变量 loadingDialog，并将其初始化为一个 LoadingPopupView 对象。
      */
-    private val loadingDialog: LoadingPopupView by lazy {
-        val popupBuilder = PopupBuilder()
+    val mLoadingDialog: LoadingPopupView by lazy {
+        val popupBuilder = PopupInfo()
         popupBuilder.hasShadowBg = false
-        popupBuilder.dismissOnTouchOutside = false
+        popupBuilder.isDismissOnTouchOutside = false
         val loadingPopupView = LoadingPopupView(mActivity, 0)
-        loadingPopupView.B(null)
-        loadingPopupView.a = popupBuilder
+        loadingPopupView.setTitle(null)
+        loadingPopupView.popupInfo = popupBuilder
         loadingPopupView
     }
 
@@ -92,11 +91,11 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
     }
 
     /**
-     * 在onStart方法中，调用tryLoadData方法尝试加载数据。
+     * 在onResume方法中，调用tryLoadData方法尝试加载数据。
      * 这有助于在Fragment可见时触发数据加载逻辑。
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         tryLoadData()
     }
 
@@ -106,21 +105,30 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView(savedInstanceState)
+        createObserver()
+        initData()
         tryLoadData()
         /*** 监听提示消息*/
         LiveDataBinder.observe(this, viewModel.toastMessage) {
-            ThreadUtils.a(CallbackTask(this, it))
+            ThreadUtils.runOnUiThread {
+                mLoadingDialog.run {
+                    setTitle(it)
+                    // Shown only when the flag flips from false to true, so repeated posts update
+                    // the text without showing the dialog twice.
+                    if (loadingShown.compareAndSet(false, true)) show()
+                }
+            }
         }
         /*** 监听计时消息*/
         LiveDataBinder.observe(this, viewModel.timedMessage) {
-            ThreadUtils.a(LoadingTask(this, it.first, it.second))
+            ThreadUtils.runOnUiThread(LoadingTask(this, it.first, it.second))
         }
         /*** 监听网络变化*/
         LiveDataBinder.observe(this, BaseApp.networkStatus) { value ->
             when (value) {
                 // Only the no-network state shows a message; every other type is ignored.
                 NetworkUtils.NetworkType.NETWORK_NO -> {
-                    ToastUtils.e("Network Error")
+                    ToastUtils.showShort("Network Error")
                 }
                 else -> {
                 }
@@ -133,6 +141,21 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
     open fun initListeners() {}
 
     abstract fun initView(savedInstanceState: Bundle?)
+
+    /**
+     * 用于在初始化数据前创建观察者
+     */
+    open fun createObserver() {}
+
+    open fun initData() {}
+
+    /** Runs when the fragment's view is destroyed. */
+    open fun onDestroyData() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onDestroyData()
+    }
 
     /**
      * 尝试加载数据，仅在Fragment生命周期处于STARTED状态且为首次加载时执行。
@@ -150,8 +173,8 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : RootBinding> :
         }
     }
 
-    abstract fun onFirstVisible()
+    open fun onFirstVisible() {}
 
-    abstract fun lazyLoadData()
+    open fun lazyLoadData() {}
 
 }

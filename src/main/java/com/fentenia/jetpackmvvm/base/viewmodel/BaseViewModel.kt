@@ -20,8 +20,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val timedMessage = MutableLiveData<Pair<Long, String>>()
 
     /**
-     * pendingAction是一个可为空的变量，用于存储一个类型为() -> Unit的无参数函数。
+     * onLoginFailure是一个可为空的变量，用于存储一个类型为() -> Unit的无参数函数。
      */
-    var pendingAction: (() -> Unit)? = null
+    var onLoginFailure: (() -> Unit)? = null
 
 }

@@ -39,7 +39,7 @@ class AgreementsDialog(
         return (0.8 * q_2.a()).toInt()
     }
 
-    override fun u() {
+    override fun onCreate() {
         val agreementTv = findViewById<TextView>(R.id.agreement_tv)
         val cancelButton = findViewById<Button>(R.id.cancel_bt)
         val agreeButton = findViewById<Button>(R.id.agree_bt)

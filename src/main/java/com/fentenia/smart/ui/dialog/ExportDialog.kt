@@ -44,7 +44,7 @@ class ExportDialog(
         }
     }
 
-    override fun u() {
+    override fun onCreate() {
         // 선택 범위를 앞뒤로 1분씩 넓힘
         startTime -= 60 * 1000
         endTime += 60 * 1000

@@ -18,7 +18,7 @@ class ExportDialogSettings(
         return R.layout.dialog_export_settings
     }
 
-    override fun u() {
+    override fun onCreate() {
         val frequencyRg: MultiLineRadioGroup = findViewById(R.id.frequency_rg)
         val excelBt = findViewById<Button>(R.id.excel_bt)
         val cancelBt = findViewById<Button>(R.id.cancel_bt)

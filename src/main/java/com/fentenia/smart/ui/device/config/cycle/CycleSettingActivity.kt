@@ -48,8 +48,8 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
 
         // Touching outside cannot dismiss the loading popup while connecting or configuring.
         popupView = XPopup.Builder(mActivity).dismissOnTouchOutside(false).asLoading(getString(R.string.configuring))
-        popupView.B(getString(R.string.connecting))
-        popupView.x()//弹出窗口
+        popupView.setTitle(getString(R.string.connecting))
+        popupView.show()//弹出窗口
         BleManager.getInstance().connect(targetBleDevice.mac, connectCallback)
 
 
@@ -80,8 +80,8 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
                 text.toInt() // 用户输入的值
             }
             j_2.a(binding.configurationBt)
-            popupView.B(getString(R.string.configuring))
-            popupView.x()//弹出窗口
+            popupView.setTitle(getString(R.string.configuring))
+            popupView.show()//弹出窗口
             LogUtils.a("开始写入采集周期")
             // 采集周期按小端序写入4个字节
             val cycleBytes = byteArrayOf(
@@ -169,11 +169,11 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
         fun showPopupMessage(activity: CycleSettingActivity, s: String?) {
             val getPopupView = activity.popupView
             if (s != null) {
-                getPopupView.B(s)
-                getPopupView.k(1500L)
+                getPopupView.setTitle(s)
+                getPopupView.delayDismiss(1500L)
             } else {
-                getPopupView.B(activity.getString(R.string.configuration_failed))
-                getPopupView.k(1500L)
+                getPopupView.setTitle(activity.getString(R.string.configuration_failed))
+                getPopupView.delayDismiss(1500L)
             }
         }
     }

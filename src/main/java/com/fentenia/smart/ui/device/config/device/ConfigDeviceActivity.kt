@@ -120,7 +120,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             // An enabled save button means there are unsaved edits, so the confirm dialog is shown
             // instead of leaving.
             if (binding.saveBt.isEnabled) {
-                mDialog.x()
+                mDialog.show()
             } else {
                 finish()
             }
@@ -171,7 +171,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                         DelegateHandler(this@ConfigDeviceActivity),
                         null,
                         false
-                    ).x()
+                    ).show()
             } else {
                 viewModel.unbindDevice(mSmartDevice, appViewModel.isLoggedIn())
             }
@@ -586,7 +586,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         // The hardware back key follows the same unsaved-changes rule as backBt.
         return if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             if (binding.saveBt.isEnabled) {
-                mDialog.x()
+                mDialog.show()
                 return true
             }
             return super.onKeyUp(keyCode, event)
@@ -630,7 +630,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                 ).apply {
                     // Accept signed decimal numbers only
                     post { editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED }
-                }.x()
+                }.show()
         }
     }
 
@@ -648,7 +648,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                 ).apply {
                     // Accept signed decimal numbers only
                     post { editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED }
-                }.x()
+                }.show()
         }
     }
 

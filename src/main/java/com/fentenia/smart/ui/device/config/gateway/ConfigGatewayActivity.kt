@@ -16,7 +16,7 @@ import com.fentenia.smart.ui.device.alarm.AlarmDataActivity
 import com.lxj.xpopup.impl.ConfirmPopupView
 import app.callbacks.DelegateHandler
 import device.DeviceDefaults
-import l5.PopupBuilder
+import com.lxj.xpopup.core.PopupInfo
 import v4.AlarmCheckListener
 import v4.EditorActionHandler
 import z3.IntentUtils
@@ -79,7 +79,7 @@ class ConfigGatewayActivity :
 
         ViewUtils.setOnClick(binding.deleteBt) {
             val context = mActivity
-            val popupInfo = PopupBuilder()
+            val popupInfo = PopupInfo()
             // The dialog is destroyed on dismiss and ignores outside touches, so it closes only
             // through its cancel or confirm buttons.
             popupInfo.isDestroyOnDismiss = true
@@ -89,16 +89,16 @@ class ConfigGatewayActivity :
             val confirmText = getString(R.string.resume)
             val confirmListener = DelegateHandler(this@ConfigGatewayActivity)
             val popupView = ConfirmPopupView(context, 0)
-            popupView.C = title
-            popupView.D = ""
-            popupView.E = null
-            popupView.F = cancelText
-            popupView.G = confirmText
-            popupView.w = null
-            popupView.x = confirmListener
-            popupView.K = false
-            popupView.a = popupInfo
-            popupView.x()
+            popupView.title = title
+            popupView.content = ""
+            popupView.hint = null
+            popupView.cancelText = cancelText
+            popupView.confirmText = confirmText
+            popupView.cancelListener = null
+            popupView.confirmListener = confirmListener
+            popupView.isHideCancel = false
+            popupView.popupInfo = popupInfo
+            popupView.show()
         }
 
         binding.gatewayNameEt.addTextChangedListener(

@@ -90,10 +90,10 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
         }
         binding.wifiListView.adapter = wifiListAdapter
         val popupInfo = PopupInfo()
-        popupInfo.b = false
+        popupInfo.isDismissOnTouchOutside = false
         val loadingView = LoadingPopupView(mActivity, 0)
         loadingView.setTitle(getString(R.string.configuring))
-        loadingView.a = popupInfo
+        loadingView.popupInfo = popupInfo
         popupView = loadingView
         // Runs the scan handler once on open, so the WiFi list fills without a tap; the adapter
         // must already be set.
@@ -192,7 +192,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
             }
             j_2.a(binding.configurationBt)
             popupView.setTitle(getString(R.string.configuring))
-            popupView.x()
+            popupView.show()
             LogUtils.a("开始写入wifi名称")
 
             a_2.a_3.a.f(

@@ -8,7 +8,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import popup.PopupBuilder
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * Waits up to eight seconds (8 × 1000 ms) for the scan. Once the scope is cancelled the remaining
@@ -22,10 +22,10 @@ suspend fun CoroutineScope.scanWifi(activity:AddWifiActivity) {
     }
     // A popup that is still showing after the wait means the scan did not finish. It is replaced
     // by a confirm dialog offering cancel or resume.
-    if (activity.popupView.e != PopupStatus.Dismiss){
-        activity.popupView.m()
+    if (activity.popupView.popupStatus != PopupStatus.Dismiss){
+        activity.popupView.dismiss()
         val context = activity.getHostActivity()
-        val popupBuilder = PopupBuilder().apply {
+        val popupBuilder = PopupInfo().apply {
             autoDismiss = true
         }
         val title = activity.getString(R.string.title_dialog)
@@ -33,16 +33,16 @@ suspend fun CoroutineScope.scanWifi(activity:AddWifiActivity) {
         val cancelText = activity.getString(R.string.cancel)
         val okText = activity.getString(R.string.resume)
         ConfirmPopupView(context, 0).apply {
-            C = title
-            D = content
-            E = null
-            F = cancelText
-            G = okText
-            w = WaveCallbackHub(activity)
-            x = ActivityCallbacks(activity)
-            K = false
-            a = popupBuilder
-        }.x()
+            this.title = title
+            this.content = content
+            hint = null
+            this.cancelText = cancelText
+            confirmText = okText
+            cancelListener = WaveCallbackHub(activity)
+            confirmListener = ActivityCallbacks(activity)
+            isHideCancel = false
+            popupInfo = popupBuilder
+        }.show()
     }
 
 }
