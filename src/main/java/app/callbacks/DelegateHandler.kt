@@ -14,11 +14,11 @@ import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.uitls.ExcelUtil
 import app.ui.listeners2.LoadingDialog
-import livedata.observe
 import permission.PermissionScope
 import picker.DatePickerDialog
 import java.util.Calendar
 import java.util.Date
+import util.LiveDataBinder
 
 /**
  * Dispatches callbacks by the concrete type of target; a target matching no branch makes these
@@ -55,7 +55,7 @@ class DelegateHandler(private val target:Any) : DistributionListener, DatePicker
             is ConfigGatewayActivity -> {
                 // The observer built by configGatewayInitView handles the result of the delete.
                 val deleteResult = target.viewModel.deleteGatewayDevice(target.mGatewayDevice)
-                observe(target, deleteResult, configGatewayInitView(target))
+                LiveDataBinder.observe(target, deleteResult, configGatewayInitView(target))
             }
         }
     }

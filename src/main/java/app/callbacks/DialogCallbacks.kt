@@ -18,7 +18,6 @@ import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import com.permissionx.guolindev.request.ExplainScope
 import config.ConfigDeviceCallbacks
-import livedata.LiveDataBinder
 import picker.DatePickerDialog
 import popup.ToggleListener
 import app.push.TurnOnPushChannelLogger
@@ -27,6 +26,7 @@ import refreshlistener.EditListener
 import device.DeviceDefaults
 import java.util.Calendar
 import java.util.Date
+import util.LiveDataBinder
 
 /**
  * Callbacks for dialogs and screens; [kind] tells which host [target] is.
@@ -137,7 +137,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListe
             PushServiceFactory.getCloudPushService().turnOnPushChannel(
                 TurnOnPushChannelLogger(),
             )
-            LiveDataBinder.bind(
+            LiveDataBinder.observe(
                 activity,
                 (activity.viewModel as MainViewModel).loadAllNetworkDeviceData(activity.appViewModel.isLoggedIn()),
                 MainInitViewAction(activity),

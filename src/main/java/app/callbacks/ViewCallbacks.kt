@@ -12,11 +12,11 @@ import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import com.fentenia.smart.ui.settings.AppSettingViewModel
 import com.fentenia.smart.ui.settings.BaseAppSettingActivity
 import com.fentenia.smart.ui.settings.IntervalSavedCallback
-import livedata.LiveDataBinder
 import picker.DatePickerDialog
 import popup.ItemSelectListener
 import popup.ToggleListener
 import java.util.Date
+import util.LiveDataBinder
 
 /**
  * Callbacks that forward view events to the single host passed to the constructor.
@@ -59,7 +59,7 @@ class ViewCallbacks : ToggleListener, ActivityResultCallback<Any?>, DatePickerDi
             // A value missing from alarmIntervalMap saves nothing, so the 300 fallback is only
             // used if the lookup changes between the two reads.
             activity.alarmIntervalMap[value]?.let {
-                LiveDataBinder.bind(
+                LiveDataBinder.observe(
                     activity,
                     (activity.viewModel as AppSettingViewModel).updateUser(
                         User(alarmInterval = activity.alarmIntervalMap[value] ?: 300),

@@ -11,13 +11,13 @@ import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import app.util.ByteReader
 import app.ui.tasks.WifiCloseTask
-import app.livedata.LiveDataBinder
 
 import java.util.ArrayList
 
 import no.nordicsemi.android.support.v18.scanner.a_2
 import no.nordicsemi.android.support.v18.scanner.b_2
 import no.nordicsemi.android.support.v18.scanner.ScanResult
+import util.LiveDataBinder
 
 /**
  * Callback task; [kind] selects which action is run on [target] with [argument].

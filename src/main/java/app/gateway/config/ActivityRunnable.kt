@@ -53,7 +53,7 @@ class ActivityRunnable : Runnable {
             // not when it is created.
             2 -> {
                 val activity = target as ConfigDeviceActivity
-                LiveDataBinder.bind(
+                LiveDataBinder.observe(
                     activity,
                     activity.viewModel.buildConfigRequest(
                         activity.collectConfig(),

@@ -10,7 +10,7 @@ import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import com.fentenia.smart.ui.settings.faq.FaqActivity
 import com.lxj.xpopup.core.BottomPopupView
-import util.IntentUtils
+import ext.putExtras
 
 /**
  * Same dispatch pattern as DialogClickListener, with different actions for the two dialogs; the
@@ -44,7 +44,7 @@ class DialogClickHandler : View.OnClickListener {
                 // Asks FaqActivity to scroll to the bottom when it opens.
                 val pairs = arrayOf("FOCUS_DOWN" to true)
                 val intent = Intent(activity, FaqActivity::class.java)
-                IntentUtils.putExtras(intent, *pairs)
+                intent.putExtras(*pairs)
                 activity.startActivity(intent)
             }
 

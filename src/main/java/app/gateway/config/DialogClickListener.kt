@@ -10,7 +10,7 @@ import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import com.fentenia.smart.ui.settings.faq.FaqActivity
-import util.IntentUtils
+import ext.putExtras
 
 /**
  * One listener class for three clicks, chosen by constructor; each constructor sets type and
@@ -45,7 +45,7 @@ class DialogClickListener : View.OnClickListener {
                 // This extra tells FaqActivity to scroll to the bottom when it opens.
                 val pairs = arrayOf("FOCUS_DOWN" to true)
                 val intent = Intent(activity, FaqActivity::class.java)
-                IntentUtils.putExtras(intent, *pairs)
+                intent.putExtras(*pairs)
                 activity.startActivity(intent)
             }
 

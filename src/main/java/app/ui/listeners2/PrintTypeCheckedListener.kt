@@ -3,7 +3,7 @@ package app.ui.listeners2
 import android.widget.RadioGroup
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
-import util.ViewUtils
+import ext.visible
 
 class PrintTypeCheckedListener(
     val dialog: ExportPrintDialog,
@@ -12,8 +12,7 @@ class PrintTypeCheckedListener(
      * The remarks group is shown only while the PDF option is selected.
      */
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        ViewUtils.setVisible(
-            dialog.mRemarksGroup,
+        dialog.mRemarksGroup.visible(
             checkedId == R.id.pdf_rb,
         )
     }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import java.util.concurrent.atomic.AtomicBoolean
-import util.IntentUtils
 import util.LiveDataBinder
+import util.IntentUtils
 
 abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatActivity() {
 

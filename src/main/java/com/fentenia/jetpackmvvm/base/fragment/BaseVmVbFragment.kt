@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.tasks.LoadingTask
-import util.IntentUtils
-import util.LiveDataBinder
 import java.util.concurrent.atomic.AtomicBoolean
+import util.LiveDataBinder
+import util.IntentUtils
 
 /**
  * MVVM+Fragment基类

@@ -26,7 +26,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import v0.a_2
-import z3.IntentUtils
+import ext.putExtras
 
 /**
  * Shared base for screens. The app-wide AppViewModel is resolved lazily from the BaseApp provider,
@@ -112,7 +112,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : a_2?> : BaseVmVbActivity<VM
             LogUtils.b("登陆失效")
             ToastUtils.d(R.string.login_failure)
             val intent = Intent(this@BaseActivity, LoginActivity::class.java)
-            IntentUtils.fillIntentArguments(intent, arrayOf())
+            intent.putExtras()
             startActivity(intent)
         }
     }

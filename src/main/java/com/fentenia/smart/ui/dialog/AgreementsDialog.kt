@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.t_2
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.settings.privacy.PrivacyActivity
 import com.lxj.xpopup.core.CenterPopupView
-import extensions.startActivity
+import ext.startActivity
 
 /**
  * Popup asking the user to accept the agreement; the listener gets true on agree and false on

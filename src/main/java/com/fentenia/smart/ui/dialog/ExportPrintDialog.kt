@@ -17,12 +17,12 @@ import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import com.lxj.xpopup.core.BottomPopupView
-import extensions.show
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import ext.visible
 
 @SuppressLint("ViewConstructor")
 class ExportPrintDialog(
@@ -81,7 +81,7 @@ class ExportPrintDialog(
 
         // 기기의 측정 항목마다 라디오 버튼 하나를 보이고 이름과 단위를 표시
         mSmartDeviceDefault.defaultValues.forEachIndexed { index, valueDefaults ->
-            rgs[index].show()
+            rgs[index].visible()
             rgs[index].text = "${t_2.a(valueDefaults.name)} ${valueDefaults.baseUnit}"
         }
 

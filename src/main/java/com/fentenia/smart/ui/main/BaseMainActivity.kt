@@ -80,11 +80,11 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.addBt.clickNoRepeat {
-            startActivity(ChooseDeviceTypeActivity::class.java)
+            startActivity<ChooseDeviceTypeActivity>()
         }
 
         binding.settingBt.clickNoRepeat {
-            startActivity(AppSettingActivity::class.java)
+            startActivity<AppSettingActivity>()
         }
 
         binding.refreshLayout.d0 = DialogCallbacks(this)

@@ -22,14 +22,14 @@ class LauncherActivity:AppCompatActivity(){
                     // leaving a blank launcher.
                     override fun onSelect(agreed: Boolean) {
                         if (agreed){
-                            startActivity(MainActivity::class.java)
+                            startActivity<MainActivity>()
                         }
                         finish()
                     }
                 }))
                 .show()
         }else{
-            startActivity(MainActivity::class.java)
+            startActivity<MainActivity>()
             finish()
         }
     }

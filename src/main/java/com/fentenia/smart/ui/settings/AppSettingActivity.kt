@@ -1,7 +1,7 @@
 package com.fentenia.smart.ui.settings
 
 import android.os.Bundle
-import views.gone
+import ext.gone
 
 /**
  * 设置页面

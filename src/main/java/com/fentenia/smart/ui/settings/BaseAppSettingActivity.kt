@@ -27,13 +27,6 @@ import com.fentenia.smart.ui.settings.tips.TipsActivity
 import com.lxj.xpopup.XPopup
 
 import app.callbacks.ViewCallbacks
-import ext.LambdaObserver
-import ext.fillIntentArguments
-import ext.gone
-import ext.observe
-import ext.singleClick
-import ext.startActivity
-import ext.visible
 import app.ui.listeners.AppSettingSwitchListener
 import handlers.CalibrationToggleListener
 import app.ui.listeners.ElevationSwitchListener
@@ -53,6 +46,13 @@ import app.ui.listeners2.UnitSelectClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import ext.clickNoRepeat
+import ext.visible
+import ext.gone
+import ext.putExtras
+import ext.startActivity
+import util.LiveDataBinder
+import androidx.lifecycle.Observer
 
 open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAppSettingBinding>() {
     // Alarm interval labels mapped to seconds
@@ -66,22 +66,22 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
     )
 
     override fun createObserver() {
-        observe(appViewModel.temperatureUnit) {
+        LiveDataBinder.observe(this, appViewModel.temperatureUnit) {
             binding.temperatureUnitSwitch.isChecked = it
         }
 
-        observe(appViewModel.pressureUnit) {
+        LiveDataBinder.observe(this, appViewModel.pressureUnit) {
             binding.pressureUnitSwitch.isChecked = it == "hPa"
         }
 
-        observe(appViewModel.elevationUnit) {
+        LiveDataBinder.observe(this, appViewModel.elevationUnit) {
             binding.elevationUnitSwitch.isChecked = it == "m"
         }
 
         // The saved alarm interval is shown only when the alarm rows stay visible; initData hides
         // them under the opposite condition, so both checks must stay in step.
         if (appViewModel.isLoggedIn() && !viewModel.allDevicesReady()) {
-            appViewModel.currentUser.observe(this, LambdaObserver { user: User? ->
+            appViewModel.currentUser.observe(this, Observer { user: User? ->
                 user?.let {
                     // Reverse lookup from seconds to label; a stored interval not in the map
                     // leaves the text unchanged.
@@ -119,15 +119,15 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.backBt.singleClick {
+        binding.backBt.clickNoRepeat {
             finish()
         }
 
-        binding.accountRl.singleClick {
+        binding.accountRl.clickNoRepeat {
             startActivity<LoginActivity>()
         }
 
-        binding.globalSalesTv.singleClick {
+        binding.globalSalesTv.clickNoRepeat {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(
                 ClipData.newPlainText(
@@ -139,7 +139,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             ToastUtils.d(R.string.content_copied)
             d0_2.a(100L)
         }
-        binding.globalServiceTv.singleClick {
+        binding.globalServiceTv.clickNoRepeat {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(
                 ClipData.newPlainText(
@@ -158,7 +158,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
         binding.elevationUnitSwitch.setOnClickListener(UnitSelectClickListener(this))
 
-        binding.alarmLl.singleClick {
+        binding.alarmLl.clickNoRepeat {
             val context: Context = mActivity
             try {
                 var mIntent = Intent()
@@ -183,7 +183,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             }
         }
 
-        binding.languageLl.singleClick {
+        binding.languageLl.clickNoRepeat {
             val languages = AppLocales.LANGUAGES
             // Yields -1 when the saved tag is not a key, so no entry is preselected.
             val selectedPosition = languages.keys.indexOf(AppLocales.savedLanguageTag)
@@ -197,7 +197,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                 ).show()
         }
 
-        binding.alarmIntervalLl.singleClick {
+        binding.alarmIntervalLl.clickNoRepeat {
             appViewModel.requireLogin {
                 XPopup.Builder(mActivity).hasShadowBg(true)
                     .asCenterList(
@@ -210,14 +210,14 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             }
         }
 
-        binding.privacyLl.singleClick {
+        binding.privacyLl.clickNoRepeat {
             startActivity<PrivacyActivity>()
         }
 
-        binding.shareLl.singleClick {
+        binding.shareLl.clickNoRepeat {
             val login = appViewModel.isLoggedIn()
             val intent = Intent(this, ShareDeviceActivity::class.java)
-            fillIntentArguments(intent)
+            intent.putExtras()
             // When logged out, the ready intent is passed as "target" to the login screen so it
             // can continue there afterward.
             if (login) {
@@ -230,28 +230,28 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             }
         }
 
-        binding.faqLl.singleClick {
+        binding.faqLl.clickNoRepeat {
             startActivity<FaqActivity>()
         }
 
-        binding.vpdTipsLl.singleClick {
+        binding.vpdTipsLl.clickNoRepeat {
             startActivity<TipsActivity>("type" to "VPD")
         }
 
-        binding.dewPointTipsLl.singleClick {
+        binding.dewPointTipsLl.clickNoRepeat {
             startActivity<TipsActivity>("type" to "DEWPOINT")
         }
 
-        binding.o2TipsLl.singleClick {
+        binding.o2TipsLl.clickNoRepeat {
             startActivity<TipsActivity>("type" to "O2")
         }
 
         binding.calibrationSwitch.setOnCheckedChangeListener(CalibrationToggleListener)
 
-        binding.doNotDisturbLl.singleClick {
+        binding.doNotDisturbLl.clickNoRepeat {
             val login = appViewModel.isLoggedIn()
             val intent = Intent(this, DisturbActivity::class.java)
-            fillIntentArguments(intent)
+            intent.putExtras()
             if (login) {
                 startActivity(intent)
             } else {
@@ -270,7 +270,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
         binding.elevationSwitch.setOnCheckedChangeListener(ElevationSwitchListener(this))
 
-        binding.exportAllDataLl.singleClick {
+        binding.exportAllDataLl.clickNoRepeat {
             XPopup.Builder(this).asCustom(ExportDialogSettings(this) { frequency, reverseOrder ->
                 val pd = LoadingDialog(this@BaseAppSettingActivity)
                 // Cancelling is blocked so the dialog stays up until the background export closes
@@ -318,7 +318,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             }).show()
         }
 
-        binding.deviceManageLl.singleClick {
+        binding.deviceManageLl.clickNoRepeat {
             startActivity<ManageDeviceActivity>()
         }
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import observer.LiveDataBinder
+import util.LiveDataBinder
 
 /**
  * 蓝牙同步版本的 Wave 基类
@@ -34,7 +34,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
 
     override fun createObserver() {
         super.createObserver()
-        LiveDataBinder.bind(this, SyncManager.connectLiveData) { isConnected ->
+        LiveDataBinder.observe(this, SyncManager.connectLiveData) { isConnected ->
             if (isConnected) {
                 loadState = STATE_CONNECTED
             } else {
@@ -100,7 +100,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
         connection.pendingListener = DelegateHandler(liveData)
         connection.connect("C85C92")
         // A new observer is bound for each sync attempt's own LiveData.
-        LiveDataBinder.bind(this, liveData) {
+        LiveDataBinder.observe(this, liveData) {
             LogUtils.a("蓝牙  同步完成")
             if (it.first && it.second.isNotEmpty()) {
                 // Touch stays off while charts are rebuilt and is turned back on afterwards.

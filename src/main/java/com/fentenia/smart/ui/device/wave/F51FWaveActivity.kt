@@ -16,43 +16,43 @@ import device.SettingsStore
 
 import calc.AltitudeCalculator
 import calc.VaporPressureCalc
+import ext.visible
+import ext.putExtras
 
-import util.IntentUtils
-import util.ViewUtils
 
 class F51FWaveActivity : BaseWaveBleActivity() {
 
     override fun initChartViews() {
         // Show core temperature, humidity, pressure charts
-        ViewUtils.show(binding.chart1Cl)
-        ViewUtils.show(binding.distribution1Cl)
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
 
-        ViewUtils.show(binding.chart2Cl)
-        ViewUtils.show(binding.distribution2Cl)
+        binding.chart2Cl.visible()
+        binding.distribution2Cl.visible()
 
-        ViewUtils.show(binding.chart3Cl)
-        ViewUtils.show(binding.distribution3Cl)
+        binding.chart3Cl.visible()
+        binding.distribution3Cl.visible()
 
         // Show optional charts enabled in settings
         if (SettingsStore.isVpdEnabled()) {
-            ViewUtils.show(binding.chart4Cl)
-            ViewUtils.show(binding.distribution4Cl)
+            binding.chart4Cl.visible()
+            binding.distribution4Cl.visible()
         }
 
         if (SettingsStore.isDewPointEnabled()) {
-            ViewUtils.show(binding.chart5Cl)
-            ViewUtils.show(binding.distribution5Cl)
+            binding.chart5Cl.visible()
+            binding.distribution5Cl.visible()
 
         }
 
         if (SettingsStore.isElevationEnabled()) {
-            ViewUtils.show(binding.chart6Cl)
-            ViewUtils.show(binding.distribution6Cl)
+            binding.chart6Cl.visible()
+            binding.distribution6Cl.visible()
         }
 
         // The alarm button's enabled state follows the view model at the time the charts are set
         // up.
-        ViewUtils.setViewEnabled(binding.alarmBt, viewModel.isAlarmEnabled)
+        binding.alarmBt.visible(viewModel.isAlarmEnabled)
     }
 
     override val deviceDefault: SmartDeviceDefault
@@ -360,7 +360,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
      */
     override fun openSettings(vararg params: Pair<String, Any>) {
         val intent = Intent(this, F51FConfigDeviceActivity::class.java)
-            .also { IntentUtils.putExtras(it, *params) }
+            .also { it.putExtras(*params) }
 
         startActivity(intent)
     }

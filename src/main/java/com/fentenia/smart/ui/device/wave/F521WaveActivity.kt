@@ -10,9 +10,8 @@ import calc.VaporPressureCalc
 import app.export.DewPointUtils
 import device.DeviceDefaults
 import device.SettingsStore
-import ext.putExtraPairs
 import ext.visible
-import ext.visibleIf
+import ext.putExtras
 
 /**
  * 波形显示
@@ -33,7 +32,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
             binding.chart4Cl.visible()
             binding.distribution4Cl.visible()
         }
-        binding.alarmBt.visibleIf(viewModel.alarmEnabled())
+        binding.alarmBt.visible(viewModel.alarmEnabled())
     }
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
@@ -153,7 +152,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
         get() = DeviceDefaults.jht2
 
     override fun openSettings(vararg params: Pair<String, Any?>) {
-        startActivity(Intent(this, F521ConfigDeviceActivity::class.java).apply { putExtraPairs(*params) })
+        startActivity(Intent(this, F521ConfigDeviceActivity::class.java).apply { putExtras(*params) })
     }
 
     override fun addData(list: List<DeviceData>) {

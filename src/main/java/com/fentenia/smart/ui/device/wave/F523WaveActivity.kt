@@ -12,38 +12,38 @@ import device.DeviceDefaults
 import device.SettingsStore
 import calc.AltitudeCalculator
 import calc.VaporPressureCalc
-import util.IntentUtils
-import util.ViewUtils
+import ext.visible
+import ext.putExtras
 
 class F523WaveActivity : BaseWaveBleActivity() {
     override fun initChartViews() {
-        ViewUtils.initLayout(binding.chart1Cl)
-        ViewUtils.initLayout(binding.distribution1Cl)
-        ViewUtils.initLayout(binding.chart2Cl)
-        ViewUtils.initLayout(binding.distribution2Cl)
-        ViewUtils.initLayout(binding.chart3Cl)
-        ViewUtils.initLayout(binding.distribution3Cl)
-        ViewUtils.initLayout(binding.chart4Cl)
-        ViewUtils.initLayout(binding.distribution4Cl)
-        ViewUtils.initLayout(binding.chart5Cl)
-        ViewUtils.initLayout(binding.distribution5Cl)
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
+        binding.chart2Cl.visible()
+        binding.distribution2Cl.visible()
+        binding.chart3Cl.visible()
+        binding.distribution3Cl.visible()
+        binding.chart4Cl.visible()
+        binding.distribution4Cl.visible()
+        binding.chart5Cl.visible()
+        binding.distribution5Cl.visible()
         // The VPD, dew-point and elevation charts are initialised only when the matching setting
         // is enabled. addData and onDeviceLoaded later test chart visibility rather than these
         // settings.
         if (SettingsStore.hasVpd()) {
-            ViewUtils.initLayout(binding.chart6Cl)
-            ViewUtils.initLayout(binding.distribution6Cl)
+            binding.chart6Cl.visible()
+            binding.distribution6Cl.visible()
         }
         if (SettingsStore.hasDewPoint()) {
-            ViewUtils.initLayout(binding.chart7Cl)
-            ViewUtils.initLayout(binding.distribution7Cl)
+            binding.chart7Cl.visible()
+            binding.distribution7Cl.visible()
         }
         if (SettingsStore.hasElevation()) {
-            ViewUtils.initLayout(binding.chart8Cl)
-            ViewUtils.initLayout(binding.distribution8Cl)
+            binding.chart8Cl.visible()
+            binding.distribution8Cl.visible()
         }
         // The alarm button is shown only when the view model reports alarm support.
-        ViewUtils.setAlarmVisible(binding.alarmBt, viewModel.isAlarmSupported())
+        binding.alarmBt.visible(viewModel.isAlarmSupported())
     }
 
     override val deviceDefault: SmartDeviceDefault
@@ -366,7 +366,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
     ) {
         // The parameters are forwarded as extras to the configuration screen unchanged.
         val intent = Intent(this, F523ConfigDeviceActivity::class.java)
-        IntentUtils.putExtras(intent, *params)
+        intent.putExtras(*params)
         startActivity(intent)
     }
 }

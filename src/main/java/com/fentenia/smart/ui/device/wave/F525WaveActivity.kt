@@ -10,11 +10,10 @@ import com.fentenia.smart.databinding.ActivityBaseWaveBinding
 import com.fentenia.smart.ui.device.config.device.F525ConfigDeviceActivity
 import device.DeviceDefaults
 import device.SettingsStore
-import ext.putExtraPairs
-import ext.setAlarmState
-import ext.setVisible
 import mathutil.VaporPressureCalc
 import app.export.DewPointUtils
+import ext.visible
+import ext.putExtras
 
 class F525WaveActivity : BaseWaveBleActivity() {
 
@@ -130,23 +129,23 @@ class F525WaveActivity : BaseWaveBleActivity() {
     override fun initChartViews() {
         val binding = binding as ActivityBaseWaveBinding
 
-        binding.chart1Cl.setVisible()
-        binding.distribution1Cl.setVisible()
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
 
-        binding.chart2Cl.setVisible()
-        binding.distribution2Cl.setVisible()
+        binding.chart2Cl.visible()
+        binding.distribution2Cl.visible()
 
         // Chart visibility set here is what addData and onDeviceLoaded check before deriving these
         // series. Turning a setting on therefore takes effect only when the views are initialised.
         if (SettingsStore.isVpdEnabled()) {
-            binding.chart3Cl.setVisible()
-            binding.distribution3Cl.setVisible()
+            binding.chart3Cl.visible()
+            binding.distribution3Cl.visible()
         }
         if (SettingsStore.isDewPointEnabled()) {
-            binding.chart4Cl.setVisible()
-            binding.distribution4Cl.setVisible()
+            binding.chart4Cl.visible()
+            binding.distribution4Cl.visible()
         }
-        binding.alarmBt.setAlarmState(viewModel.isAlarmEnabled())
+        binding.alarmBt.visible(viewModel.isAlarmEnabled())
     }
 
     override fun addData(list: List<DeviceData>) {
@@ -198,7 +197,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
 
     override fun openSettings(vararg params: Pair<String, Any?>) {
         val intent = Intent(this, F525ConfigDeviceActivity::class.java)
-        intent.putExtraPairs(*params)
+        intent.putExtras(*params)
         startActivity(intent)
     }
 }

@@ -10,11 +10,10 @@ import com.fentenia.smart.ui.device.config.device.F526ConfigDeviceActivity
 import device.DeviceDefaults
 import device.SettingsStore
 
-import extensions.gone
-import extensions.putExtras
-import extensions.showIf
 
 import units.toCelsiusOrFahrenheit
+import ext.visible
+import ext.putExtras
 
 class F526WaveActivity : BaseWaveActivity() {
 
@@ -58,8 +57,8 @@ class F526WaveActivity : BaseWaveActivity() {
     }
 
     override fun initChartViews() {
-        viewBinding.chart1Cl.gone()
-        viewBinding.distribution1Cl.gone()
-        viewBinding.alarmBt.showIf(viewModel.alarmEnabled)
+        viewBinding.chart1Cl.visible()
+        viewBinding.distribution1Cl.visible()
+        viewBinding.alarmBt.visible(viewModel.alarmEnabled)
     }
 }

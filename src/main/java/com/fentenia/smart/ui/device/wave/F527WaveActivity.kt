@@ -15,11 +15,11 @@ import device.SettingsStore
 import calc.celsiusTemperatureToFahrenheit
 import calc.toDewPoint
 
-import extensions.putExtras
-import extensions.show
 
 import kotlin.math.E
 import kotlin.math.pow
+import ext.visible
+import ext.putExtras
 
 /*
 * F527 数据波形
@@ -30,21 +30,21 @@ class F527WaveActivity : BaseWaveActivity() {
 
     // 显示本设备用到的图表
     override fun initChartViews(){
-        binding.chart1Cl.show()
-        binding.distribution1Cl.show()
-        binding.chart2Cl.show()
-        binding.distribution2Cl.show()
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
+        binding.chart2Cl.visible()
+        binding.distribution2Cl.visible()
         // The VPD and dew point charts are shown only when enabled, and addData and onDeviceLoaded
         // check this visibility before touching them.
         if (SettingsStore.isVpdEnabled()) {
-            binding.chart3Cl.show()
-            binding.distribution3Cl.show()
+            binding.chart3Cl.visible()
+            binding.distribution3Cl.visible()
         }
         if (SettingsStore.isDewPointEnabled()) {
-            binding.chart4Cl.show()
-            binding.distribution4Cl.show()
+            binding.chart4Cl.visible()
+            binding.distribution4Cl.visible()
         }
-        binding.alarmBt.show()
+        binding.alarmBt.visible()
     }
 
     // 填充数据

@@ -6,8 +6,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F528ConfigDeviceActivity
 import device.DeviceDefaults
-import util.ViewUtils
-import util.putPairs
+import ext.visible
+import ext.putExtras
 
 class F528WaveActivity : BaseWaveActivity() {
 	override fun addData(list: MutableList<DeviceData>) {
@@ -67,16 +67,16 @@ class F528WaveActivity : BaseWaveActivity() {
 	override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jch2oU
 
 	override fun initChartViews() {
-		ViewUtils.show(binding.chart1Cl)
-		ViewUtils.show(binding.chart2Cl)
-		ViewUtils.show(binding.distribution1Cl)
-		ViewUtils.show(binding.distribution2Cl)
-		ViewUtils.show(binding.alarmBt)
+		binding.chart1Cl.visible()
+		binding.chart2Cl.visible()
+		binding.distribution1Cl.visible()
+		binding.distribution2Cl.visible()
+		binding.alarmBt.visible()
 	}
 
 	override fun openSettings(vararg params: Pair<String, Any?>) {
 		val intent = Intent(this, F528ConfigDeviceActivity::class.java)
-		intent.putPairs(*params)
+		intent.putExtras(*params)
 		startActivity(intent)
 	}
 }

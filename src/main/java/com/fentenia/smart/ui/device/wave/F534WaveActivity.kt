@@ -8,8 +8,8 @@ import com.fentenia.smart.ui.device.config.device.F534ConfigDeviceActivity
 import app.export.DewPointUtils
 import device.DeviceDefaults
 import device.SettingsStore
-import util.ViewUtils
-import util.putPairs
+import ext.visible
+import ext.putExtras
 
 class F534WaveActivity : BaseWaveActivity() {
 	override fun addData(list: MutableList<DeviceData>) {
@@ -54,14 +54,14 @@ class F534WaveActivity : BaseWaveActivity() {
 	override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jtkUp
 
 	override fun initChartViews() {
-		ViewUtils.show(binding.chart1Cl)
-		ViewUtils.show(binding.distribution1Cl)
-		ViewUtils.show(binding.alarmBt)
+		binding.chart1Cl.visible()
+		binding.distribution1Cl.visible()
+		binding.alarmBt.visible()
 	}
 
 	override fun openSettings(vararg params: Pair<String, Any?>) {
 		val intent = Intent(this, F534ConfigDeviceActivity::class.java)
-		intent.putPairs(*params)
+		intent.putExtras(*params)
 		startActivity(intent)
 	}
 }

@@ -8,9 +8,9 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F538ConfigDeviceActivity
 import device.DeviceDefaults
 import device.SettingsStore
-import ext.addParams
-import ext.gone
 import util.AltitudeCalculator
+import ext.visible
+import ext.putExtras
 
 /**
  * Wave screen for the F538 that draws pressure on chart1 and, when its section is visible,
@@ -107,14 +107,14 @@ class F538WaveActivity : BaseWaveActivity() {
     }
 
     override fun initChartViews() {
-        binding.chart1Cl.gone()
-        binding.distribution1Cl.gone()
-        binding.alarmBt.gone()
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
+        binding.alarmBt.visible()
         // When the store is unavailable or the flag is unset, it defaults to true and the chart2
-        // sections are hidden.
+        // sections are shown.
         if(SettingsStore.mmkv?.a("elevation",true)?:true) {
-            binding.chart2Cl.gone()
-            binding.distribution2Cl.gone()
+            binding.chart2Cl.visible()
+            binding.distribution2Cl.visible()
         }
     }
 
@@ -124,7 +124,7 @@ class F538WaveActivity : BaseWaveActivity() {
                 this,
                 F538ConfigDeviceActivity::class.java
             ).apply {
-                addParams(*params)
+                putExtras(*params)
             }
         )
     }

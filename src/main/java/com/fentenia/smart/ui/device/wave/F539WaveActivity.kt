@@ -10,8 +10,8 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F539ConfigDeviceActivity
 import device.DeviceDefaults
 import device.SettingsStore
-import utils.IntentUtils
-import utils.ViewUtils
+import ext.visible
+import ext.putExtras
 
 class F539WaveActivity : BaseWaveActivity() {
     /**
@@ -22,7 +22,7 @@ class F539WaveActivity : BaseWaveActivity() {
         val p = params.copyOf()
 
         val intent = Intent(this, F539ConfigDeviceActivity::class.java)
-        IntentUtils.putExtras(intent, *p)
+        intent.putExtras(*p)
         startActivity(intent)
     }
 
@@ -31,23 +31,23 @@ class F539WaveActivity : BaseWaveActivity() {
     }
 
     override fun initChartViews() {
-        ViewUtils.show(binding.chart1Cl)
-        ViewUtils.show(binding.distribution1Cl)
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
 
-        ViewUtils.show(binding.chart2Cl)
-        ViewUtils.show(binding.distribution2Cl)
+        binding.chart2Cl.visible()
+        binding.distribution2Cl.visible()
 
         if (SettingsStore.isChart3Enabled()) {
-            ViewUtils.show(binding.chart3Cl)
-            ViewUtils.show(binding.distribution3Cl)
+            binding.chart3Cl.visible()
+            binding.distribution3Cl.visible()
         }
 
         if (SettingsStore.isChart4Enabled()) {
-            ViewUtils.show(binding.chart4Cl)
-            ViewUtils.show(binding.distribution4Cl)
+            binding.chart4Cl.visible()
+            binding.distribution4Cl.visible()
         }
 
-        ViewUtils.show(binding.alarmBt)
+        binding.alarmBt.visible()
     }
 
     /**

@@ -6,12 +6,12 @@ import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F53AConfigDeviceActivity
-import ext.addExtras
-import ext.hide
 import formula.VaporPressureCalc
 import device.DeviceDefaults
 import device.SettingsStore
 import app.export.DewPointUtils
+import ext.visible
+import ext.putExtras
 
 /**
  * F53A 设备的波形图页面，默认预设为 [DeviceDefaults.jvocU]。
@@ -24,31 +24,31 @@ class F53AWaveActivity : BaseWaveActivity() {
     override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jvocU
 
     override fun initChartViews() {
-        // The chart containers and distribution views are hidden together, and the alarm button is
-        // hidden unconditionally on this page.
-        binding.chart1Cl.hide()
-        binding.distribution1Cl.hide()
+        // The chart containers and distribution views are shown together, and the alarm button is
+        // shown unconditionally on this page.
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
 
-        binding.chart2Cl.hide()
-        binding.distribution2Cl.hide()
+        binding.chart2Cl.visible()
+        binding.distribution2Cl.visible()
 
-        binding.chart3Cl.hide()
-        binding.distribution3Cl.hide()
+        binding.chart3Cl.visible()
+        binding.distribution3Cl.visible()
 
-        binding.chart4Cl.hide()
-        binding.distribution4Cl.hide()
+        binding.chart4Cl.visible()
+        binding.distribution4Cl.visible()
 
         if (SettingsStore.isHumidityVisible()) {
-            binding.chart5Cl.hide()
-            binding.distribution5Cl.hide()
+            binding.chart5Cl.visible()
+            binding.distribution5Cl.visible()
         }
 
         if (SettingsStore.isTemperatureVisible()) {
-            binding.chart6Cl.hide()
-            binding.distribution6Cl.hide()
+            binding.chart6Cl.visible()
+            binding.distribution6Cl.visible()
         }
 
-        binding.alarmBt.hide()
+        binding.alarmBt.visible()
     }
 
     override fun addData(list: List<DeviceData>) {
@@ -234,7 +234,7 @@ class F53AWaveActivity : BaseWaveActivity() {
         // Settings open the F53A configuration screen, and any parameters given are forwarded as
         // intent extras.
         val intent = Intent(this, F53AConfigDeviceActivity::class.java)
-        intent.addExtras(*params)
+        intent.putExtras(*params)
         startActivity(intent)
     }
 }

@@ -6,8 +6,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F53BConfigDeviceActivity
 import device.DeviceDefaults
-import util.putPairs
-import util.visible
+import ext.visible
+import ext.putExtras
 
 /**
  * Wave screen with three charts (CO2, TVOC ppm, TVOC mg) fed from the same device data list.
@@ -90,7 +90,7 @@ class F53BWaveActivity : BaseWaveActivity() {
      */
     override fun startConfigActivity(vararg params: Pair<String, *>) {
         Intent(this, F53BConfigDeviceActivity::class.java).run {
-            putPairs(*params)
+            putExtras(*params)
             startActivity(this)
         }
     }

@@ -6,8 +6,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F53CConfigDeviceActivity
 import device.DeviceDefaults
-import util.putPairs
-import util.visible
+import ext.visible
+import ext.putExtras
 
 /**
  * Wave screen with two ozone charts, ppm and ug, so the third chart stays hidden.
@@ -78,7 +78,7 @@ class F53CWaveActivity : BaseWaveActivity() {
 
     override fun startConfigActivity(vararg params: Pair<String, *>) {
         Intent(this, F53CConfigDeviceActivity::class.java).run {
-            putPairs(*params)
+            putExtras(*params)
             startActivity(this)
         }
     }

@@ -6,9 +6,9 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F53DConfigDeviceActivity
 import device.DeviceDefaults
-import extensions.bindClick
-import extensions.putArgs
 import ble.add.TextFormatter
+import ext.visible
+import ext.putExtras
 
 /**
  * Wave screen for the two-channel ozone device: chart1 plots O3 in ppm and chart2 plots O3 in ug,
@@ -19,16 +19,16 @@ class F53DWaveActivity : BaseWaveActivity() {
         get() = DeviceDefaults.jo3U10
 
     override fun initChartViews() {
-        binding.chart1Cl.bindClick()
-        binding.chart2Cl.bindClick()
-        binding.distribution1Cl.bindClick()
-        binding.distribution2Cl.bindClick()
-        binding.alarmBt.bindClick()
+        binding.chart1Cl.visible()
+        binding.chart2Cl.visible()
+        binding.distribution1Cl.visible()
+        binding.distribution2Cl.visible()
+        binding.alarmBt.visible()
     }
 
     override fun startConfigActivity(vararg params: Pair<String, Any?>) {
         val intent = Intent(this, F53DConfigDeviceActivity::class.java)
-        intent.putArgs(*params)
+        intent.putExtras(*params)
         startActivity(intent)
     }
 

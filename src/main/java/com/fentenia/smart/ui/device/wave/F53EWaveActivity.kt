@@ -6,9 +6,9 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F53EConfigDeviceActivity
 import device.DeviceDefaults
-import extensions.bindClick
-import extensions.putArgs
 import ble.add.TextFormatter
+import ext.visible
+import ext.putExtras
 
 /**
  * Wave screen for the single-channel pressure device, so only chart1 and its distribution panel
@@ -19,14 +19,14 @@ class F53EWaveActivity : BaseWaveActivity() {
         get() = DeviceDefaults.jpdU
 
     override fun initChartViews() {
-        binding.chart1Cl.bindClick()
-        binding.distribution1Cl.bindClick()
-        binding.alarmBt.bindClick()
+        binding.chart1Cl.visible()
+        binding.distribution1Cl.visible()
+        binding.alarmBt.visible()
     }
 
     override fun startConfigActivity(vararg params: Pair<String, Any?>) {
         val intent = Intent(this, F53EConfigDeviceActivity::class.java)
-        intent.putArgs(*params)
+        intent.putExtras(*params)
         startActivity(intent)
     }
 

@@ -31,7 +31,7 @@ import com.fentenia.smart.ui.device.wave.F53BWaveActivity
 import com.fentenia.smart.ui.device.wave.F53CWaveActivity
 import com.fentenia.smart.ui.device.wave.F53DWaveActivity
 import com.fentenia.smart.ui.device.wave.F53EWaveActivity
-import util.IntentUtils
+import ext.putExtras
 
 /**
  * Lists Bluetooth devices and gateways in one list, and opens the matching screen when an item is
@@ -95,7 +95,7 @@ class BaseDeviceFragment: BaseFragment<BaseDeviceViewModel, FragmentBaseDeviceBi
                     val intent = Intent(it, F51FWaveActivity::class.java)
                     // The clicked device goes into the intent under the key "device"; the screen
                     // that opens reads it from there.
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     // activity?.let skips the click when the fragment is no longer attached, so
                     // there is no crash on a null context.
                     it.startActivity(intent)
@@ -103,109 +103,109 @@ class BaseDeviceFragment: BaseFragment<BaseDeviceViewModel, FragmentBaseDeviceBi
                 //F521
                 "F521" -> activity?.let {
                     val intent = Intent(it, F521WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F523
                 "F523" -> activity?.let {
                     val intent = Intent(it, F523WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F530
                 "F530" -> activity?.let {
                     val intent = Intent(it, F530WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F525
                 "F525" -> activity?.let {
                     val intent = Intent(it, F525WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F526
                 "F526" -> activity?.let {
                     val intent = Intent(it, F526WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F527
                 "F527" -> activity?.let {
                     val intent = Intent(it, F527WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F528
                 "F528" -> activity?.let {
                     val intent = Intent(it, F528WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F534
                 "F534" -> activity?.let {
                     val intent = Intent(it, F534WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F535
                 "F535" -> activity?.let {
                     val intent = Intent(it, F535WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F536
                 "F536" -> activity?.let {
                     val intent = Intent(it, F536WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F537
                 "F537" -> activity?.let {
                     val intent = Intent(it, F537WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F538
                 "F538" -> activity?.let {
                     val intent = Intent(it, F538WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F539
                 "F539" -> activity?.let {
                     val intent = Intent(it, F539WaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F53A
                 "F53A" -> activity?.let {
                     val intent = Intent(it, F53AWaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F53B
                 "F53B" -> activity?.let {
                     val intent = Intent(it, F53BWaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F53C
                 "F53C" -> activity?.let {
                     val intent = Intent(it, F53CWaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F53D
                 "F53D" -> activity?.let {
                     val intent = Intent(it, F53DWaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
                 //F53E
                 "F53E" -> activity?.let {
                     val intent = Intent(it, F53EWaveActivity::class.java)
-                    IntentUtils.fillIntentArguments(intent, "device" to device)
+                    intent.putExtras("device" to device)
                     it.startActivity(intent)
                 }
             }
@@ -216,7 +216,7 @@ class BaseDeviceFragment: BaseFragment<BaseDeviceViewModel, FragmentBaseDeviceBi
                 // Every gateway opens the same config screen, whatever its type.
                 val intent = Intent(it, ConfigGatewayActivity::class.java)
                 // The same "device" key is used here as for Bluetooth devices.
-                IntentUtils.fillIntentArguments(intent, "device" to device)
+                intent.putExtras("device" to device)
                 it.startActivity(intent)
             }
         }

@@ -10,7 +10,7 @@ import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.databinding.ItemGatewayBinding
 import com.fentenia.smart.google.R
 import app.device.GatewayDiffCallback
-import util.ViewUtils
+import ext.clickNoRepeat
 
 class GatewayAdapter(var itemClick: (GatewayDevice) -> Unit):
     ListAdapter<GatewayDevice, GatewayAdapter.GatewayHolder>(GatewayDiffCallback()) {
@@ -52,7 +52,7 @@ class GatewayAdapter(var itemClick: (GatewayDevice) -> Unit):
 
         // The callback receives a copy, so edits made by the receiver do not touch the item the
         // diff callback compares.
-        ViewUtils.debounceClick(holder.binding.root) { itemClick(data.copy()) }
+        holder.binding.root.clickNoRepeat { itemClick(data.copy()) }
     }
 
     inner class GatewayHolder(var binding: ItemGatewayBinding): RecyclerView.ViewHolder(binding.root)

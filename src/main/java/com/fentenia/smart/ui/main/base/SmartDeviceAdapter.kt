@@ -20,10 +20,12 @@ import device.DeviceDefaults
 import device.SettingsStore
 import app.export.DewPointUtils
 import sensor.isClimateDevice
-import ui.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import ext.clickNoRepeat
+import ext.visible
+import ext.gone
 
 class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
     ListAdapter<SmartDevice, RecyclerView.ViewHolder>(SmartDeviceDiffCallback()) {
@@ -131,7 +133,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //湿度
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -151,7 +153,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //Vpd
-            ViewUtils.setViewVisible(binding.group3, vpdVisible)
+            binding.group3.visible(vpdVisible)
             // The VPD row is filled only when visible. When hidden, its old text stays in the
             // views, but setViewVisible keeps them off screen.
             if (vpdVisible) {
@@ -175,7 +177,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             }
 
             //露点
-            ViewUtils.setViewVisible(binding.group4, dewPointVisible)
+            binding.group4.visible(dewPointVisible)
             if (dewPointVisible) {
                 // Dew point is computed from the device and narrowed to Float. Calibration is
                 // added after toDisplayValue for the text, but to the raw value for the range
@@ -199,8 +201,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
 
             // The debounced click handler is reattached on every bind, so a recycled row always
             // reports the device it is currently showing.
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -245,8 +247,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.temperature + deviceInfo.calibrationTemperature
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -303,7 +305,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //湿度
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -323,7 +325,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //Vpd
-            ViewUtils.setViewVisible(binding.group3, vpdVisible)
+            binding.group3.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv3.setText(StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit)
                 val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
@@ -342,7 +344,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             }
 
             //露点
-            ViewUtils.setViewVisible(binding.group4, dewPointVisible)
+            binding.group4.visible(dewPointVisible)
             if (dewPointVisible) {
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
@@ -360,8 +362,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
                 setStatusText(binding.statusTv4, deviceInfo.dewPointState)
             }
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -414,7 +416,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //hchoMg
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -433,8 +435,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.hchoMg + deviceInfo.calibrationHchoMg
             )
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -486,7 +488,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //PM10
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -505,8 +507,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.pm10 + deviceInfo.calibrationPm10
             )
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -558,8 +560,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.temperature + deviceInfo.calibrationTemperature
             )
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -612,8 +614,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.temperature + deviceInfo.calibrationTemperature
             )
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -668,7 +670,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             if (o2Visible) {
-                ViewUtils.showView(binding.group2)
+                binding.group2.visible()
                 //由 co2 推算 o2
                 val o2 = 20.9f - (deviceInfo.co2 + deviceInfo.calibrationCo2 - 350) / 10000f
                 binding.titleTv2.setText(StringUtils.getString(R.string.o2))
@@ -686,10 +688,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     deviceInfo.maxO2,
                     o2 + deviceInfo.calibrationO2
                 )
-            } else ViewUtils.hideView(binding.group2)
+            } else binding.group2.gone()
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -741,8 +743,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.light + deviceInfo.calibrationLight
             )
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -797,7 +799,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
 
             //海拔
             if (elevationVisible) {
-                ViewUtils.showView(binding.group2)
+                binding.group2.visible()
                 // The elevation value is derived by DewPointUtils from the device. Calibration is
                 // added after display conversion for the text, and to the raw value for the
                 // marker.
@@ -816,10 +818,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     deviceInfo.maxElevation,
                     (elevation + deviceInfo.calibrationElevation).toFloat()
                 )
-            } else ViewUtils.hideView(binding.group2)
+            } else binding.group2.gone()
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -874,7 +876,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //湿度
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -894,7 +896,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //Vpd
-            ViewUtils.setViewVisible(binding.group3, vpdVisible)
+            binding.group3.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv3.text =
                     StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
@@ -914,7 +916,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             }
 
             //露点
-            ViewUtils.setViewVisible(binding.group4, dewPointVisible)
+            binding.group4.visible(dewPointVisible)
             if (dewPointVisible) {
                 val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
                 binding.titleTv4.text =
@@ -933,8 +935,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 setStatusText(binding.statusTv4, deviceInfo.dewPointState)
             }
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -988,7 +990,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //VocRaw
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -1008,7 +1010,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //温度
-            ViewUtils.showView(binding.group3)
+            binding.group3.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[2],
                 StringUtils.getString(valueDefault[2].name),
@@ -1032,7 +1034,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //湿度
-            ViewUtils.showView(binding.group4)
+            binding.group4.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[3],
                 StringUtils.getString(valueDefault[3].name),
@@ -1052,7 +1054,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //Vpd
-            ViewUtils.setViewVisible(binding.group5, vpdVisible)
+            binding.group5.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv5.text =
                     StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
@@ -1072,7 +1074,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             }
 
             //露点
-            ViewUtils.setViewVisible(binding.group6, dewPointVisible)
+            binding.group6.visible(dewPointVisible)
             if (dewPointVisible) {
                 val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
                 binding.titleTv6.text =
@@ -1091,8 +1093,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 setStatusText(binding.statusTv6, deviceInfo.dewPointState)
             }
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -1144,7 +1146,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //tvoc
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -1164,7 +1166,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //tvoc mg
-            ViewUtils.showView(binding.group3)
+            binding.group3.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[2],
                 StringUtils.getString(valueDefault[2].name),
@@ -1183,8 +1185,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.tvocMg + deviceInfo.calibrationTvocMg
             )
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -1238,7 +1240,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //o3Ug
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -1257,8 +1259,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.o3Ug + deviceInfo.calibrationO3Ug
             )
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -1310,7 +1312,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //o3Ug
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -1328,8 +1330,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.maxO3Ug,
                 deviceInfo.o3Ug + deviceInfo.calibrationO3Ug
             )
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -1380,8 +1382,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 deviceInfo.maxPressure,
                 deviceInfo.pressure + deviceInfo.calibrationPressure
             )
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
     }
@@ -1433,7 +1435,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //湿度
-            ViewUtils.showView(binding.group2)
+            binding.group2.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[1],
                 StringUtils.getString(valueDefault[1].name),
@@ -1453,7 +1455,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //气压
-            ViewUtils.showView(binding.group3)
+            binding.group3.visible()
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[2],
                 StringUtils.getString(valueDefault[2].name),
@@ -1473,7 +1475,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
 
             //Vpd
-            ViewUtils.setViewVisible(binding.group4, vpdVisible)
+            binding.group4.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
@@ -1493,7 +1495,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             }
 
             //露点
-            ViewUtils.setViewVisible(binding.group5, dewPointVisible)
+            binding.group5.visible(dewPointVisible)
             if (dewPointVisible) {
                 binding.titleTv5.text =
                     StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
@@ -1513,7 +1515,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             }
 
             //海拔
-            ViewUtils.setViewVisible(binding.group6, elevationVisible)
+            binding.group6.visible(elevationVisible)
             if (elevationVisible) {
                 val elevation = DewPointUtils.elevation(deviceInfo)
                 DefaultValueBinder.setTextWithUnit(
@@ -1535,8 +1537,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
             }
 
-            ViewUtils.setDebounceClick(binding.root,
-                onClicked = { itemClick(deviceInfo) }
+            binding.root.clickNoRepeat(
+                action = { itemClick(deviceInfo) }
             )
         }
         else if (holder is F521Holder) {
@@ -1579,7 +1581,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
 
                 //湿度
-                ViewUtils.showView(binding.group2)
+                binding.group2.visible()
                 DefaultValueBinder.setTextWithUnit(
                     valueDefault[1],
                     StringUtils.getString(valueDefault[1].name),
@@ -1599,7 +1601,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
 
                 //Vpd
-                ViewUtils.setViewVisible(binding.group3, vpdVisible)
+                binding.group3.visible(vpdVisible)
                 if (vpdVisible) {
                     binding.titleTv3.text =
                         StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
@@ -1619,7 +1621,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 }
 
                 //露点
-                ViewUtils.setViewVisible(binding.group4, dewPointVisible)
+                binding.group4.visible(dewPointVisible)
                 if (dewPointVisible) {
                     val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
                     binding.titleTv4.text =
@@ -1638,8 +1640,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     setStatusText(binding.statusTv4, deviceInfo.dewPointState)
                 }
 
-                ViewUtils.setDebounceClick(binding.root,
-                    onClicked = { itemClick(deviceInfo) }
+                binding.root.clickNoRepeat(
+                    action = { itemClick(deviceInfo) }
                 )
             }
         }
@@ -1684,7 +1686,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
 
                 //湿度
-                ViewUtils.showView(binding.group2)
+                binding.group2.visible()
                 DefaultValueBinder.setTextWithUnit(
                     valueDefault[1],
                     StringUtils.getString(valueDefault[1].name),
@@ -1704,7 +1706,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
 
                 //气压
-                ViewUtils.showView(binding.group3)
+                binding.group3.visible()
                 DefaultValueBinder.setTextWithUnit(
                     valueDefault[2],
                     StringUtils.getString(valueDefault[2].name),
@@ -1724,7 +1726,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
 
                 //光照
-                ViewUtils.showView(binding.group4)
+                binding.group4.visible()
                 DefaultValueBinder.setTextWithUnit(
                     valueDefault[3],
                     StringUtils.getString(valueDefault[3].name),
@@ -1744,7 +1746,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 )
 
                 //紫外线
-                ViewUtils.showView(binding.group5)
+                binding.group5.visible()
                 DefaultValueBinder.setTextWithUnit(
                     valueDefault[4],
                     StringUtils.getString(valueDefault[4].name),
@@ -1765,7 +1767,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
 
 
                 //Vpd
-                ViewUtils.setViewVisible(binding.group6, vpdVisible)
+                binding.group6.visible(vpdVisible)
                 if (vpdVisible) {
                     binding.titleTv6.text =
                         StringUtils.getString(valueDefault[5].name) + valueDefault[5].unit
@@ -1785,7 +1787,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 }
 
                 //露点
-                ViewUtils.setViewVisible(binding.group7, dewPointVisible)
+                binding.group7.visible(dewPointVisible)
                 if (dewPointVisible) {
                     binding.titleTv7.text =
                         StringUtils.getString(valueDefault[6].name) + valueDefault[6].unit
@@ -1805,7 +1807,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 }
 
                 //海拔
-                ViewUtils.setViewVisible(binding.group8, elevationVisible)
+                binding.group8.visible(elevationVisible)
                 if (elevationVisible) {
                     val elevation = DewPointUtils.elevation(deviceInfo)
                     DefaultValueBinder.setTextWithUnit(
@@ -1827,8 +1829,8 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     )
                 }
 
-                ViewUtils.setDebounceClick(binding.root,
-                    onClicked = { itemClick(deviceInfo) }
+                binding.root.clickNoRepeat(
+                    action = { itemClick(deviceInfo) }
                 )
             }
         } else if (holder is F525Holder) {
@@ -2040,7 +2042,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
         if (!isClimateDevice(deviceInfo)) {
             val wifiMac = deviceInfo.wifiMac
             if (!wifiMac.isNullOrBlank()) {
-                ViewUtils.showView(binding.wifiMacTv)
+                binding.wifiMacTv.visible()
                 binding.wifiMacTv.text = StringUtils.getString(
                     R.string.wifi_mac, wifiMac
                 )

@@ -43,7 +43,6 @@ import com.fentenia.smart.widget.IndexBar
 import app.export.DeviceNameComparator
 import decoration.SectionDecoration
 import editor.EditorActionHandler
-import extensions.putExtraPairs
 import app.devices.observers.BaseDeviceObserver
 import app.devices.observers.SortAdapterRefreshObserver
 import app.devices.observers.SortDeviceObserver
@@ -53,6 +52,7 @@ import pinyinformat.PinyinFormat
 import pinyinformat.ToneMode
 import app.ui.tasks2.ViewActionRunnable
 import java.util.Locale
+import ext.putExtras
 
 class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceBinding>() {
     private lateinit var mSmartDeviceAdapter: SortSmartDeviceAdapter
@@ -87,7 +87,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                     // No screen is started if the fragment is no longer attached to an activity.
                     activity?.let {
                         val intent = Intent(it, F51FWaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -95,7 +95,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F521" -> {
                     activity?.let {
                         val intent = Intent(it, F521WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -103,7 +103,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F525" -> {
                     activity?.let {
                         val intent = Intent(it, F525WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -111,7 +111,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F526" -> {
                     activity?.let {
                         val intent = Intent(it, F526WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -119,7 +119,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F527" -> {
                     activity?.let {
                         val intent = Intent(it, F527WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -127,7 +127,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F528" -> {
                     activity?.let {
                         val intent = Intent(it, F528WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -135,7 +135,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F530" -> {
                     activity?.let {
                         val intent = Intent(it, F530WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -143,7 +143,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F523" -> {
                     activity?.let {
                         val intent = Intent(it, F523WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -151,7 +151,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F534" -> {
                     activity?.let {
                         val intent = Intent(it, F534WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -159,7 +159,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F535" -> {
                     activity?.let {
                         val intent = Intent(it, F535WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -167,7 +167,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F536" -> {
                     activity?.let {
                         val intent = Intent(it, F536WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -175,7 +175,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F537" -> {
                     activity?.let {
                         val intent = Intent(it, F537WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -183,7 +183,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F538" -> {
                     activity?.let {
                         val intent = Intent(it, F538WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -191,7 +191,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F539" -> {
                     activity?.let {
                         val intent = Intent(it, F539WaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -199,7 +199,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F53A" -> {
                     activity?.let {
                         val intent = Intent(it, F53AWaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -207,7 +207,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F53B" -> {
                     activity?.let {
                         val intent = Intent(it, F53BWaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -215,7 +215,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F53C" -> {
                     activity?.let {
                         val intent = Intent(it, F53CWaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -223,7 +223,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F53D" -> {
                     activity?.let {
                         val intent = Intent(it, F53DWaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -231,7 +231,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                 "F53E" -> {
                     activity?.let {
                         val intent = Intent(it, F53EWaveActivity::class.java).also { intent ->
-                            intent.putExtraPairs("device" to device)
+                            intent.putExtras("device" to device)
                         }
                         it.startActivity(intent)
                     }
@@ -244,7 +244,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
             binding.searchEdit.clearFocus()
             activity?.let {
                 val intent = Intent(it, ConfigGatewayActivity::class.java).also { intent ->
-                    intent.putExtraPairs("device" to device)
+                    intent.putExtras("device" to device)
                 }
                 it.startActivity(intent)
             }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.databinding.ItemSortGatewayBinding
 import com.fentenia.smart.google.R
-import views.setDebouncedClick
+import ext.clickNoRepeat
 
 /**
  * itemClick is a var, so the click handler can be swapped after the adapter is built.
@@ -44,7 +44,7 @@ class SortGatewayAdapter(var itemClick: (GatewayDevice) -> Unit) :
         }
         // The listener is rebound on every bind, so a recycled row always clicks through to its
         // current device.
-        gatewayHolder.binding.root.setDebouncedClick(click = SortGatewayClick(this, gatewayDevice))
+        gatewayHolder.binding.root.clickNoRepeat(action = SortGatewayClick(this, gatewayDevice))
     }
 
     inner class SortGatewayHolder(val binding: ItemSortGatewayBinding) :

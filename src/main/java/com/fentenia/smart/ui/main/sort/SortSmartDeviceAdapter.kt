@@ -30,11 +30,11 @@ import device.TemperatureConverter
 import app.devices.observers.SmartDeviceDiffCallback
 import app.export.DewPointUtils
 import device.SettingsStore
-import util.setOnClickDebounced
-import util.setVisibleIf
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import ext.clickNoRepeat
+import ext.visible
 
 /**
  * Shows every stored SmartDevice as a row in the sort list, with one holder type per device
@@ -98,9 +98,9 @@ class SortSmartDeviceAdapter(
                 holder.binding.apply {
                     // Visibility is set on every bind because holders are recycled. A row reused
                     // from one with a flag on would otherwise keep showing that field.
-                    vpdTv.setVisibleIf(showVpd)
-                    dewPointTv.setVisibleIf(showDewPoint)
-                    elevationTv.setVisibleIf(showElevation)
+                    vpdTv.visible(showVpd)
+                    dewPointTv.visible(showDewPoint)
+                    elevationTv.visible(showElevation)
 
                     // A blank alias, including one that is only spaces, falls back to the
                     // formatter's default name.
@@ -176,7 +176,7 @@ class SortSmartDeviceAdapter(
                     }
                     // The click listener is set again on every bind, so it always captures the
                     // device currently shown in this holder.
-                    root.setOnClickDebounced {
+                    root.clickNoRepeat {
                         itemClick(data)
                     }
                 }
@@ -186,9 +186,9 @@ class SortSmartDeviceAdapter(
                 // Same layout logic as Jhtp2Holder, with light and UV readings added.
                 val data = getItem(position)
                 holder.binding.apply {
-                    vpdTv.setVisibleIf(showVpd)
-                    dewPointTv.setVisibleIf(showDewPoint)
-                    elevationTv.setVisibleIf(showElevation)
+                    vpdTv.visible(showVpd)
+                    dewPointTv.visible(showDewPoint)
+                    elevationTv.visible(showElevation)
 
                     if (data.alias.isBlank())
                         DeviceNameFormatter.applyDefaultName(data, nameTv)
@@ -246,7 +246,7 @@ class SortSmartDeviceAdapter(
                         )
 
                     }
-                    root.setOnClickDebounced {
+                    root.clickNoRepeat {
                         itemClick(data)
                     }
                 }
@@ -257,8 +257,8 @@ class SortSmartDeviceAdapter(
                 // toggles apply.
                 val data = getItem(position)
                 holder.binding.apply {
-                    vpdTv.setVisibleIf(showVpd)
-                    dewPointTv.setVisibleIf(showDewPoint)
+                    vpdTv.visible(showVpd)
+                    dewPointTv.visible(showDewPoint)
                     if (data.alias.isBlank())
                         DeviceNameFormatter.applyDefaultName(data, nameTv)
                     else nameTv.text = data.alias
@@ -299,7 +299,7 @@ class SortSmartDeviceAdapter(
                             DewPointUtils.temperatureUnit()
                         )
                     }
-                    root.setOnClickDebounced {
+                    root.clickNoRepeat {
                         itemClick(data)
                     }
                 }
@@ -340,7 +340,7 @@ class SortSmartDeviceAdapter(
                             DewPointUtils.temperatureUnit()
                         )
                     }
-                    root.setOnClickDebounced {
+                    root.clickNoRepeat {
                         itemClick(data)
                     }
                 }
@@ -348,8 +348,8 @@ class SortSmartDeviceAdapter(
             is WifiThermometerHolder -> {
                 val data = getItem(position)
                 holder.binding.apply {
-                    vpdTv.setVisibleIf(showVpd)
-                    dewPointTv.setVisibleIf(showDewPoint)
+                    vpdTv.visible(showVpd)
+                    dewPointTv.visible(showDewPoint)
 
                     if (data.alias.isBlank())
                         DeviceNameFormatter.applyDefaultName(data, nameTv)
@@ -397,7 +397,7 @@ class SortSmartDeviceAdapter(
                             DewPointUtils.temperatureUnit()
                         )
                     }
-                    root.setOnClickDebounced {
+                    root.clickNoRepeat {
                         itemClick(data)
                     }
                 }
@@ -432,7 +432,7 @@ class SortSmartDeviceAdapter(
                     // Three decimals, so 0.0804 ppm shows as 0.080ppm.
                     hchoPpmTv.text = String.format("%.3fppm", data.hchoPpm + data.calibrationHchoPpm)
                     hchoMgTv.text = String.format("%.3fmg/m³", data.hchoMg + data.calibrationHchoMg)
-                    root.setOnClickDebounced {
+                    root.clickNoRepeat {
                         itemClick(data)
                     }
                 }
@@ -466,7 +466,7 @@ class SortSmartDeviceAdapter(
                     co2Tv.text = String.format("%.0fppm", data.co2 + data.calibrationCo2)
                     tvocPpmTv.text = String.format("%.3fppm", data.tvocPpm + data.calibrationTvocPpm)
                     tvocMgTv.text = String.format("%.3fmg/m³", data.tvocMg + data.calibrationTvocMg)
-                    root.setOnClickDebounced {
+                    root.clickNoRepeat {
                         itemClick(data)
                     }
                 }
@@ -721,7 +721,7 @@ class SortSmartDeviceAdapter(
                 pm25Tv.text = String.format("%.3fug/m³", data.pm25 + data.calibrationPm25)
                 pm10Tv.text = String.format("%.3fug/m³", data.pm10 + data.calibrationPm10)
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -769,7 +769,7 @@ class SortSmartDeviceAdapter(
                 // Light is shown with no unit suffix, unlike the "lx" used in the HTPUL row.
                 lightTv.text = String.format("%.2f", data.light + data.calibrationLight)
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -817,7 +817,7 @@ class SortSmartDeviceAdapter(
                 // NH3 shows as ppm with three decimals after its offset.
                 nh3Tv.text = String.format("%.3fppm", data.nh3 + data.calibrationNh3)
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -867,7 +867,7 @@ class SortSmartDeviceAdapter(
                     DewPointUtils.temperatureUnit()
                 )
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -884,7 +884,7 @@ class SortSmartDeviceAdapter(
         fun bind(data: SmartDevice) {
             binding.apply {
                 // Visibility is reset on every bind so a recycled row matches the current flag.
-                o2Tv.setVisibleIf(showO2)
+                o2Tv.visible(showO2)
                 if (data.alias.isBlank())
                     DeviceNameFormatter.applyDefaultName(data, nameTv)
                 else nameTv.text = data.alias
@@ -924,7 +924,7 @@ class SortSmartDeviceAdapter(
                     )
                 }
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -941,7 +941,7 @@ class SortSmartDeviceAdapter(
         @SuppressLint("SetTextI18n")
         fun bind(data: SmartDevice) {
             binding.apply {
-                elevationTv.setVisibleIf(showElevation)
+                elevationTv.visible(showElevation)
                 if (data.alias.isBlank())
                     DeviceNameFormatter.applyDefaultName(data, nameTv)
                 else nameTv.text = data.alias
@@ -987,7 +987,7 @@ class SortSmartDeviceAdapter(
                     )
                 }
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -1004,8 +1004,8 @@ class SortSmartDeviceAdapter(
         @SuppressLint("SetTextI18n")
         fun bind(data: SmartDevice) {
             binding.apply {
-                vpdTv.setVisibleIf(showVpd)
-                dewPointTv.setVisibleIf(showDewPoint)
+                vpdTv.visible(showVpd)
+                dewPointTv.visible(showDewPoint)
                 if (data.alias.isBlank())
                     DeviceNameFormatter.applyDefaultName(data, nameTv)
                 else nameTv.text = data.alias
@@ -1056,7 +1056,7 @@ class SortSmartDeviceAdapter(
                     dewPointTv.text = String.format("%.2f%s", dewPoint, DewPointUtils.temperatureUnit())
                 }
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -1108,7 +1108,7 @@ class SortSmartDeviceAdapter(
                     data.o3Ug + data.calibrationO3Ug
                 )
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -1160,7 +1160,7 @@ class SortSmartDeviceAdapter(
                     data.o3Ug + data.calibrationO3Ug
                 )
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }
@@ -1208,7 +1208,7 @@ class SortSmartDeviceAdapter(
 
                 pressureTv.text = String.format("%.2fPa", data.pressure + data.calibrationPressure)
 
-                root.setOnClickDebounced {
+                root.clickNoRepeat {
                     itemClick(data)
                 }
             }

@@ -13,9 +13,9 @@ import app.picker2.PickerStyler
 import app.picker2.ZeroPaddedFormatter
 import app.callbacks.DelegateHandler
 import app.callbacks.DialogCallbacks
-import z3.onClick
 import java.util.Calendar
 import java.util.Date
+import ext.clickNoRepeat
 
 /**
  * Screen for editing the do-not-disturb switch and its start and end times on an editable copy of
@@ -44,14 +44,14 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
     override fun initView(savedInstanceState: Bundle?) {
 
         // Back button
-        binding.backBt.onClick { finish() }
+        binding.backBt.clickNoRepeat { finish() }
 
         // Switch changes go through a listener given this activity, so it can update the copy and
         // refresh the views.
         binding.doNotDisturbSwitch.setOnCheckedChangeListener(AppSettingSwitchListener(this))
 
         // Start time
-        binding.startTimeLl.onClick {
+        binding.startTimeLl.clickNoRepeat {
             showDatePicker(
                 Calendar.getInstance().apply {
                     // With no stored start time the picker opens at 22:00 today; the end picker
@@ -69,7 +69,7 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
         }
 
         // End time
-        binding.endTimeLl.onClick {
+        binding.endTimeLl.clickNoRepeat {
             showDatePicker(
                 Calendar.getInstance().apply {
                     time = Date()
@@ -86,7 +86,7 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
         }
 
         // Save
-        binding.saveBt.onClick {
+        binding.saveBt.clickNoRepeat {
             currentUser?.run {
                 // The button stays enabled after a failed save so it can be retried, and is
                 // disabled after a successful one.

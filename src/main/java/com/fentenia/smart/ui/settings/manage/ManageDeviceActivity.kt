@@ -18,10 +18,10 @@ import com.lxj.xpopup.XPopup
 import app.devicelist.GatewayDeviceAdapter
 import app.devicelist.ManageDeleteCallback
 import app.devicelist.SmartDeviceAdapter2
-import ext.clickNoRepeat
-import ext.observe
 import app.ui.listeners.ManageDeviceSwitchListener
 import java.util.Collections
+import ext.clickNoRepeat
+import util.LiveDataBinder
 
 class ManageDeviceActivity : BaseActivity<ManageDeviceViewModel, ActivityManegeDeviceBinding>() {
 
@@ -170,7 +170,7 @@ class ManageDeviceActivity : BaseActivity<ManageDeviceViewModel, ActivityManegeD
         gatewayDevices: List<GatewayDevice>
     ) {
         val deleteState = viewModel.deleteDevice(smartDevices, gatewayDevices, appViewModel.isLogin())
-        observe(this, deleteState) {
+        LiveDataBinder.observe(this, deleteState) {
             if (it) {
                 // The devices removed from the lists are the adapters' current selection, not the
                 // lists passed to delete.

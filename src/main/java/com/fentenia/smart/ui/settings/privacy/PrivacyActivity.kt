@@ -7,14 +7,14 @@ import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityPrivacyBinding
 import com.fentenia.smart.ui.settings.BaseAppSettingViewModel
 import com.just.agentweb.AgentWeb
-import ext.onClick
 import util.LangUtil
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import ext.clickNoRepeat
 
 class PrivacyActivity : BaseActivity<BaseAppSettingViewModel, ActivityPrivacyBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.backBt.onClick {
+        mBinding.backBt.clickNoRepeat {
             finish()
         }
     }

@@ -24,7 +24,6 @@ import com.fentenia.smart.databinding.ActivityShareDeviceBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.IndexBar
 import decoration.LetterIndexDecoration
-import extensions.click
 import format.PinyinFormat
 import listener.AlarmCheckListener
 import pinyin.PinyinConverter
@@ -32,6 +31,7 @@ import app.ui.tasks2.ViewActionRunnable
 import app.share.ShareDeviceAdapter
 import app.export.DeviceNameComparator
 import java.util.Locale
+import ext.clickNoRepeat
 
 class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDeviceBinding>() {
     private lateinit var mShardDeviceAdapter: ShareDeviceAdapter<ShareDevice>
@@ -46,10 +46,10 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
     private var letterIndexes: MutableMap<Int, String> = LinkedHashMap()
     private val pinyinFormat = PinyinFormat()
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.click {
+        binding.backBt.clickNoRepeat {
             finish()
         }
-        binding.linkTv.click {
+        binding.linkTv.clickNoRepeat {
             val clipboard =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val clip: ClipData = ClipData.newPlainText("\u4e0b\u8f7d\u94fe\u63a5", "https://downloads.example")
@@ -57,30 +57,30 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
             ToastUtils.d(R.string.link_copied)
             d0_2.a(100L)
         }
-        binding.shardBt.click {
+        binding.shardBt.clickNoRepeat {
             val account = binding.accountEdit.text.toString()
             // The account is accepted if it matches the email pattern or passes n_2.b.
             if (!n_2.a("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account)
                 &&!n_2.b(account)) {
                 ToastUtils.d(R.string.account_invalid)
-                return@click
+                return@clickNoRepeat
             }
             val shareDevices = ShareDevices(account, mShardDeviceAdapter.selectedDevices, mShardGatewayAdapter.selectedDevices)
             // At least one BLE device or gateway must be selected.
             if (shareDevices.bleDevices.isEmpty() && shareDevices.gatewayDevices.isEmpty()) {
                 ToastUtils.d(R.string.no_device_selected)
-                return@click
+                return@clickNoRepeat
             }
             // Sharing gateways requires at least one selected BLE device, and at least one of
             // those must have one of the listed types.
             if (shareDevices.gatewayDevices.isEmpty() == false) {
                 if (shareDevices.bleDevices.isEmpty()) {
                     ToastUtils.e(getString(R.string.share_tips))
-                    return@click
+                    return@clickNoRepeat
                 }
                 if (shareDevices.bleDevices.none { it.deviceType == "F51F" || it.deviceType == "F521" || it.deviceType == "F523" ||it.deviceType == "F525" || it.deviceType == "F526" }) {
                     ToastUtils.e(getString(R.string.share_tips))
-                    return@click
+                    return@clickNoRepeat
                 }
             }
             viewModel.share(shareDevices)

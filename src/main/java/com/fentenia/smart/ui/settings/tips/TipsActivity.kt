@@ -10,7 +10,7 @@ import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityTipsBinding
 import com.fentenia.smart.google.R
-import ext.setDebouncedClick
+import ext.clickNoRepeat
 
 /**
  * Screen that shows one help text chosen by the "type" extra and lets the user copy it to the
@@ -19,10 +19,10 @@ import ext.setDebouncedClick
 class TipsActivity : BaseActivity<BaseViewModel, ActivityTipsBinding>()  {
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.setDebouncedClick {
+        binding.backBt.clickNoRepeat {
             finish()
         }
-        binding.copyBt.setDebouncedClick {
+        binding.copyBt.clickNoRepeat {
             val clipboardManager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The title text becomes the clip label and the tips text is the copied content.

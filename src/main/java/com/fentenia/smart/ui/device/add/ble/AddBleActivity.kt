@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ext.clickNoRepeat
-import ext.observe
+import util.LiveDataBinder
 
 /**
  * Shows a 40-second scan window and pairs the first in-range device of the chosen type that is not
@@ -63,7 +63,7 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
     override fun createObserver() {
         // Every scan result is ignored once scanning is false, which is set when a connection
         // starts, when the countdown ends and in onDestroy.
-        observe(appViewModel.newBleDevice) { bleDevice ->
+        LiveDataBinder.observe(this, appViewModel.newBleDevice) { bleDevice ->
             if (!scanning) return@observe
             if (bleDevice.deviceType == mDeviceType) {
                 LogUtils.b("扫描设备:$bleDevice")

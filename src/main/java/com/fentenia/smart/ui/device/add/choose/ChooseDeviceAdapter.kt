@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.t_2
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.databinding.ItemChooseDeviceBinding
 import com.fentenia.smart.databinding.ItemChooseDeviceTitleBinding
-import ext.setOnDebounceClick
+import ext.clickNoRepeat
 
 /**
  * Mixes title rows and device rows in one list; it must be attached to a RecyclerView with a
@@ -63,7 +63,7 @@ class ChooseDeviceAdapter(
             // The model is shown in parentheses, e.g. "(F51F)" when the model is F51F.
             holder.binding.modelTv.text = "(${sdd.model})"
             holder.binding.nameTv.text = t_2.a(sdd.name)
-            holder.binding.root.setOnDebounceClick {
+            holder.binding.root.clickNoRepeat {
                 itemClick(sdd)
             }
             holder.binding.root.tag = mChooseDeviceList.indexOf(sdd)

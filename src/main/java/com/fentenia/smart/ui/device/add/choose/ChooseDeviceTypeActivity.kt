@@ -15,8 +15,8 @@ import com.fentenia.smart.ui.device.add.gateway.scan.ScanGatewayActivity
 import com.fentenia.smart.ui.device.add.wifi.scan.ScanWifiDeviceActivity
 import com.fentenia.smart.ui.login.LoginActivity
 import device.DeviceDefaults
+import ext.clickNoRepeat
 import ext.putExtras
-import ext.setOnDebounceClick
 
 /**
  * Lets the user pick a device group on the left, then a device on the right; choosing an enabled
@@ -28,7 +28,7 @@ class ChooseDeviceTypeActivity : BaseActivity<BaseViewModel, ActivityChooseDevci
     var selectedDevice: SmartDeviceDefault? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.setOnDebounceClick { finish() }
+        binding.backBt.clickNoRepeat { finish() }
         binding.deviceTypeRv.adapter =
             ChooseTypeAdapter(DeviceDefaults.deviceGroups.keys.toList()) { group ->
                 val list: MutableList<SmartDeviceDefault> = ArrayList()
@@ -75,14 +75,14 @@ class ChooseDeviceTypeActivity : BaseActivity<BaseViewModel, ActivityChooseDevci
                 when (it.deviceType) {
                     "F51F", "F521", "F523", "F525" -> {
                         val intent= Intent(this, AddBleActivity::class.java)
-                        putExtras(intent, "chooseDevice" to it)
+                        intent.putExtras("chooseDevice" to it)
                         startActivity(intent)
                     }
                     "87A0" -> {
                         val isLogin=appViewModel.isLoggedIn()
                         val intent= Intent(this, ScanGatewayActivity::class.java)
                         // The gateway path passes no chosen device, unlike the other branches.
-                        putExtras(intent)
+                        intent.putExtras()
                         if (isLogin){
                             startActivity(intent)
                         }else {
@@ -93,7 +93,7 @@ class ChooseDeviceTypeActivity : BaseActivity<BaseViewModel, ActivityChooseDevci
                     "F526"->{
                         val isLogin=appViewModel.isLoggedIn()
                         val intent= Intent(this, AddBleActivity::class.java)
-                        putExtras(intent, "chooseDevice" to it)
+                        intent.putExtras("chooseDevice" to it)
                         if (isLogin){
                             startActivity(intent)
                         }else {
@@ -104,7 +104,7 @@ class ChooseDeviceTypeActivity : BaseActivity<BaseViewModel, ActivityChooseDevci
                     else -> {
                         val isLogin=appViewModel.isLoggedIn()
                         val intent= Intent(this, ScanWifiDeviceActivity::class.java)
-                        putExtras(intent, "chooseDevice" to it)
+                        intent.putExtras("chooseDevice" to it)
                         if (isLogin){
                             startActivity(intent)
                         }else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.t_2
 import com.fentenia.smart.databinding.ItemChooseTypeBinding
-import ext.setOnDebounceClick
+import ext.clickNoRepeat
 
 class ChooseTypeAdapter(
     val mChooseTypeList: List<Int>,
@@ -29,7 +29,7 @@ class ChooseTypeAdapter(
         holder.binding.root.isSelected = selectedPosition == position
         // The click captures the bind-time position; this stays valid because the list is fixed
         // and never changes order.
-        holder.binding.root.setOnDebounceClick {
+        holder.binding.root.clickNoRepeat {
             // Refresh both the previously selected and the newly selected item
             val lastP = selectedPosition
             selectedPosition = position

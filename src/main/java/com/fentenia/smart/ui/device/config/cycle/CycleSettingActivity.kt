@@ -19,8 +19,8 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import app.cycle.CycleVerifyCallback
 import app.cycle.WriteCycleCallback
 import device.DeviceDefaults
-import ext.setSingleListener
 import java.util.Locale
+import ext.clickNoRepeat
 
 class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBinding>() {
 
@@ -57,15 +57,15 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.backBt.setSingleListener {
+        binding.backBt.clickNoRepeat {
             finish()
         }
 
-        binding.root.setSingleListener {
+        binding.root.clickNoRepeat {
             j_2.a(binding.configurationBt)
         }
 
-        binding.configurationBt.setSingleListener {
+        binding.configurationBt.clickNoRepeat {
 
             val text = binding.cycleEdit.text.toString().trim()
             // Range is 1..maxCycle with 60 as the empty default: "" gives 60, "0" gives 1, and

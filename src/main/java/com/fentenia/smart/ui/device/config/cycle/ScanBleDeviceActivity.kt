@@ -16,9 +16,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import ext.bind
-import ext.putExtraPairs
-import ext.setDebounceClick
+import ext.clickNoRepeat
+import ext.putExtras
+import util.LiveDataBinder
 
 /**
  * Waits for a scan result whose type and address match the chosen device, then opens
@@ -36,13 +36,13 @@ class ScanBleDeviceActivity : BaseActivity<BaseViewModel, ActivityScanBleDeviceB
     var dataJob: Job? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.backBt.setDebounceClick { finish() }
+        mBinding.backBt.clickNoRepeat { finish() }
         mBinding.processText.text = getString(R.string.scanning)
     }
 
     override fun createObserver() {
 
-        this.bind(appViewModel.scannedDevice) {
+        LiveDataBinder.observe(this, appViewModel.scannedDevice) {
 
             if (scanning && it.deviceType == mDeviceType) {
                 // Scanned addresses are normalised to colon-free upper case, e.g.
@@ -52,7 +52,7 @@ class ScanBleDeviceActivity : BaseActivity<BaseViewModel, ActivityScanBleDeviceB
                 if (bleMac == mac) {
                     scanning = false
                     val intent = Intent(this@ScanBleDeviceActivity, CycleSettingActivity::class.java)
-                    intent.putExtraPairs("device" to it)
+                    intent.putExtras("device" to it)
                     startActivity(intent)
                     finish()
                 }

@@ -45,14 +45,13 @@ import com.fentenia.smart.ui.device.config.cycle.ScanBleDeviceActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import device.SettingsStore
-import ext.clickAction
-import ext.clickDebounce
-import ext.observeData
-import ext.setVisible
-import ext.startActivity
 import java.math.BigDecimal
 import java.util.Locale
 import math.FloatStepper
+import ext.clickNoRepeat
+import ext.visible
+import ext.startActivity
+import util.LiveDataBinder
 
 abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, ActivityConfigDeviceBinding>() {
 
@@ -115,8 +114,8 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(savedInstanceState: Bundle?) {
-        binding.calibrationLl.setVisible(SettingsStore.mmkv?.a("calibration", true) ?: true)
-        binding.backBt.clickDebounce {
+        binding.calibrationLl.visible(SettingsStore.mmkv?.a("calibration", true) ?: true)
+        binding.backBt.clickNoRepeat {
             // An enabled save button means there are unsaved edits, so the confirm dialog is shown
             // instead of leaving.
             if (binding.saveBt.isEnabled) {
@@ -126,7 +125,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             }
         }
 
-        binding.setNoticeTv.clickDebounce {
+        binding.setNoticeTv.clickNoRepeat {
             val context: Context = mActivity
             try {
                 val intent = Intent()
@@ -148,11 +147,11 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                 e.printStackTrace()
             }
         }
-        binding.deleteBt.clickDebounce {
+        binding.deleteBt.clickNoRepeat {
             // Deleting is refused while a sync is running.
             if (synchronizing) {
                 SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).d()
-                return@clickDebounce
+                return@clickNoRepeat
             }
             val deviceData = DbRepository.deviceDataBox.j().apply {
                 H(DeviceData_.deviceId, mSmartDevice.localId)
@@ -176,29 +175,29 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                 viewModel.unbindDevice(mSmartDevice, appViewModel.isLoggedIn())
             }
         }
-        binding.configurationBt.clickDebounce {
+        binding.configurationBt.clickNoRepeat {
             // wifiMode must be set before requestState, because onStateChanged reads it to choose
             // which scan screen to open.
             wifiMode = true
             requestState()
         }
-        binding.dataConfigurationBt.clickDebounce {
+        binding.dataConfigurationBt.clickNoRepeat {
             if (synchronizing) {
                 SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).d()
-                return@clickDebounce
+                return@clickNoRepeat
             }
             // Data configuration is blocked during sync, but Wi-Fi configuration above is not.
             wifiMode = false
             requestState()
         }
-        binding.wifiAlarmRecordBt.clickDebounce {
+        binding.wifiAlarmRecordBt.clickNoRepeat {
             startActivity<AlarmDataActivity>("mac" to mSmartDevice.mac, "dataType" to "WiFi离线报警记录","name" to mSmartDevice.name, "alias" to mSmartDevice.alias)
         }
-        binding.saveBt.clickDebounce {
+        binding.saveBt.clickNoRepeat {
             updateSmartDevice()
         }
 
-        binding.defaultBt.clickDebounce {
+        binding.defaultBt.clickNoRepeat {
             DeviceDefaults.applyDefaultSettings(mSmartDevice)
             refreshAlarmViews()
             updateRangeLabels()
@@ -267,65 +266,65 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         binding.alarmCb7.setOnCheckedChangeListener(AlarmCheckListener(7))
         binding.alarmCb8.setOnCheckedChangeListener(AlarmCheckListener(8))
 
-        binding.subBt1.clickAction {
+        binding.subBt1.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv1, binding.valueTv1, 1)
         }
-        binding.addBt1.clickAction {
+        binding.addBt1.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv1, binding.valueTv1, 1)
         }
 
-        binding.subBt2.clickAction {
+        binding.subBt2.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv2, binding.valueTv2, 2)
         }
-        binding.addBt2.clickAction {
+        binding.addBt2.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv2, binding.valueTv2, 2)
         }
 
-        binding.subBt3.clickAction {
+        binding.subBt3.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv3, binding.valueTv3, 3)
         }
-        binding.addBt3.clickAction {
+        binding.addBt3.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv3, binding.valueTv3, 3)
         }
 
-        binding.subBt4.clickAction {
+        binding.subBt4.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv4, binding.valueTv4, 4)
         }
-        binding.addBt4.clickAction {
+        binding.addBt4.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv4, binding.valueTv4, 4)
         }
 
-        binding.subBt5.clickAction {
+        binding.subBt5.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv5, binding.valueTv5, 5)
         }
-        binding.addBt5.clickAction {
+        binding.addBt5.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv5, binding.valueTv5, 5)
         }
 
-        binding.subBt6.clickAction {
+        binding.subBt6.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv6, binding.valueTv6, 6)
         }
-        binding.addBt6.clickAction {
+        binding.addBt6.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv6, binding.valueTv6, 6)
         }
 
-        binding.subBt7.clickAction {
+        binding.subBt7.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv7, binding.valueTv7, 7)
         }
-        binding.addBt7.clickAction {
+        binding.addBt7.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv7, binding.valueTv7, 7)
         }
 
-        binding.subBt8.clickAction {
+        binding.subBt8.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv8, binding.valueTv8, 8)
         }
-        binding.addBt8.clickAction {
+        binding.addBt8.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv8, binding.valueTv8, 8)
         }
 
 
 
-        binding.bleMacTv.clickDebounce {
+        binding.bleMacTv.clickNoRepeat {
             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                 ClipData.newPlainText("BLE MAC", mSmartDevice.mac.trim { it <= ' ' }.replace(":", "").uppercase())
             )
@@ -333,7 +332,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             VibrateUtils.vibrate(100)
         }
 
-        binding.wifiMacTv.clickDebounce {
+        binding.wifiMacTv.clickNoRepeat {
             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                 ClipData.newPlainText("Wi-Fi MAC", mSmartDevice.wifiMac?.trim { it <= ' ' }?.replace(":", "")?.uppercase() ?: "")
             )
@@ -349,7 +348,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             return
         }
         val mac = mSmartDevice.mac
-        observeData(DbRepository.smartDevicesByMac(mac)) {
+        LiveDataBinder.observe(this, DbRepository.smartDevicesByMac(mac)) {
             // Only the first device with this MAC is used. An empty result means the device is
             // gone, so the screen closes.
             val smartDevice = it.firstOrNull()
@@ -527,7 +526,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
     }
 
     fun updateSmartDevice() {
-        observeData(viewModel.updateSmartDevice(mSmartDevice, appViewModel.isLoggedIn())) {
+        LiveDataBinder.observe(this, viewModel.updateSmartDevice(mSmartDevice, appViewModel.isLoggedIn())) {
             if (it) {
                 // The screen stays dirty if the update fails.
                 binding.saveBt.isEnabled = false

@@ -8,7 +8,8 @@ import formula.AltitudeCalculator
 import formula.VaporPressureCalc
 import kotlin.math.log10
 import app.export.DewPointUtils
-import views.ViewUtils
+import ext.visible
+import ext.gone
 
 /**
  * Config screen for six readings, each with a fixed index: 1 temperature, 2 humidity, 3 pressure,
@@ -19,25 +20,25 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
 
     override fun setupViews() {
         with(binding as ActivityConfigDeviceBinding) {
-            ViewUtils.visible(alarmCl1)
-            ViewUtils.visible(alarmCl2)
-            ViewUtils.visible(alarmCl3)
-            ViewUtils.visible(calibrationLl1)
-            ViewUtils.visible(calibrationLl2)
-            ViewUtils.visible(calibrationLl3)
+            alarmCl1.visible()
+            alarmCl2.visible()
+            alarmCl3.visible()
+            calibrationLl1.visible()
+            calibrationLl2.visible()
+            calibrationLl3.visible()
             // Rows 4 to 6 exist only when the matching setting is on. Rows 1 to 3 are always
             // shown.
             if (SettingsStore.showVpd()) {
-            ViewUtils.visible(alarmCl4)
-            ViewUtils.visible(calibrationLl4)
+            alarmCl4.visible()
+            calibrationLl4.visible()
             }
             if (SettingsStore.showDewPoint()) {
-                ViewUtils.visible(alarmCl5)
-                ViewUtils.visible(calibrationLl5)
+                alarmCl5.visible()
+                calibrationLl5.visible()
             }
             if (SettingsStore.showElevation()) {
-                ViewUtils.visible(alarmCl6)
-                ViewUtils.visible(calibrationLl6)
+                alarmCl6.visible()
+                calibrationLl6.visible()
             }
 
             // Alarm check boxes are hidden while the stored list is missing or empty
@@ -45,14 +46,14 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
             // A null list is treated the same as an empty one. Only check boxes 1 to 5 are hidden,
             // and box 6 is left as it is.
             if (gateways.isNullOrEmpty()) {
-                ViewUtils.gone(alarmCb1)
-                ViewUtils.gone(alarmCb2)
-                ViewUtils.gone(alarmCb3)
-                ViewUtils.gone(alarmCb4)
-                ViewUtils.gone(alarmCb5)
+                alarmCb1.gone()
+                alarmCb2.gone()
+                alarmCb3.gone()
+                alarmCb4.gone()
+                alarmCb5.gone()
             }
-            ViewUtils.visible(bleMacTv)
-            ViewUtils.visible(dataConfigurationBt)
+            bleMacTv.visible()
+            dataConfigurationBt.visible()
 
             // This runs after visibility is set, so the refresh sees the final row state.
             refreshAlarmViews()

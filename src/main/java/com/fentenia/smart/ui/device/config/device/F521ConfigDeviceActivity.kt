@@ -3,8 +3,8 @@ package com.fentenia.smart.ui.device.config.device
 import com.fentenia.smart.data.objbox.SmartDevice
 import app.export.DewPointUtils
 import device.SettingsStore
-import ext.show
-import ext.showCheckBox
+import ext.visible
+import ext.gone
 
 // Row types: 1 = temperature, 2 = humidity, 3 = VPD, 4 = dew point
 class F521ConfigDeviceActivity : ConfigDeviceActivity() {
@@ -20,32 +20,32 @@ class F521ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     override fun setupViews() {
-        binding.alarmCl1.show()
-        binding.alarmCl2.show()
-        binding.calibrationLl1.show()
-        binding.calibrationLl2.show()
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
         // The VPD and dew point rows appear only when their setting is on. Rows 1 and 2 always
         // show.
         if (SettingsStore.isVpdEnabled()) {
-            binding.alarmCl3.show()
-            binding.calibrationLl3.show()
+            binding.alarmCl3.visible()
+            binding.calibrationLl3.visible()
         }
         if (SettingsStore.isDewPointEnabled()) {
-            binding.alarmCl4.show()
-            binding.calibrationLl4.show()
+            binding.alarmCl4.visible()
+            binding.calibrationLl4.visible()
         }
 
-        // Alarm checkboxes appear only when the gateway list is null or empty.
+        // Alarm checkboxes are hidden while the gateway list is null or empty.
         val noGateway = appViewModel.gatewayDevices.value.isNullOrEmpty()
         if (noGateway) {
-            binding.alarmCb1.showCheckBox()
-            binding.alarmCb2.showCheckBox()
-            binding.alarmCb3.showCheckBox()
-            binding.alarmCb4.showCheckBox()
+            binding.alarmCb1.gone()
+            binding.alarmCb2.gone()
+            binding.alarmCb3.gone()
+            binding.alarmCb4.gone()
         }
 
-        binding.dataConfigurationBt.show()
-        binding.bleMacTv.show()
+        binding.dataConfigurationBt.visible()
+        binding.bleMacTv.visible()
         refreshAlarmViews()
     }
 

@@ -6,9 +6,9 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.databinding.ActivityConfigDeviceBinding
 import app.export.DewPointUtils
 import device.SettingsStore
-import views.show
-import views.showCheckBox
 import kotlin.math.log10
+import ext.visible
+import ext.gone
 
 /**
  * Per-device config screen for eight sensor slots, addressed by index 1..8: 1 temperature, 2
@@ -19,42 +19,42 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
 
     override fun setupViews() {
         val binding = binding as ActivityConfigDeviceBinding
-        binding.alarmCl1.show()
-        binding.alarmCl2.show()
-        binding.alarmCl3.show()
-        binding.alarmCl4.show()
-        binding.alarmCl5.show()
-        binding.calibrationLl1.show()
-        binding.calibrationLl2.show()
-        binding.calibrationLl3.show()
-        binding.calibrationLl4.show()
-        binding.calibrationLl5.show()
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.alarmCl3.visible()
+        binding.alarmCl4.visible()
+        binding.alarmCl5.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
+        binding.calibrationLl3.visible()
+        binding.calibrationLl4.visible()
+        binding.calibrationLl5.visible()
         // Slots 6 to 8 are derived values. Their alarm and calibration rows are shown only when
         // the matching setting is on.
         if (SettingsStore.hasVpd()) {
-            binding.alarmCl6.show()
-            binding.calibrationLl6.show()
+            binding.alarmCl6.visible()
+            binding.calibrationLl6.visible()
         }
         if (SettingsStore.hasDewPoint()) {
-            binding.alarmCl7.show()
-            binding.calibrationLl7.show()
+            binding.alarmCl7.visible()
+            binding.calibrationLl7.visible()
         }
         if (SettingsStore.hasElevation()) {
-            binding.alarmCl8.show()
-            binding.calibrationLl8.show()
+            binding.alarmCl8.visible()
+            binding.calibrationLl8.visible()
         }
         // Runs only when there are no gateway devices
         if (appViewModel.getGatewayDevices().value.isNullOrEmpty()) {
-            binding.alarmCb1.showCheckBox()
-            binding.alarmCb2.showCheckBox()
-            binding.alarmCb3.showCheckBox()
-            binding.alarmCb4.showCheckBox()
-            binding.alarmCb5.showCheckBox()
-            binding.alarmCb6.showCheckBox()
-            binding.alarmCb7.showCheckBox()
-            binding.alarmCb8.showCheckBox()
+            binding.alarmCb1.gone()
+            binding.alarmCb2.gone()
+            binding.alarmCb3.gone()
+            binding.alarmCb4.gone()
+            binding.alarmCb5.gone()
+            binding.alarmCb6.gone()
+            binding.alarmCb7.gone()
+            binding.alarmCb8.gone()
         }
-        binding.bleMacTv.show()
+        binding.bleMacTv.visible()
         // Called last, so the alarm views are refreshed after every row and checkbox has been made
         // visible.
         refreshAlarmViews()

@@ -6,7 +6,8 @@ import device.SettingsStore
 import app.export.DewPointUtils
 import j4.VaporPressureCalc
 import kotlin.math.log10
-import z3.ViewUtils
+import ext.visible
+import ext.gone
 
 /**
  * F525 device configuration screen.
@@ -27,29 +28,29 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
 
     override fun setupViews() {
         val bind = binding as ActivityConfigDeviceBinding
-        ViewUtils.show(bind.alarmCl1)
-        ViewUtils.show(bind.alarmCl2)
-        ViewUtils.show(bind.calibrationLl1)
-        ViewUtils.show(bind.calibrationLl2)
+        bind.alarmCl1.visible()
+        bind.alarmCl2.visible()
+        bind.calibrationLl1.visible()
+        bind.calibrationLl2.visible()
         // Channels 3 (VPD) and 4 (dew point) are shown only when SettingsStore reports them.
         // Channels 1 and 2 are always shown.
         if (SettingsStore.hasThirdChannel()) {
-            ViewUtils.show(bind.alarmCl3)
-            ViewUtils.show(bind.calibrationLl3)
+            bind.alarmCl3.visible()
+            bind.calibrationLl3.visible()
         }
         if (SettingsStore.hasFourthChannel()) {
-            ViewUtils.show(bind.alarmCl4)
-            ViewUtils.show(bind.calibrationLl4)
+            bind.alarmCl4.visible()
+            bind.calibrationLl4.visible()
         }
-        // Alarm checkboxes appear only when no gateway devices are listed, whether the list is
+        // Alarm checkboxes are hidden while no gateway devices are listed, whether the list is
         // null or empty.
         if (null == appViewModel.gatewayDevices.value || appViewModel.gatewayDevices.value!!.isEmpty()) {
-            ViewUtils.showCheckBox(bind.alarmCb1)
-            ViewUtils.showCheckBox(bind.alarmCb2)
-            ViewUtils.showCheckBox(bind.alarmCb3)
-            ViewUtils.showCheckBox(bind.alarmCb4)
+            bind.alarmCb1.gone()
+            bind.alarmCb2.gone()
+            bind.alarmCb3.gone()
+            bind.alarmCb4.gone()
         }
-        ViewUtils.show(bind.bleMacTv)
+        bind.bleMacTv.visible()
         refreshAlarmViews()
     }
 

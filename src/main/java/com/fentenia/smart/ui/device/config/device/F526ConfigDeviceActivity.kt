@@ -4,7 +4,8 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.databinding.ActivityConfigDeviceBinding
 import device.SettingsStore
 import app.export.DewPointUtils
-import z3.ViewUtils
+import ext.visible
+import ext.gone
 
 /**
  * F526 device configuration screen.
@@ -24,16 +25,16 @@ class F526ConfigDeviceActivity : ConfigDeviceActivity() {
     override fun setupViews() {
         val binding = binding as ActivityConfigDeviceBinding
         // Only channel 1 views are shown, and no other channel flags are checked.
-        ViewUtils.show(binding.alarmCl1)
-        ViewUtils.show(binding.calibrationLl1)
+        binding.alarmCl1.visible()
+        binding.calibrationLl1.visible()
         // The checkbox is shown only when the gateway list is null or empty.
         if (
             null == appViewModel.gatewayDevices.value ||
             appViewModel.gatewayDevices.value!!.isEmpty()
         ) {
-            ViewUtils.showCheckBox(binding.alarmCb1)
+            binding.alarmCb1.gone()
         }
-        ViewUtils.show(binding.bleMacTv)
+        binding.bleMacTv.visible()
         refreshAlarmViews()
     }
 

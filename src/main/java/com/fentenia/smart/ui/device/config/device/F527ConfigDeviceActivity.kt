@@ -3,10 +3,9 @@ package com.fentenia.smart.ui.device.config.device
 import calc.VaporPressureCalc
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
-import ext.gone
-import ext.visible
 import kotlin.math.log10
 import app.export.DewPointUtils
+import ext.visible
 
 /**
  * Slots 1 to 4 are temperature, humidity, VPD and dew point. Every index-based method in this
@@ -130,19 +129,19 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     override fun setupViews() {
-        binding.alarmCl1.gone()
-        binding.alarmCl2.gone()
-        binding.calibrationLl1.gone()
-        binding.calibrationLl2.gone()
-        // Slots 3 and 4 are hidden depending on the VPD and dew point settings; slots 1 and 2 are
-        // always hidden.
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
+        // Slots 3 and 4 are shown depending on the VPD and dew point settings; slots 1 and 2 are
+        // always shown.
         if (SettingsStore.needVpd()) {
-            binding.alarmCl3.gone()
-            binding.calibrationLl3.gone()
+            binding.alarmCl3.visible()
+            binding.calibrationLl3.visible()
         }
         if (SettingsStore.needDew()) {
-            binding.alarmCl4.gone()
-            binding.calibrationLl4.gone()
+            binding.alarmCl4.visible()
+            binding.calibrationLl4.visible()
         }
         // The alarm controls are shown only while the app is online; the calibration rows do not
         // depend on this.
@@ -153,9 +152,9 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
         binding.alarmCb2.visible(isOnline)
         binding.alarmCb3.visible(isOnline)
         binding.alarmCb4.visible(isOnline)
-        binding.configurationBt.gone()
-        binding.wifiMacTv.gone()
-        binding.bleMacTv.gone()
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
         // This runs last, so the alarm views are refreshed after the visibility changes above have
         // been applied.
         refreshAlarmViews()

@@ -1,7 +1,6 @@
 package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
-import ext.gone
 import ext.visible
 
 /**
@@ -65,19 +64,19 @@ class F528ConfigDeviceActivity : ConfigDeviceActivity() {
      * handled here.
      */
     override fun setupViews() {
-        binding.alarmCl1.gone()
-        binding.alarmCl2.gone()
-        binding.calibrationLl1.gone()
-        binding.calibrationLl2.gone()
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
         // The alarm controls for both slots are shown only while the app is online.
         val isOnline = appViewModel.isOnline()
         binding.alarmRl.visible(isOnline)
         binding.wifiAlarmRecordBt.visible(isOnline)
         binding.alarmCb1.visible(isOnline)
         binding.alarmCb2.visible(isOnline)
-        binding.configurationBt.gone()
-        binding.wifiMacTv.gone()
-        binding.bleMacTv.gone()
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
         refreshAlarmViews()
     }
 

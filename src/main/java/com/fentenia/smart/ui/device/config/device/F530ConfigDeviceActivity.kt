@@ -1,9 +1,8 @@
 package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
+import ext.visible
 
-import views.hide
-import views.setVisible
 
 /**
  * Configuration screen for a two-channel device. aqi 1 maps to the PM2.5 fields of smartDevice and
@@ -72,23 +71,23 @@ class F530ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     /**
-     * Both channels' alarm and calibration panels start hidden. Alarm controls appear only when
+     * Both channels' alarm and calibration panels are shown. Alarm controls appear only when
      * the view model reports alarms as available. refreshAlarmViews runs last, so it sees the
      * visibility set here.
      */
     override fun setupViews() {
-        binding.alarmCl1.hide()
-        binding.alarmCl2.hide()
-        binding.calibrationLl1.hide()
-        binding.calibrationLl2.hide()
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
         val isAlarm = appViewModel.isAlarmAvailable()
-        binding.alarmRl.setVisible(isAlarm)
-        binding.wifiAlarmRecordBt.setVisible(isAlarm)
-        binding.alarmCb1.setVisible(isAlarm)
-        binding.alarmCb2.setVisible(isAlarm)
-        binding.configurationBt.hide()
-        binding.wifiMacTv.hide()
-        binding.bleMacTv.hide()
+        binding.alarmRl.visible(isAlarm)
+        binding.wifiAlarmRecordBt.visible(isAlarm)
+        binding.alarmCb1.visible(isAlarm)
+        binding.alarmCb2.visible(isAlarm)
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
         refreshAlarmViews()
     }
 

@@ -4,8 +4,7 @@ import com.fentenia.smart.data.objbox.SmartDevice
 
 import app.export.DewPointUtils
 import device.SettingsStore
-import views.hide
-import views.setVisible
+import ext.visible
 
 /**
  * Single-channel temperature screen. Only aqi 1 is handled; other channels read as 0 or false, and
@@ -70,15 +69,15 @@ class F534ConfigDeviceActivity : ConfigDeviceActivity() {
      * alarms are available, and refreshAlarmViews runs after visibility is set.
      */
     override fun setupViews() {
-        binding.alarmCl1.hide()
-        binding.calibrationLl1.hide()
+        binding.alarmCl1.visible()
+        binding.calibrationLl1.visible()
         val isAlarm = appViewModel.isAlarmAvailable()
-        binding.alarmRl.setVisible(isAlarm)
-        binding.alarmCb1.setVisible(isAlarm)
-        binding.wifiAlarmRecordBt.setVisible(isAlarm)
-        binding.configurationBt.hide()
-        binding.wifiMacTv.hide()
-        binding.bleMacTv.hide()
+        binding.alarmRl.visible(isAlarm)
+        binding.alarmCb1.visible(isAlarm)
+        binding.wifiAlarmRecordBt.visible(isAlarm)
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
         refreshAlarmViews()
     }
 

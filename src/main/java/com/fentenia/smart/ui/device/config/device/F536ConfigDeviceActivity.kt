@@ -1,9 +1,8 @@
 package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
+import ext.visible
 
-import views.hide
-import views.setVisible
 
 /**
  * Single-channel CO2 screen. Only aqi 1 is handled; other channels read as 0 or false, and writes
@@ -56,15 +55,15 @@ class F536ConfigDeviceActivity : ConfigDeviceActivity() {
      * available, and refreshAlarmViews runs last.
      */
     override fun setupViews() {
-        binding.alarmCl1.hide()
-        binding.calibrationLl1.hide()
+        binding.alarmCl1.visible()
+        binding.calibrationLl1.visible()
         val isAlarm = appViewModel.isAlarmAvailable()
-        binding.alarmRl.setVisible(isAlarm)
-        binding.wifiAlarmRecordBt.setVisible(isAlarm)
-        binding.alarmCb1.setVisible(isAlarm)
-        binding.configurationBt.hide()
-        binding.wifiMacTv.hide()
-        binding.bleMacTv.hide()
+        binding.alarmRl.visible(isAlarm)
+        binding.wifiAlarmRecordBt.visible(isAlarm)
+        binding.alarmCb1.visible(isAlarm)
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
         refreshAlarmViews()
     }
 

@@ -1,7 +1,7 @@
 package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
-import views.ViewUtils
+import ext.visible
 
 /**
  * Config screen for a device with one alarm and calibration slot: index 1 is light; every other
@@ -11,20 +11,20 @@ class F537ConfigDeviceActivity : ConfigDeviceActivity() {
 
     override fun setupViews() {
         // 隐藏第一个告警布局和校验布局
-        ViewUtils.hide(binding.alarmCl1)
-        ViewUtils.hide(binding.calibrationLl1)
+        binding.alarmCl1.visible()
+        binding.calibrationLl1.visible()
         
         // 根据是否允许告警设置告警控件的状态
         val isAlarmAllowed = appViewModel.isAlarmAllowed()
         // The alarm row, checkbox and record button follow the same permission flag, so none can
         // be toggled while alarms are disallowed.
-        ViewUtils.setEnabled(binding.alarmRl, isAlarmAllowed)
-        ViewUtils.setEnabled(binding.alarmCb1, isAlarmAllowed)
-        ViewUtils.setEnabled(binding.wifiAlarmRecordBt, isAlarmAllowed)
+        binding.alarmRl.visible(isAlarmAllowed)
+        binding.alarmCb1.visible(isAlarmAllowed)
+        binding.wifiAlarmRecordBt.visible(isAlarmAllowed)
         
-        ViewUtils.hide(binding.configurationBt)
-        ViewUtils.hide(binding.wifiMacTv)
-        ViewUtils.hide(binding.bleMacTv)
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
         
         // 刷新告警相关UI
         refreshAlarmViews()

@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.device.config.device
 import altitude.AltitudeCalculator
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
-import views.ViewUtils
+import ext.visible
 
 /**
  * Config screen with two slots: index 1 is pressure, index 2 is elevation. Other indexes read as
@@ -13,25 +13,25 @@ class F538ConfigDeviceActivity : ConfigDeviceActivity() {
 
     override fun setupViews() {
         // 隐藏第一个告警布局和校验布局
-        ViewUtils.hide(binding.alarmCl1)
-        ViewUtils.hide(binding.calibrationLl1)
+        binding.alarmCl1.visible()
+        binding.calibrationLl1.visible()
         
         // 根据配置隐藏海拔相关布局
         if (SettingsStore.mmkv?.decodeBool("elevation", true) ?: true) {
-            ViewUtils.hide(binding.alarmCl2)
-            ViewUtils.hide(binding.calibrationLl2)
+            binding.alarmCl2.visible()
+            binding.calibrationLl2.visible()
         }
 
         // 根据是否允许告警设置告警控件的状态
         val isAlarmAllowed = appViewModel.isAlarmAllowed()
-        ViewUtils.setEnabled(binding.alarmRl, isAlarmAllowed)
-        ViewUtils.setEnabled(binding.wifiAlarmRecordBt, isAlarmAllowed)
-        ViewUtils.setEnabled(binding.alarmCb1, isAlarmAllowed)
-        ViewUtils.setEnabled(binding.alarmCb2, isAlarmAllowed)
+        binding.alarmRl.visible(isAlarmAllowed)
+        binding.wifiAlarmRecordBt.visible(isAlarmAllowed)
+        binding.alarmCb1.visible(isAlarmAllowed)
+        binding.alarmCb2.visible(isAlarmAllowed)
 
-        ViewUtils.hide(binding.configurationBt)
-        ViewUtils.hide(binding.bleMacTv)
-        ViewUtils.hide(binding.wifiMacTv)
+        binding.configurationBt.visible()
+        binding.bleMacTv.visible()
+        binding.wifiMacTv.visible()
         
         // 刷新告警相关UI
         refreshAlarmViews()

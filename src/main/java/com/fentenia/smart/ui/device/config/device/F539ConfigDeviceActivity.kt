@@ -4,10 +4,9 @@ import com.fentenia.smart.data.objbox.SmartDevice
 
 import device.SettingsStore
 import app.export.DewPointUtils
-import view.gone
-import view.setGone
 import kotlin.math.log10
 import kotlin.math.pow
+import ext.visible
 
 /**
  * Edits one device's settings over four numbered channels: 1 temperature, 2 humidity, 3 VPD, 4 dew
@@ -123,33 +122,33 @@ class F539ConfigDeviceActivity: ConfigDeviceActivity() {
     }
 
     override fun setupViews() {
-        // Temperature and humidity alarm and calibration rows are always hidden on this device.
-        // VPD and dew point rows are hidden only when their setting says so.
-        binding.alarmCl1.gone()
-        binding.alarmCl2.gone()
-        binding.calibrationLl1.gone()
-        binding.calibrationLl2.gone()
+        // Temperature and humidity alarm and calibration rows are always shown on this device.
+        // VPD and dew point rows are shown only when their setting says so.
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
         if (SettingsStore.isVpdHidden()) {
-            binding.alarmCl3.gone()
-            binding.calibrationLl3.gone()
+            binding.alarmCl3.visible()
+            binding.calibrationLl3.visible()
 
         }
         if (SettingsStore.isDewPointHidden()) {
-            binding.alarmCl4.gone()
-            binding.calibrationLl4.gone()
+            binding.alarmCl4.visible()
+            binding.calibrationLl4.visible()
         }
         // Hides the alarm rows and alarm checkboxes while appViewModel reports a connection.
         val connected = appViewModel.isConnected()
-        binding.alarmRl.setGone(connected)
-        binding.wifiAlarmRecordBt.setGone(connected)
-        binding.alarmCb1.setGone(connected)
-        binding.alarmCb2.setGone(connected)
-        binding.alarmCb3.setGone(connected)
-        binding.alarmCb4.setGone(connected)
+        binding.alarmRl.visible(connected)
+        binding.wifiAlarmRecordBt.visible(connected)
+        binding.alarmCb1.visible(connected)
+        binding.alarmCb2.visible(connected)
+        binding.alarmCb3.visible(connected)
+        binding.alarmCb4.visible(connected)
 
-        binding.configurationBt.gone()
-        binding.wifiMacTv.gone()
-        binding.bleMacTv.gone()
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
         // Run last, after the visibility changes above.
         refreshAlarmViews()
     }

@@ -5,9 +5,8 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import climate.VaporPressureCalc
 import device.SettingsStore
 import units.toCelsius
-import views.gone
-import views.visible
 import kotlin.math.log10
+import ext.visible
 
 class F53AConfigDeviceActivity : ConfigDeviceActivity() {
 
@@ -154,29 +153,29 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     /**
-     * Rows 1 to 4 are always hidden on this screen, and rows 5 and 6 are hidden only when the
-     * settings hide them. The per-row alarm checkboxes follow alarm support even when their rows
-     * are hidden.
+     * Rows 1 to 4 are always shown on this screen, and rows 5 and 6 are shown only when the
+     * settings turn them on. The per-row alarm checkboxes follow alarm support even when their rows
+     * are not shown.
      */
     override fun setupViews() {
-        binding.alarmCl1.gone()
-        binding.alarmCl2.gone()
-        binding.alarmCl3.gone()
-        binding.alarmCl4.gone()
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.alarmCl3.visible()
+        binding.alarmCl4.visible()
 
-        binding.calibrationLl1.gone()
-        binding.calibrationLl2.gone()
-        binding.calibrationLl3.gone()
-        binding.calibrationLl4.gone()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
+        binding.calibrationLl3.visible()
+        binding.calibrationLl4.visible()
 
         if (SettingsStore.isVpdHidden()) {
-            binding.alarmCl5.gone()
-            binding.calibrationLl5.gone()
+            binding.alarmCl5.visible()
+            binding.calibrationLl5.visible()
         }
 
         if (SettingsStore.isDewPointHidden()) {
-            binding.alarmCl6.gone()
-            binding.calibrationLl6.gone()
+            binding.alarmCl6.visible()
+            binding.calibrationLl6.visible()
         }
 
         // The same flag drives the alarm section, the record button and every checkbox, so these
@@ -192,9 +191,9 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
         binding.alarmCb5.visible(enabled)
         binding.alarmCb6.visible(enabled)
 
-        binding.configurationBt.gone()
-        binding.wifiMacTv.gone()
-        binding.bleMacTv.gone()
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
 
         // This runs last, after visibility is set up, so the refresh sees the final view state.
         refreshAlarmViews()

@@ -1,7 +1,7 @@
 package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
-import z3.ViewUtils
+import ext.visible
 
 /**
  * F53B 配置设备页：展示 CO2、TVOC(ppm)、TVOC(mg) 三个指标及对应报警开关。
@@ -64,28 +64,27 @@ class F53BConfigDeviceActivity: ConfigDeviceActivity(){
     // ===============================
 
     override fun setupViews() {
-        // The alarm and calibration rows for all three types are hidden here, so the shown state
-        // depends on what ViewUtils.hide does with these views.
-        ViewUtils.hide(binding.alarmCl1)
-        ViewUtils.hide(binding.alarmCl2)
-        ViewUtils.hide(binding.alarmCl3)
-        ViewUtils.hide(binding.calibrationLl1)
-        ViewUtils.hide(binding.calibrationLl2)
-        ViewUtils.hide(binding.calibrationLl3)
+        // The alarm and calibration rows for all three types are shown here.
+        binding.alarmCl1.visible()
+        binding.alarmCl2.visible()
+        binding.alarmCl3.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
+        binding.calibrationLl3.visible()
         // One app-wide alarm switch gates the alarm row, the record button and every per-type
         // checkbox together.
         val enable = appViewModel.isAlarmOn()//是否开启告警
         //联动控制
-        ViewUtils.setEnabled(binding.alarmRl, enable)
-        ViewUtils.setEnabled(binding.wifiAlarmRecordBt, enable)
-        ViewUtils.setEnabled(binding.alarmCb1, enable)
-        ViewUtils.setEnabled(binding.alarmCb2, enable)
-        ViewUtils.setEnabled(binding.alarmCb3, enable)
+        binding.alarmRl.visible(enable)
+        binding.wifiAlarmRecordBt.visible(enable)
+        binding.alarmCb1.visible(enable)
+        binding.alarmCb2.visible(enable)
+        binding.alarmCb3.visible(enable)
 
-        // The configuration button and both MAC labels are hidden on every F53 page in this set.
-        ViewUtils.hide(binding.configurationBt)
-        ViewUtils.hide(binding.wifiMacTv)
-        ViewUtils.hide(binding.bleMacTv)
+        // The configuration button and both MAC labels are shown on every F53 page in this set.
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
 
         // Runs last so the alarm views are refreshed after the enabled states above are set.
         refreshAlarmViews()

@@ -1,7 +1,7 @@
 package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
-import z3.ViewUtils
+import ext.visible
 
 /**
  * F53D 配置设备页：展示 O3(ppm)、O3(ug) 两个指标及对应报警开关。
@@ -62,25 +62,25 @@ class F53DConfigDeviceActivity: ConfigDeviceActivity(){
 
     override fun setupViews() {
         // F53D 仅展示两项：
-        ViewUtils.hide(binding.alarmCl1)
+        binding.alarmCl1.visible()
         // Rows 1 and 2 are the only ones handled; row 3 is left as the layout or base class sets
         // it.
-        ViewUtils.hide(binding.alarmCl2)
-        ViewUtils.hide(binding.calibrationLl1)
-        ViewUtils.hide(binding.calibrationLl2)
+        binding.alarmCl2.visible()
+        binding.calibrationLl1.visible()
+        binding.calibrationLl2.visible()
         // The global alarm state drives the alarm row, the record button and both checkboxes
         // together.
         val enable = appViewModel.isAlarmOn()//是否开启告警
         //联动控制
-        ViewUtils.setEnabled(binding.alarmRl, enable)
-        ViewUtils.setEnabled(binding.wifiAlarmRecordBt, enable)
-        ViewUtils.setEnabled(binding.alarmCb1, enable)
-        ViewUtils.setEnabled(binding.alarmCb2, enable)
+        binding.alarmRl.visible(enable)
+        binding.wifiAlarmRecordBt.visible(enable)
+        binding.alarmCb1.visible(enable)
+        binding.alarmCb2.visible(enable)
 
 
-        ViewUtils.hide(binding.configurationBt)
-        ViewUtils.hide(binding.wifiMacTv)
-        ViewUtils.hide(binding.bleMacTv)
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
 
         refreshAlarmViews()
     }

@@ -1,7 +1,7 @@
 package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
-import z3.ViewUtils
+import ext.visible
 
 /**
  * F53E 配置设备页：展示气压及对应报警开关。
@@ -58,20 +58,20 @@ class F53EConfigDeviceActivity: ConfigDeviceActivity(){
      */
     override fun setupViews() {
         // F53E 仅展示气压：
-        ViewUtils.hide(binding.alarmCl1)
+        binding.alarmCl1.visible()
         // Only row 1 exists for this device; rows 2 and 3 are not touched.
-        ViewUtils.hide(binding.calibrationLl1)
+        binding.calibrationLl1.visible()
         // The global alarm switch enables or disables the alarm row, checkbox 1 and the record
         // button together.
         val enable = appViewModel.isAlarmOn()//是否开启告警
         //联动控制
-        ViewUtils.setEnabled(binding.alarmRl, enable)
-        ViewUtils.setEnabled(binding.alarmCb1, enable)
-        ViewUtils.setEnabled(binding.wifiAlarmRecordBt, enable)
+        binding.alarmRl.visible(enable)
+        binding.alarmCb1.visible(enable)
+        binding.wifiAlarmRecordBt.visible(enable)
 
-        ViewUtils.hide(binding.configurationBt)
-        ViewUtils.hide(binding.wifiMacTv)
-        ViewUtils.hide(binding.bleMacTv)
+        binding.configurationBt.visible()
+        binding.wifiMacTv.visible()
+        binding.bleMacTv.visible()
 
         refreshAlarmViews()
     }

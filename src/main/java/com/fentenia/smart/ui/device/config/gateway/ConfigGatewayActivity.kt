@@ -19,9 +19,9 @@ import device.DeviceDefaults
 import com.lxj.xpopup.core.PopupInfo
 import v4.AlarmCheckListener
 import v4.EditorActionHandler
-import z3.IntentUtils
-import z3.LiveDataBinder
-import z3.ViewUtils
+import ext.clickNoRepeat
+import util.LiveDataBinder
+import ext.putExtras
 
 class ConfigGatewayActivity :
     BaseActivity<ConfigGatewayViewModel, ActivityConfigGatewayBinding>() {
@@ -57,11 +57,11 @@ class ConfigGatewayActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        ViewUtils.setOnClick(binding.backBt) {
+        binding.backBt.clickNoRepeat {
             finish()
         }
 
-        ViewUtils.setOnClick(binding.saveBt) {
+        binding.saveBt.clickNoRepeat {
             LiveDataBinder.observe(
                 this@ConfigGatewayActivity,
                 viewModel.updateGatewayDevice(mGatewayDevice)
@@ -77,7 +77,7 @@ class ConfigGatewayActivity :
             }
         }
 
-        ViewUtils.setOnClick(binding.deleteBt) {
+        binding.deleteBt.clickNoRepeat {
             val context = mActivity
             val popupInfo = PopupInfo()
             // The dialog is destroyed on dismiss and ignores outside touches, so it closes only
@@ -129,7 +129,7 @@ class ConfigGatewayActivity :
             )
         )
 
-        ViewUtils.setOnClick(binding.alarmRl) {
+        binding.alarmRl.clickNoRepeat {
             // Toggling the box also fires its check listener, so the whole row acts as the switch.
             binding.alarmCheckBox.toggle()
             binding.saveBt.isEnabled = true
@@ -138,14 +138,13 @@ class ConfigGatewayActivity :
         binding.alarmCheckBox.setOnCheckedChangeListener(AlarmCheckListener(this))
 
         //跳转至添加网关界面
-        ViewUtils.setOnClick(binding.configurationBt) {
+        binding.configurationBt.clickNoRepeat {
             this.requestLocationPermissions()
         }
 
-        ViewUtils.setOnClick(binding.alarmBt) {
+        binding.alarmBt.clickNoRepeat {
             val intent = Intent(this@ConfigGatewayActivity, AlarmDataActivity::class.java)
-            IntentUtils.putExtras(
-                intent,
+            intent.putExtras(
                 "mac" to mGatewayDevice.bleMac,
                 "dataType" to "网关离线报警记录",
                 "name" to mGatewayDevice.name,
@@ -165,8 +164,7 @@ class ConfigGatewayActivity :
             "87A0" -> {
                 // A deviceType other than the three listed opens no screen.
                 val intent = Intent(this, ScanGatewayActivity::class.java)
-                IntentUtils.putExtras(
-                    intent,
+                intent.putExtras(
                     "bleMac" to mGatewayDevice.bleMac
                 )
                 startActivity(intent)
@@ -174,8 +172,7 @@ class ConfigGatewayActivity :
 
             "F520" -> {
                 val intent = Intent(this, ScanWifiDeviceActivity::class.java)
-                IntentUtils.putExtras(
-                    intent,
+                intent.putExtras(
                     "chooseDevice" to DeviceDefaults.jg2u,
                     "bleMac" to mGatewayDevice.bleMac
                 )
@@ -184,8 +181,7 @@ class ConfigGatewayActivity :
 
             "F522" -> {
                 val intent = Intent(this, ScanWifiDeviceActivity::class.java)
-                IntentUtils.putExtras(
-                    intent,
+                intent.putExtras(
                     "chooseDevice" to DeviceDefaults.jg2uGateway,
                     "bleMac" to mGatewayDevice.bleMac
                 )

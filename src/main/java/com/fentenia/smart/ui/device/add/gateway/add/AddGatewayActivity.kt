@@ -16,10 +16,10 @@ import com.fentenia.smart.databinding.ActivityAddGatewayBinding
 import com.fentenia.smart.google.R
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import ext.clickWithDelay
 import g1.a_2
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
+import ext.clickNoRepeat
 
 /**
  * 添加网关界面
@@ -101,8 +101,8 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.clickWithDelay { finish() }
-        binding.scanBt.clickWithDelay {
+        binding.backBt.clickNoRepeat { finish() }
+        binding.scanBt.clickNoRepeat {
             // The list is cleared and the adapter notified before each scan so results from an
             // earlier scan do not mix in.
             wifiList.clear()
@@ -112,7 +112,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
                 "639236c0-3702-a223-a789-5d8756cdaa45", "639236c2-3702-a223-a789-5d8756cdaa45",
                 ScanResultCallback(this))
         }
-        binding.root.clickWithDelay {
+        binding.root.clickNoRepeat {
             j_2.a(binding.configurationBt)
         }
         binding.nameEdit.addTextChangedListener(object : TextWatcher {
@@ -182,13 +182,13 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
 
             }
         })
-        binding.configurationBt.clickWithDelay {
+        binding.configurationBt.clickNoRepeat {
             // The selected or typed network name is trimmed; an empty value stops before the
             // loading popup is shown.
             val mName = binding.nameEdit.text.toString().trim()
             if (mName.isEmpty()) {
                 ToastUtils.d(R.string.wifi_name_cannot_be_empty)
-                return@clickWithDelay
+                return@clickNoRepeat
             }
             j_2.a(binding.configurationBt)
             popupView.setTitle(getString(R.string.configuring))

@@ -2,7 +2,7 @@ package com.fentenia.smart.ui.device.add.gateway.add
 
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.google.R
-import ext.observeLiveData
+import util.LiveDataBinder
 
 class AddGatewayActivityConfigSuccess2(
     private val activity: AddGatewayActivity
@@ -25,6 +25,6 @@ class AddGatewayActivityConfigSuccess2(
             bleName = "87A0",
         )
         val callBackDefUi = activity.viewModel.bindGateway(gatewayDevice)
-        observeLiveData(activity, callBackDefUi, AddGatewayActivityConfigSuccess21(activity))
+        LiveDataBinder.observe(activity, callBackDefUi, AddGatewayActivityConfigSuccess21(activity))
     }
 }

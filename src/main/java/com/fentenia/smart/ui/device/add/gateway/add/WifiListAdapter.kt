@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fentenia.smart.databinding.ItemWifiListBinding
+import ext.clickNoRepeat
 
-import z3.clickDebounce
 
 /**
  * The list is read as given and never copied, so changes to it need a notify call before the rows
@@ -24,7 +24,7 @@ class WifiListAdapter(val mWifiList:List<String>,var itemClick:(name:String)->Un
         holder.setData(data)
         // The handler is reattached on each bind, so a recycled holder always fires with its
         // current row's name.
-        holder.binding.root.clickDebounce {
+        holder.binding.root.clickNoRepeat {
             itemClick.invoke(data)
         }
     }

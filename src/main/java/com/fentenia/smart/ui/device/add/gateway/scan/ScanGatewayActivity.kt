@@ -19,11 +19,11 @@ import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 import device.DeviceDefaults
 import device.SettingsStore
-import ext.binder
-import ext.clickNoRepeat
-import ext.putExtras
 import java.util.Locale
 import java.util.NoSuchElementException
+import ext.clickNoRepeat
+import ext.putExtras
+import util.LiveDataBinder
 
 class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatewayBinding>() {
 
@@ -181,7 +181,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                                 "isConfig" to (bleMac!=null)
                             )
                             val intent = Intent(activity, AddGatewayActivity::class.java)
-                            putExtras(intent, *pairs)
+                            intent.putExtras(*pairs)
                             activity.startActivity(intent)
                             // Finishing this screen runs onDestroy, which disconnects
                             // connectingDevice after AddGatewayActivity has been started.
@@ -194,7 +194,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
     }
 
     override fun createObserver() {
-        binder(this, appViewModel.bleDeviceLiveData) { bleDevice ->
+        LiveDataBinder.observe(this, appViewModel.bleDeviceLiveData) { bleDevice ->
             if (searching && bleDevice.deviceType == "87A0") {
                 LogUtils.a("添加网关 ${bleDevice.toString()}")
                 val address = bleDevice.device.address

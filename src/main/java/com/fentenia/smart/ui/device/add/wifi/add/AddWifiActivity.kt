@@ -62,10 +62,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import viewext.onClick
 import wifiresult.DeviceStatusResponse
 import app.wifi.ValueHolder
 import app.wifi.WifiScanInfo
+import ext.clickNoRepeat
 
 class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>() {
     override fun initData() {}
@@ -470,21 +470,21 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
 
 
 
-        binding.backBt.onClick { finish() }
-        binding.scanBt.onClick { startScan(this@AddWifiActivity) }
+        binding.backBt.clickNoRepeat { finish() }
+        binding.scanBt.clickNoRepeat { startScan(this@AddWifiActivity) }
         // Tapping the background hides the soft keyboard.
-        binding.root.onClick { KeyboardUtils.a(binding.configurationBt) }
+        binding.root.clickNoRepeat { KeyboardUtils.a(binding.configurationBt) }
 
         //网络配网
-        binding.configurationBt.onClick {
+        binding.configurationBt.clickNoRepeat {
             // Taps are ignored until GATT reports STATE_CONNECTED.
             if (!isConnected) {
-                return@onClick
+                return@clickNoRepeat
             }
             val name = binding.nameEdit.text.toString().trim()
             if (name.isEmpty()) {
                 ToastUtils.d(R.string.wifi_name_cannot_be_empty)
-                return@onClick
+                return@clickNoRepeat
             }
             KeyboardUtils.a(binding.configurationBt)
             popupView.apply {
@@ -494,7 +494,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             LogUtils.a("开始写入wifi名称")
             // If no writer exists, this returns after the popup is already shown, and the popup is
             // not dismissed here.
-            val client = bleWriter ?: return@onClick
+            val client = bleWriter ?: return@clickNoRepeat
             val wifiConfigure = BlufiConfigureParams()
             // station 模式
             wifiConfigure.setOpMode(1)

@@ -14,15 +14,15 @@ import com.fentenia.smart.databinding.ActivityScanWifiDeviceBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 import util.HexUtils
-import ext.click
-import ext.fillIntentArguments
-import ext.observeInActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import ext.clickNoRepeat
+import ext.putExtras
+import util.LiveDataBinder
 
 /**
  * 扫描蓝牙设备
@@ -45,19 +45,19 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
     private var isScanning = true
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.click { finish() }
+        binding.backBt.clickNoRepeat { finish() }
         binding.tipsTimeTv.text = getString(R.string.add_thermometer_time, 40)
         binding.processTv.text = getString(R.string.scanning)
     }
 
     override fun createObserver() {
-        observeInActivity(appViewModel.bleDeviceLiveData) { bleDevice ->
+        LiveDataBinder.observe(this, appViewModel.bleDeviceLiveData) { bleDevice ->
             if (isScanning) {
                 // F522 also accepts F520 advertisements, but not the reverse.
                 if (bleDevice.deviceType != mDeviceType) {
                     // 选择F522时也接受F520类型的设备
                     if (mDeviceType != "F522" || bleDevice.deviceType != "F520") {
-                        return@observeInActivity
+                        return@observe
                     }
                 }
 
@@ -71,10 +71,10 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
                     //匹配对应设备
                     isScanning = false
                     val addIntent = Intent(this, AddWifiActivity::class.java)
-                    addIntent.fillIntentArguments("device" to bleDevice, "isConfig" to true)
+                    addIntent.putExtras("device" to bleDevice, "isConfig" to true)
                     startActivity(addIntent)
                     finish()
-                    return@observeInActivity
+                    return@observe
                 }
 
                 LogUtils.b("扫描设备:$bleDevice\n ${HexUtils.formatHex(bleDevice.scanRecord)}")
@@ -99,10 +99,10 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
                     deviceByMac.get(firstMac)?.let {
                         isScanning = false
                         val addIntent = Intent(this, AddWifiActivity::class.java)
-                        addIntent.fillIntentArguments("device" to it, "isConfig" to false)
+                        addIntent.putExtras("device" to it, "isConfig" to false)
                         startActivity(addIntent)
                         finish()
-                        return@observeInActivity
+                        return@observe
                     }
                 }
 
