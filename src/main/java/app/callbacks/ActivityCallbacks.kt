@@ -1,16 +1,12 @@
 package app.callbacks
 
-import android.app.Activity
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import com.blankj.utilcode.util.ToastUtils
-import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import picker.DatePickerDialog
-import popup.DistributionListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import refreshlayout.ClickHelper
 import refreshlistener.EditListener
 import java.util.Date
@@ -18,13 +14,9 @@ import java.util.Date
 /**
  * Callbacks that forward events to the single host passed to the constructor.
  */
-class ActivityCallbacks : ActivityResultCallback<Any?>, DistributionListener, EditListener, DatePickerDialog.OnDateSetListener {
+class ActivityCallbacks : OnConfirmListener, EditListener, DatePickerDialog.OnDateSetListener {
 
     private val host: Any
-
-    constructor(activity: BaseActivity) {
-        host = activity
-    }
 
     constructor(activity: AddWifiActivity) {
         host = activity
@@ -42,22 +34,8 @@ class ActivityCallbacks : ActivityResultCallback<Any?>, DistributionListener, Ed
      * Valid only when the constructor took an AddWifiActivity; any other host throws
      * ClassCastException.
      */
-    override fun openAddWifi() {
+    override fun onConfirm() {
         AddWifiActivity.openAddWifi(host as AddWifiActivity)
-    }
-
-    override fun onActivityResult(value: Any?) {
-        // Report whether the launched activity finished with RESULT_OK.
-        val activity = host as BaseActivity
-        val result = value as ActivityResult
-        if (result.resultCode == Activity.RESULT_OK) {
-            // Devices are synced before the state is reported, so only a RESULT_OK result triggers
-            // a sync.
-            activity.appViewModel.syncDevices()
-            activity.onStateChanged(true)
-        } else {
-            activity.onStateChanged(false)
-        }
     }
 
     override fun onRefresh(view: ClickHelper) {

@@ -1,9 +1,8 @@
 package app.callbacks
 
 import app.export.SpreadsheetExporter
-import callback.DistributionListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.blankj.utilcode.util.ToastUtils
-import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityDisturbBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
@@ -14,7 +13,6 @@ import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.uitls.ExcelUtil
 import app.ui.listeners2.LoadingDialog
-import permission.PermissionScope
 import picker.DatePickerDialog
 import java.util.Calendar
 import java.util.Date
@@ -24,8 +22,8 @@ import util.LiveDataBinder
  * Dispatches callbacks by the concrete type of target; a target matching no branch makes these
  * callbacks do nothing.
  */
-class DelegateHandler(private val target:Any) : DistributionListener, DatePickerDialog.OnDateSetListener {
-    override fun onAction() {
+class DelegateHandler(private val target:Any) : OnConfirmListener, DatePickerDialog.OnDateSetListener {
+    override fun onConfirm() {
         when (target) {
             is AddWifiActivity -> {
                 AddWifiActivity.performAction(target)
@@ -58,14 +56,6 @@ class DelegateHandler(private val target:Any) : DistributionListener, DatePicker
                 LiveDataBinder.observe(target, deleteResult, configGatewayInitView(target))
             }
         }
-    }
-
-    override fun showPermissionDenied(scope:PermissionScope, deniedList: MutableList<String>) {
-        // Assumes every target that gets this callback is a BaseActivity; any other type throws
-        // ClassCastException.
-        val activity = target as BaseActivity
-        val msg =activity.getString(R.string.message_permission_always_failed)
-        scope.builder.showDeniedDialog(scope.task, false, deniedList, msg, activity.getString(R.string.resume), activity.getString(R.string.cancel))
     }
 
     override fun onDateSet(picker: DatePickerDialog?, date: Date?) {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.paging.PagingData
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.blankj.utilcode.util.ToastUtils
-import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityMainBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.alarm.AlarmDataActivity
@@ -16,10 +15,9 @@ import com.fentenia.smart.ui.main.MainInitViewAction
 import com.fentenia.smart.ui.main.MainViewModel
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.widget.MultiLineRadioGroup
-import com.permissionx.guolindev.request.ExplainScope
 import config.ConfigDeviceCallbacks
 import picker.DatePickerDialog
-import popup.ToggleListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 import app.push.TurnOnPushChannelLogger
 import refreshlayout.ClickHelper
 import refreshlistener.EditListener
@@ -31,15 +29,10 @@ import util.LiveDataBinder
 /**
  * Callbacks for dialogs and screens; [kind] tells which host [target] is.
  */
-class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListener, DatePickerDialog.OnDateSetListener, EditListener {
+class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelListener, DatePickerDialog.OnDateSetListener, EditListener {
 
     private val kind: Int
     private val target: Any
-
-    constructor(activity: BaseActivity) {
-        kind = 0
-        target = activity
-    }
 
     constructor(activity: AlarmDataActivity) {
         kind = 1
@@ -66,7 +59,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListe
         target = activity
     }
 
-    override fun onToggleChanged() {
+    override fun onCancel() {
         // Give the dialog a new callback, then call m() on it.
         val arg = ConfigDeviceActivity.DEFAULT_ARG
         val activity = target as ConfigDeviceActivity
@@ -116,16 +109,6 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListe
                 dataLiveData.observe(activity.activity, AlarmDataObserver(activity, dataLiveData))
             }
         }
-    }
-
-    fun onPermissionsDenied(scope: ExplainScope, deniedList: List<String>) {
-        val activity = target as BaseActivity
-        scope.showRequestReasonDialog(
-            deniedList,
-            activity.getString(R.string.message_permission_rationale_ble),
-            activity.getString(R.string.resume),
-            activity.getString(R.string.cancel),
-        )
     }
 
     override fun onRefresh(view: ClickHelper) {

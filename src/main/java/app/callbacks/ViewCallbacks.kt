@@ -3,7 +3,6 @@ package app.callbacks
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import com.blankj.utilcode.util.ToastUtils
-import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.User
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
@@ -13,21 +12,17 @@ import com.fentenia.smart.ui.settings.AppSettingViewModel
 import com.fentenia.smart.ui.settings.BaseAppSettingActivity
 import com.fentenia.smart.ui.settings.IntervalSavedCallback
 import picker.DatePickerDialog
-import popup.ItemSelectListener
-import popup.ToggleListener
+import com.lxj.xpopup.interfaces.OnSelectListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 import java.util.Date
 import util.LiveDataBinder
 
 /**
  * Callbacks that forward view events to the single host passed to the constructor.
  */
-class ViewCallbacks : ToggleListener, ActivityResultCallback<Any?>, DatePickerDialog.OnDateSetListener, ItemSelectListener {
+class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePickerDialog.OnDateSetListener, OnSelectListener {
 
     private val host: Any
-
-    constructor(activity: BaseActivity) {
-        host = activity
-    }
 
     constructor(activity: AddWifiActivity) {
         host = activity
@@ -45,13 +40,13 @@ class ViewCallbacks : ToggleListener, ActivityResultCallback<Any?>, DatePickerDi
         host = activity
     }
 
-    override fun onToggleChanged() {
+    override fun onCancel() {
         val addWifiActivity = host as AddWifiActivity
         val successCode = AddWifiActivity.SUCCESS_CODE
         (host as AddWifiActivity).binding.scanButton.isEnabled = (host as AddWifiActivity).buttonEnabled
     }
 
-    override fun onItemSelected(index: Int, value: String) {
+    override fun onSelect(index: Int, value: String) {
         val activity = host as BaseAppSettingActivity
         val startIndex = BaseAppSettingActivity.zero
         // Choosing the interval already shown saves nothing.

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import app.callback.DistributionListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 import com.fentenia.smart.app.base.AppViewModel
 import com.fentenia.smart.data.objbox.GatewayDevice
@@ -9,7 +9,7 @@ import com.fentenia.smart.ui.settings.manage.ManageDeviceActivity
 import com.fentenia.smart.ui.settings.manage.ManageDeviceTask
 
 class ManageDeleteCallback(val gatewayDeviceList: List<GatewayDevice>, val activity: ManageDeviceActivity, val smartDeviceList: List<SmartDevice>) :
-    DistributionListener {
+    OnConfirmListener {
     override fun onConfirm() {
         // Gateways present go through the background task; with only smart devices the activity
         // deletes directly.

@@ -4,13 +4,13 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.l_2
 import com.fentenia.smart.ui.settings.BaseAppSettingActivity
 import app.export.AppLocales
-import dialog.LanguageSelectListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 class LanguageChangeListener constructor(
     val requestCode: Int,
     val activity: BaseAppSettingActivity
-) : LanguageSelectListener {
-    override fun onLanguageSelected(position: Int, text: String) {
+) : OnSelectListener {
+    override fun onSelect(position: Int, text: String) {
         // Picking the entry at requestCode does nothing, and the activity stays open.
         if (position != requestCode) {
             SPUtils.getInstance("", 0)

@@ -5,14 +5,14 @@ import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
 import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.widget.DistributionView
-import listeners.DistributionListener
-import listeners.ToggleListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 /**
  * 按构造时传入的对象分别处理三个回调
  */
-class WaveCallbackHub private constructor(private val target: Any) : ToggleListener,
-    DistributionListener, ChartDataListener {
+class WaveCallbackHub private constructor(private val target: Any) : OnCancelListener,
+    OnConfirmListener, ChartDataListener {
     /**
      * Each constructor fixes which callback may be used; calling another callback throws
      * ClassCastException.
@@ -22,7 +22,7 @@ class WaveCallbackHub private constructor(private val target: Any) : ToggleListe
     constructor(view: DistributionView) : this(view as Any)
 
     @Override
-    override fun onToggle() {
+    override fun onCancel() {
         (target as AddWifiActivity).also { activity ->
             AddWifiActivity.SUCCESS_CODE.also {
                 with(activity) {
@@ -34,7 +34,7 @@ class WaveCallbackHub private constructor(private val target: Any) : ToggleListe
     }
 
     @Override
-    override fun onAction() {
+    override fun onConfirm() {
         (target as ConfigDeviceActivity).also { activity ->
             ConfigDeviceActivity.DEFAULT_ARG.also {
                 with(activity) {

@@ -1,38 +1,41 @@
 package com.fentenia.smart.app.base
 
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.clj.fastble.BleManager
 import com.fentenia.jetpackmvvm.base.BaseApp
 import com.fentenia.jetpackmvvm.base.activity.BaseVmVbActivity
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.login.LoginActivity
-import app.callbacks.ActivityCallbacks
-import app.callbacks.DelegateHandler
-import app.callbacks.DialogCallbacks
-import app.callbacks.ViewCallbacks
+import com.permissionx.guolindev.PermissionX
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import v0.a_2
 import ext.putExtras
 
 /**
  * Shared base for screens. The app-wide AppViewModel is resolved lazily from the BaseApp provider,
  * and the login-expiry handler is installed only while the screen is resumed.
  */
-abstract class BaseActivity<VM : BaseViewModel, VB : a_2?> : BaseVmVbActivity<VM, VB>(){
+abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbActivity<VM, VB>(){
 
     /**
      * The view model is resolved on first use. If the Application is not a BaseApp, that first
@@ -93,24 +96,22 @@ abstract class BaseActivity<VM : BaseViewModel, VB : a_2?> : BaseVmVbActivity<VM
         shareUri = outputUri
     }
 
-    fun getAppViewModel(): AppViewModel {
-        return appViewModelLazy.value
-    }
+    val appViewModel: AppViewModel get() = appViewModelLazy.value
 
     override fun onPause() {
         super.onPause()
         // The handler is cleared while paused, so a background screen never opens the login page.
-        mViewModel.onLoginFailure = {}
+        viewModel.onLoginFailure = {}
     }
 
     override fun onResume() {
         super.onResume()
         // On login failure this clears the stored token, shows a notice and starts the login
         // screen.
-        mViewModel.onLoginFailure = {
-            getAppViewModel().setToken("")
-            LogUtils.b("登陆失效")
-            ToastUtils.d(R.string.login_failure)
+        viewModel.onLoginFailure = {
+            appViewModel.setToken("")
+            LogUtils.d("登陆失效")
+            ToastUtils.showShort(R.string.login_failure)
             val intent = Intent(this@BaseActivity, LoginActivity::class.java)
             intent.putExtras()
             startActivity(intent)
@@ -133,7 +134,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : a_2?> : BaseVmVbActivity<VM
             if (it.getTag(-123) == null || it.getTag(-123) == false) {
                 (it.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     setMargins(
-                        leftMargin, com.blankj.utilcode.util.d_2.a() + topMargin,
+                        leftMargin, BarUtils.getStatusBarHeight() + topMargin,
                         rightMargin, bottomMargin
                     )
                 }
@@ -149,23 +150,24 @@ abstract class BaseActivity<VM : BaseViewModel, VB : a_2?> : BaseVmVbActivity<VM
         }
 
         //注册回调
-        resultLauncher = registerForActivityResult(b.c_2(), ActivityCallbacks(this))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // Report whether the launched activity finished with RESULT_OK.
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Devices are synced before the state is reported, so only a RESULT_OK result
+                // triggers a sync.
+                appViewModel.syncDevices()
+                onStateChanged(true)
+            } else {
+                onStateChanged(false)
+            }
+        }
         super.onCreate(savedInstanceState)
     }
 
     override fun attachBaseContext(newBase: Context) {
-        var context = newBase
-        // A saved locale overrides the system locale before any resources load. An empty value or
-        // "VALUE_FOLLOW_SYSTEM" keeps the system locale.
-        val language = com.blankj.utilcode.util.c0_2.e().a.getString("KEY_LOCALE", "")
-        if (!TextUtils.isEmpty(language) && "VALUE_FOLLOW_SYSTEM" != language) {
-            com.blankj.utilcode.util.l_2.d(language)?.let { locale ->
-                val config = context.resources.configuration
-                config.setLocale(locale)
-                context = context.createConfigurationContext(config)
-            }
-        }
-        super.attachBaseContext(context)
+        // A saved locale (LanguageUtils) overrides the system locale before any resources load. No
+        // saved value, or "follow system", keeps the system locale.
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     /**
@@ -173,52 +175,50 @@ abstract class BaseActivity<VM : BaseViewModel, VB : a_2?> : BaseVmVbActivity<VM
      */
     open fun requestLocationPermissions(){
         // Without BLE hardware the request stops here, and no permission is asked for.
-        if (!g1.a_2.a_3.a.a.applicationContext.packageManager
+        if (!BleManager.getInstance().context.applicationContext.packageManager
                 .hasSystemFeature("android.hardware.bluetooth_le")
         ) {
-            ToastUtils.d(R.string.not_have_bluetooth)
+            ToastUtils.showShort(R.string.not_have_bluetooth)
             return
         }
-        val activity = getActivity()
-        val permissions = listOf(
+        val permissions = mutableListOf(
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
         )
-        val normalPermissions = LinkedHashSet<String>()
-        val specialPermissions = LinkedHashSet<String>()
-        val osVersion = Build.VERSION.SDK_INT
-        // If getActivity() returns null, this throws.
-        val targetSdkVersion = activity!!.applicationInfo.targetSdkVersion
-        // 区分普通权限与特殊权限
-        for (permission in permissions) {
-            if (p5.b_2.a.contains(permission)) {
-                specialPermissions.add(permission)
-                continue
+        // Android 12+ also needs the Bluetooth scan and connect permissions at run time.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissions += listOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
+        }
+        PermissionX.init(this)
+            .permissions(permissions)
+            .explainReasonBeforeRequest()
+            .onExplainRequestReason { scope, deniedList ->
+                scope.showRequestReasonDialog(
+                    deniedList,
+                    getString(R.string.message_permission_rationale_ble),
+                    getString(R.string.resume),
+                    getString(R.string.cancel),
+                )
             }
-            normalPermissions.add(permission)
-        }
-        // Android 10，或 Android 11 且 targetSdk < 30 时，后台定位按普通权限申请
-        if (specialPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")
-            && (osVersion == 29 || osVersion == 30 && targetSdkVersion < 30)
-        ) {
-            specialPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION")
-            normalPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
-        }
-        val builder = q5.h_2(activity, null, normalPermissions, specialPermissions)
-        builder.h = true
-        builder.q = DialogCallbacks(this)
-        builder.r = DelegateHandler(this)
-        builder.p = ViewCallbacks(this)
-        // 依次串联各个权限请求任务
-        val headTask = q5.l_2(builder)
-        val secondTask: q5.a_2 = q5.i_2(builder)
-        headTask.a = secondTask
-        val thirdTask: q5.a_2 = q5.m_2(builder)
-        secondTask.a = thirdTask
-        val fourthTask: q5.a_2 = q5.n_2(builder)
-        thirdTask.a = fourthTask
-        fourthTask.a = q5.k_2(builder)
-        headTask.request()
+            .onForwardToSettings { scope, deniedList ->
+                scope.showForwardToSettingsDialog(
+                    deniedList,
+                    getString(R.string.message_permission_always_failed),
+                    getString(R.string.resume),
+                    getString(R.string.cancel),
+                )
+            }
+            .request { allGranted, _, _ ->
+                // With the permissions granted, Bluetooth is asked to be turned on when it is off;
+                // the answer reaches onStateChanged through resultLauncher.
+                if (!allGranted) {
+                    onStateChanged(false)
+                } else if ((getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter?.isEnabled == true) {
+                    onStateChanged(true)
+                } else {
+                    resultLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+                }
+            }
     }
 
 }
