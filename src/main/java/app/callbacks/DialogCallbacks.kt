@@ -5,7 +5,6 @@ import android.view.View
 import androidx.paging.PagingData
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.blankj.utilcode.util.ToastUtils
-import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityMainBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.alarm.AlarmDataActivity
@@ -16,30 +15,24 @@ import com.fentenia.smart.ui.main.MainInitViewAction
 import com.fentenia.smart.ui.main.MainViewModel
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.widget.MultiLineRadioGroup
-import com.permissionx.guolindev.request.ExplainScope
 import config.ConfigDeviceCallbacks
-import livedata.LiveDataBinder
 import picker.DatePickerDialog
-import popup.ToggleListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 import app.push.TurnOnPushChannelLogger
 import refreshlayout.ClickHelper
 import refreshlistener.EditListener
 import device.DeviceDefaults
 import java.util.Calendar
 import java.util.Date
+import util.LiveDataBinder
 
 /**
  * Callbacks for dialogs and screens; [kind] tells which host [target] is.
  */
-class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListener, DatePickerDialog.OnDateSetListener, EditListener {
+class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelListener, DatePickerDialog.OnDateSetListener, EditListener {
 
     private val kind: Int
     private val target: Any
-
-    constructor(activity: BaseActivity) {
-        kind = 0
-        target = activity
-    }
 
     constructor(activity: AlarmDataActivity) {
         kind = 1
@@ -66,14 +59,14 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListe
         target = activity
     }
 
-    override fun onToggleChanged() {
+    override fun onCancel() {
         // Give the dialog a new callback, then call m() on it.
         val arg = ConfigDeviceActivity.DEFAULT_ARG
         val activity = target as ConfigDeviceActivity
         val dialog = activity.mDialog
         // The callback is set before m() runs, so m() sees the new callback.
-        dialog.p = ConfigDeviceCallbacks(activity, 0)
-        dialog.m()
+        dialog.dismissWithRunnable = ConfigDeviceCallbacks(activity, 0)
+        dialog.dismiss()
     }
 
     override fun onCheckedChanged(group: MultiLineRadioGroup, checkedId: Int) {
@@ -118,16 +111,6 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListe
         }
     }
 
-    fun onPermissionsDenied(scope: ExplainScope, deniedList: List<String>) {
-        val activity = target as BaseActivity
-        scope.showRequestReasonDialog(
-            deniedList,
-            activity.getString(R.string.message_permission_rationale_ble),
-            activity.getString(R.string.resume),
-            activity.getString(R.string.cancel),
-        )
-    }
-
     override fun onRefresh(view: ClickHelper) {
         val activity = target as BaseMainActivity
         val constant = BaseMainActivity.DEFAULT_INDEX
@@ -137,7 +120,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, ToggleListe
             PushServiceFactory.getCloudPushService().turnOnPushChannel(
                 TurnOnPushChannelLogger(),
             )
-            LiveDataBinder.bind(
+            LiveDataBinder.observe(
                 activity,
                 (activity.viewModel as MainViewModel).loadAllNetworkDeviceData(activity.appViewModel.isLoggedIn()),
                 MainInitViewAction(activity),

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.t_2
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.settings.privacy.PrivacyActivity
 import com.lxj.xpopup.core.CenterPopupView
-import extensions.startActivity
+import ext.startActivity
 
 /**
  * Popup asking the user to accept the agreement; the listener gets true on agree and false on
@@ -39,7 +39,7 @@ class AgreementsDialog(
         return (0.8 * q_2.a()).toInt()
     }
 
-    override fun u() {
+    override fun onCreate() {
         val agreementTv = findViewById<TextView>(R.id.agreement_tv)
         val cancelButton = findViewById<Button>(R.id.cancel_bt)
         val agreeButton = findViewById<Button>(R.id.agree_bt)

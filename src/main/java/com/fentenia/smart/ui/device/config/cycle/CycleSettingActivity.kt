@@ -19,8 +19,8 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import app.cycle.CycleVerifyCallback
 import app.cycle.WriteCycleCallback
 import device.DeviceDefaults
-import ext.setSingleListener
 import java.util.Locale
+import ext.clickNoRepeat
 
 class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBinding>() {
 
@@ -48,8 +48,8 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
 
         // Touching outside cannot dismiss the loading popup while connecting or configuring.
         popupView = XPopup.Builder(mActivity).dismissOnTouchOutside(false).asLoading(getString(R.string.configuring))
-        popupView.B(getString(R.string.connecting))
-        popupView.x()//弹出窗口
+        popupView.setTitle(getString(R.string.connecting))
+        popupView.show()//弹出窗口
         BleManager.getInstance().connect(targetBleDevice.mac, connectCallback)
 
 
@@ -57,15 +57,15 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.backBt.setSingleListener {
+        binding.backBt.clickNoRepeat {
             finish()
         }
 
-        binding.root.setSingleListener {
+        binding.root.clickNoRepeat {
             j_2.a(binding.configurationBt)
         }
 
-        binding.configurationBt.setSingleListener {
+        binding.configurationBt.clickNoRepeat {
 
             val text = binding.cycleEdit.text.toString().trim()
             // Range is 1..maxCycle with 60 as the empty default: "" gives 60, "0" gives 1, and
@@ -80,8 +80,8 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
                 text.toInt() // 用户输入的值
             }
             j_2.a(binding.configurationBt)
-            popupView.B(getString(R.string.configuring))
-            popupView.x()//弹出窗口
+            popupView.setTitle(getString(R.string.configuring))
+            popupView.show()//弹出窗口
             LogUtils.a("开始写入采集周期")
             // 采集周期按小端序写入4个字节
             val cycleBytes = byteArrayOf(
@@ -169,11 +169,11 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
         fun showPopupMessage(activity: CycleSettingActivity, s: String?) {
             val getPopupView = activity.popupView
             if (s != null) {
-                getPopupView.B(s)
-                getPopupView.k(1500L)
+                getPopupView.setTitle(s)
+                getPopupView.delayDismiss(1500L)
             } else {
-                getPopupView.B(activity.getString(R.string.configuration_failed))
-                getPopupView.k(1500L)
+                getPopupView.setTitle(activity.getString(R.string.configuration_failed))
+                getPopupView.delayDismiss(1500L)
             }
         }
     }
