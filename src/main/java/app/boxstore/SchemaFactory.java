@@ -1,17 +1,15 @@
 package app.boxstore;
 
-import boxstore.BoxModel;
-import boxstore.ModelBuilder;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
 
 import com.fentenia.smart.data.objbox.AlarmData_;
 import com.fentenia.smart.data.objbox.DeviceData_;
 import com.fentenia.smart.data.objbox.GatewayDevice_;
 import com.fentenia.smart.data.objbox.SmartDevice_;
 
-import java.nio.Buffer;
-
-import flatbuf.FlatBufferBuilder;
-import ids.UidResolver;
+import com.google.flatbuffers.FlatBufferBuilder;
+import io.objectbox.model.IdUid;
 
 /**
  * Builds the store's model of four entities by hand and serializes it to FlatBuffers bytes. Every
@@ -20,10 +18,10 @@ import ids.UidResolver;
  */
 public class SchemaFactory {
     /**
-     * Each call starts a new ModelBuilder, so every call builds and returns a fresh BoxModel from
-     * new bytes.
+     * Each call starts a new ModelBuilder, so every call builds and returns a fresh BoxStoreBuilder
+     * from new bytes.
      */
-    public static BoxModel buildSchema() {
+    public static BoxStoreBuilder buildSchema() {
         ModelBuilder builder;
 
         builder = new ModelBuilder();
@@ -1062,19 +1060,19 @@ public class SchemaFactory {
         if (entityId != null) {
             // The id/uid struct is built at the current write position and added straight away, as
             // FlatBuffers needs structs to be written inline in the table.
-            int entityIdOffset = UidResolver.createIdUid(builder.fbb, entityId.intValue(), builder.lastEntityUid);
+            int entityIdOffset = IdUid.createIdUid(builder.fbb, entityId.intValue(), builder.lastEntityUid);
             builder.fbb.addStruct(4,
                 entityIdOffset, 0);
         }
         Integer entityId2 = builder.lastIndexId;
         if (entityId2 != null) {
-            int entityId2Offset = UidResolver.createIdUid(builder.fbb, entityId2.intValue(), builder.lastIndexUid);
+            int entityId2Offset = IdUid.createIdUid(builder.fbb, entityId2.intValue(), builder.lastIndexUid);
             builder.fbb.addStruct(5,
                 entityId2Offset, 0);
         }
         Integer entityId3 = builder.lastRelationId;
         if (entityId3 != null) {
-            int entityId3Offset = UidResolver.createIdUid(builder.fbb, entityId3.intValue(), builder.lastRelationUid);
+            int entityId3Offset = IdUid.createIdUid(builder.fbb, entityId3.intValue(), builder.lastRelationUid);
             builder.fbb.addStruct(7,
                 entityId3Offset, 0);
         }
@@ -1083,23 +1081,17 @@ public class SchemaFactory {
 
         // finish the buffer with the model table as root
         FlatBufferBuilder fbb = builder.fbb;
-        // Finishes the buffer by hand in place of a finish call: align for the minimum alignment
-        // plus the 4-byte root offset, write the offset to the model table, then point the buffer
-        // position at the start of the written data. The builder writes back to front, so the data
-        // runs from space to the end of the backing buffer.
-        fbb.prep(fbb.minalign, 4);
-        fbb.addOffset(modelOffset);
-        ((Buffer) fbb.bb).position(fbb.space);
-        fbb.finished = true;
-        // sizedByteArray copies only the written range, from space to the end, so the unused front
-        // of the backing buffer is not part of the model bytes. It needs finished set on the line
-        // above.
+        // finish() aligns for the minimum alignment plus the 4-byte root offset, writes the offset
+        // to the model table and marks the buffer finished. The builder writes back to front.
+        fbb.finish(modelOffset);
+        // sizedByteArray copies only the written range, so the unused front of the backing buffer
+        // is not part of the model bytes. It needs the finish call on the line above.
         byte[] modelData = builder.fbb.sizedByteArray();
 
-        BoxModel model1;
+        BoxStoreBuilder model1;
         // The bytes and the entity info list together form the model; the list must match the
         // entities in the bytes before the model is used.
-        model1 = new BoxModel(modelData);
+        model1 = new BoxStoreBuilder(modelData);
         // The entity info objects are added in the same order as the entities were written to the
         // model above: AlarmData, DeviceData, GatewayDevice, SmartDevice. Each entity written
         // above has one matching entry here.

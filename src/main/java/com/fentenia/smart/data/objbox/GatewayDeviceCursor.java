@@ -4,6 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "GatewayDevice".
@@ -11,7 +12,7 @@ import io.objectbox.annotation.apihint.Internal;
 public final class GatewayDeviceCursor extends Cursor<GatewayDevice>
 {
     @Internal
-    public static final class Factory implements com.fentenia.smart.data.objbox.CursorFactory<GatewayDevice>
+    public static final class Factory implements CursorFactory<GatewayDevice>
     {
         @Override
         public Cursor<GatewayDevice> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities)
@@ -68,7 +69,7 @@ public final class GatewayDeviceCursor extends Cursor<GatewayDevice>
         long __assignedId =
                 collect313311(cursor, entity.getLocalId(), PUT_FLAG_COMPLETE, __id6, deviceType, 0, null, 0, null, 0,
                         null, __ID_id, entity.getId(), __ID_online, entity.getOnline() ? 1 : 0, __ID_alarm,
-                        entity.getAlarm() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                        entity.getAlarm() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The key returned by the store is written back, so a new object with local id 0 gets its
         // assigned key and a later put updates it.
         entity.setLocalId(__assignedId);

@@ -3,8 +3,8 @@ package com.fentenia.smart.data.objbox;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import com.fentenia.smart.data.objbox.CursorFactory;
-import com.fentenia.smart.data.objbox.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "GatewayDevice".

@@ -1,0 +1,6 @@
+/** Stand-in for ObjectBox (io.objectbox): in-memory store; the native library isn't served for Arm. */
+package io.objectbox.reactive;
+
+public interface DataObserver<T> {
+    void onData(T data);
+}
