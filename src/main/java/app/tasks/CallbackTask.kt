@@ -125,8 +125,8 @@ class CallbackTask private constructor(
                     // When a reboot is needed, a reboot command is sent if a connection exists,
                     // then the message is shown and WifiCloseTask runs after 1500 ms.
                     if (needReboot) {
-                        connection?.apply {
-                            send("reboot".toByteArray())
+                        bleWriter?.apply {
+                            postCustomData("reboot".toByteArray())
                         }
                         popupView.run {
                             B(this@apply)

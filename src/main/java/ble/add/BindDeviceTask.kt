@@ -1,6 +1,6 @@
 package ble.add
 
-import app.export.DeviceDefaults
+import app.export.applyDefaultSettings
 import ble.beacon.BeaconChars
 import com.blankj.utilcode.util.ToastUtils
 import com.clj.fastble.data.BleDevice
@@ -20,7 +20,7 @@ class BindDeviceTask(
         val smartDevice = SmartDevice(deviceType = bleDevice.deviceType)
 
         // Defaults go first so the name, RSSI and MAC set after them are not overwritten.
-        DeviceDefaults.applyDefaultSettings(smartDevice)
+        smartDevice.applyDefaultSettings()
         smartDevice.name = beaconChars.beaconName
         smartDevice.bleRssi = bleDevice.rssi
         // Stored MAC drops colons and is uppercased, so "aa:bb:cc" becomes "AABBCC".
@@ -31,7 +31,7 @@ class BindDeviceTask(
         // Stores the device locally and, when the flag is set, also binds it remotely
         viewModel.bindSmartDevice(smartDevice, autoRefresh)
 
-        ToastUtils.d(R.string.added_successfully)
+        ToastUtils.showShort(R.string.added_successfully)
         // Finishes right after requesting the bind, without waiting for the local or remote
         // result.
         activity.finish()

@@ -5,7 +5,7 @@ import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.exception.BleException
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
-import com.fentenia.smart.ui.device.add.gateway.add.`AddGatewayActivity$configSuccess$2`
+import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivityConfigSuccess2
 
 /**
  * 设置应用名称的回调
@@ -21,13 +21,12 @@ class AppNameCallback(
         LogUtils.a("设置服务器应用名称成功:${String(justWrite)}")
         if (activity.isConfig) {
             val popupView = activity.popupView
-            popupView.B(activity.getString(R.string.gateway_configured_successfully))
+            popupView.setTitle(activity.getString(R.string.gateway_configured_successfully))
             // ViewRunnable built from an activity runs finish().
-            popupView.p = ViewRunnable(activity)
-            popupView.k(1500L)
+            popupView.delayDismissWith(1500L, ViewRunnable(activity))
         } else {
             // A first configuration goes on through the view model instead of closing here.
-            activity.appViewModel.launch(action = `AddGatewayActivity$configSuccess$2`(activity))
+            activity.appViewModel.launch(action = { AddGatewayActivityConfigSuccess2(activity).invoke() })
         }
     }
 

@@ -40,7 +40,7 @@ class DialogClickHandler : View.OnClickListener {
         when (type) {
             0 -> {
                 val activity = target as AddGatewayActivity
-                SnackbarUtils.a()
+                SnackbarUtils.dismiss()
                 // Asks FaqActivity to scroll to the bottom when it opens.
                 val pairs = arrayOf("FOCUS_DOWN" to true)
                 val intent = Intent(activity, FaqActivity::class.java)
@@ -50,8 +50,8 @@ class DialogClickHandler : View.OnClickListener {
 
             1 -> {
                 val dialog: BottomPopupView = target as ExportDialog
-                // Closes the export popup; m() is inherited from BottomPopupView.
-                dialog.m()
+                // Closes the export popup; dismiss() is inherited from BottomPopupView.
+                dialog.dismiss()
             }
 
             else -> {

@@ -41,7 +41,7 @@ class DialogClickListener : View.OnClickListener {
             0 -> {
                 val activity = target as AddGatewayActivity
                 // Dismisses the snackbar that holds this action before leaving the page.
-                SnackbarUtils.a()
+                SnackbarUtils.dismiss()
                 // This extra tells FaqActivity to scroll to the bottom when it opens.
                 val pairs = arrayOf("FOCUS_DOWN" to true)
                 val intent = Intent(activity, FaqActivity::class.java)

@@ -1,14 +1,14 @@
 package app.gateway.config
 
-import callback.BleScanCallback
+import com.clj.fastble.callback.BleNotifyCallback
 import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.exception.BleException
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 
 class ScanResultCallback(val activity: AddGatewayActivity) :
-    BleScanCallback() {
+    BleNotifyCallback() {
 
-    override fun setWiFiName(result: ByteArray) {
+    override fun onCharacteristicChanged(result: ByteArray) {
         val bytes = ArrayList<Byte>()
         for (b in result) {
             // Zero bytes are dropped anywhere in the buffer, not only as trailing padding, before
@@ -18,21 +18,21 @@ class ScanResultCallback(val activity: AddGatewayActivity) :
             }
         }
         val wifiName = bytes.toByteArray().decodeToString()
-        LogUtils.b("wifi名称:$wifiName")
+        LogUtils.d("wifi名称:$wifiName")
         // A name reported repeatedly is listed once, and the adapter is refreshed only when a new
         // one is added.
         if (!activity.wifiList.contains(wifiName)) {
-            LogUtils.b("添加wifi:$wifiName")
+            LogUtils.d("添加wifi:$wifiName")
             activity.wifiList.add(wifiName)
-            activity.mWifiListAdapter.notifyDataSetChanged()
+            activity.wifiListAdapter.notifyDataSetChanged()
         }
     }
 
-    override fun scanFailure(exception: BleException) {
-        LogUtils.b("开始扫描WIFI失败")
+    override fun onNotifyFailure(exception: BleException) {
+        LogUtils.d("开始扫描WIFI失败")
     }
 
-    override fun scanStart() {
-        LogUtils.b("开始扫描WIFI成功")
+    override fun onNotifySuccess() {
+        LogUtils.d("开始扫描WIFI成功")
     }
 }

@@ -2,7 +2,7 @@ package app.gateway.config
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SnackbarUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ColorUtils
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.exception.BleException
@@ -57,15 +57,15 @@ class WifiNameWriteCallback(
         }
         if (!printable) {
             // Dismisses any current snackbar before showing the new one.
-            SnackbarUtils.a()
-            val snackbarUtils = SnackbarUtils.f(AddGatewayActivity.bindingOf(activity).configurationButton)
+            SnackbarUtils.dismiss()
+            val snackbarUtils = SnackbarUtils.with(activity.binding.configurationButton)
             val helpText = activity.getString(R.string.help)
-            val helpColor = e_2.a(R.color.green)
+            val helpColor = ColorUtils.getColor(R.color.green)
             // The green Help action opens the FAQ through DialogClickListener, type 0.
-            snackbarUtils.b(helpText, helpColor, DialogClickListener(activity))
-            snackbarUtils.d = e_2.a(R.color.red)
-            snackbarUtils.c(activity.getString(R.string.wifi_name_error))
-            snackbarUtils.d()
+            snackbarUtils.setAction(helpText, helpColor, DialogClickListener(activity))
+            snackbarUtils.setBgColor(ColorUtils.getColor(R.color.red))
+            snackbarUtils.setMessage(activity.getString(R.string.wifi_name_error))
+            snackbarUtils.show()
         } else {
             // showConfigResult(null) has already run above, so this branch shows the result a
             // second time.

@@ -1,10 +1,10 @@
 package app.gateway.config
 
-import ble.BleManager
-import callback.BleWriteCallback
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleWriteCallback
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SnackbarUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ColorUtils
 import com.clj.fastble.exception.BleException
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
@@ -27,7 +27,7 @@ class WifiPasswordWriteCallback(val activity: AddGatewayActivity) :
         LogUtils.a("开始连接wifi")
         // Connecting starts only on the success path, so the gateway never gets the one-byte
         // command before the password write is acknowledged.
-        BleManager.Holder.INSTANCE.write(
+        BleManager.getInstance().write(
             activity.bleDevice,
             "639236c0-3702-a223-a789-5d8756cdaa45",
             "639236c5-3702-a223-a789-5d8756cdaa45",
@@ -39,7 +39,7 @@ class WifiPasswordWriteCallback(val activity: AddGatewayActivity) :
     override fun onWriteFailure(exception: BleException) {
         LogUtils.a("写入wifi密码失败")
         AddGatewayActivity.showConfigResult(activity, null)
-        val password = AddGatewayActivity.getBinding(activity).passwordInput.text.toString().trim()
+        val password = activity.binding.passwordEdit.text.toString().trim()
         // the password is only accepted when every character is printable ASCII
         var printableAscii = true
         for (ch in password.toCharArray()) {
@@ -53,13 +53,13 @@ class WifiPasswordWriteCallback(val activity: AddGatewayActivity) :
         if (printableAscii) {
             AddGatewayActivity.showConfigResult(activity, null)
         } else {
-            SnackbarUtils.a()
-            val snackbar = SnackbarUtils.f(AddGatewayActivity.getBinding(activity).contentLayout)
-            snackbar.b(activity.getString(R.string.help), e_2.a(R.color.green),
+            SnackbarUtils.dismiss()
+            val snackbar = SnackbarUtils.with(activity.binding.configurationButton)
+            snackbar.setAction(activity.getString(R.string.help), ColorUtils.getColor(R.color.green),
                 DialogClickHandler(activity))
-            snackbar.d = e_2.a(R.color.red)
-            snackbar.c(activity.getString(R.string.wifi_password_error))
-            snackbar.d()
+            snackbar.setBgColor(ColorUtils.getColor(R.color.red))
+            snackbar.setMessage(activity.getString(R.string.wifi_password_error))
+            snackbar.show()
         }
     }
 }

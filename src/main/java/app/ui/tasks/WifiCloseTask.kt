@@ -11,7 +11,7 @@ class WifiCloseTask(private val activity: AddWifiActivity, private val type: Int
         if (type == 0) {
             activity.finish()
         } else {
-            activity.bleWriter?.write("scan:3".toByteArray(Charsets.UTF_8))
+            activity.bleWriter?.postCustomData("scan:3".toByteArray(Charsets.UTF_8))
         }
     }
 }

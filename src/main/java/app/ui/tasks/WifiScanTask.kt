@@ -1,7 +1,6 @@
 package app.ui.tasks
 
 import android.os.SystemClock
-import ble.WifiScanRunnable
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 
@@ -23,12 +22,9 @@ class WifiScanTask(private val activity: AddWifiActivity, private val type: Int)
                     // the emptied list before new results arrive.
                     wifiItems.clear()
                     wifiListAdapter.notifyDataSetChanged()
-                    bleWriter?.let {
-                        val manager = it.manager
-                        // The scan runs on the manager's executor, off the calling thread; nothing
-                        // is submitted when bleWriter is null.
-                        manager.executor.submit(WifiScanRunnable(manager))
-                    }
+                    // The device answers the scan request later with its list; nothing is sent when
+                    // bleWriter is null.
+                    bleWriter?.requestDeviceWifiScan()
                 }
             }
         } else if (type == 1) {
@@ -37,11 +33,11 @@ class WifiScanTask(private val activity: AddWifiActivity, private val type: Int)
             }
         } else {
             activity.also {
-                it.bleWriter?.write("pass:YOUR_DEVICE_PASSWORD".toByteArray(Charsets.UTF_8))
+                it.bleWriter?.postCustomData("pass:C85C92".toByteArray(Charsets.UTF_8))
                 // Short pause so the two writes reach the device as separate messages rather than
                 // back to back.
                 SystemClock.sleep(10)
-                it.bleWriter?.write("ip:203.0.113.10".toByteArray(Charsets.UTF_8))
+                it.bleWriter?.postCustomData("ip:203.0.113.10".toByteArray(Charsets.UTF_8))
             }
         }
     }

@@ -173,7 +173,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : a_2?> : BaseVmVbActivity<VM
      */
     open fun requestLocationPermissions(){
         // Without BLE hardware the request stops here, and no permission is asked for.
-        if (!g1.a_2.a_3.a.a.applicationContext.packageManager
+        if (!com.clj.fastble.BleManager.getInstance().context.applicationContext.packageManager
                 .hasSystemFeature("android.hardware.bluetooth_le")
         ) {
             ToastUtils.d(R.string.not_have_bluetooth)

@@ -45,7 +45,7 @@ import livedata.ObjectLiveData
 import device.SettingsStore
 import task.MaintenanceTask
 import app.export.DewPointUtils
-import app.export.ScanDeviceParser
+import export.DeviceScanConverter
 
 object DbRepository {
 
@@ -482,7 +482,7 @@ object DbRepository {
      * later keeps older server readings from replacing these ones.
      */
     fun syncFromBleScan(bleDevice: BleDevice) {
-        val result: ScanDeviceData = ScanDeviceParser.parseScanData(bleDevice) ?: return
+        val result: ScanDeviceData = DeviceScanConverter.convert(bleDevice) ?: return
         val smartDevice = getSmartDeviceBox().query {
             // Deleted devices are excluded, and the device type must match as well as the MAC. A
             // MAC reused under another type is therefore ignored.

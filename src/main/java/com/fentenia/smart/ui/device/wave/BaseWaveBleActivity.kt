@@ -5,7 +5,6 @@ import math.FloatStepper
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import ble.beacon.BeaconGattManager
-import app.callbacks.DelegateHandler
 import app.export.BleConnectCallback
 import app.export.DeviceDefaults
 import app.export.SyncManager
@@ -97,7 +96,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
         val connection = BeaconGattManager(app, bleInfo.mac, BleConnectCallback(liveData, pageIndex))
         // Stored in SyncManager so disconnect() can reach this connection later.
         SyncManager.connection = connection
-        connection.pendingListener = DelegateHandler(liveData)
+        connection.pendingListener = liveData
         connection.connect("C85C92")
         // A new observer is bound for each sync attempt's own LiveData.
         LiveDataBinder.bind(this, liveData) {

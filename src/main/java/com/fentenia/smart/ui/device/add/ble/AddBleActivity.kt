@@ -30,9 +30,9 @@ import ext.observe
  */
 class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
 
-    private var countdownJob: Job? = null
+    var countdownJob: Job? = null
     private var bleConnection: BeaconGattManager? = null
-    private var connectedDevice: BleDevice? = null
+    var connectedDevice: BleDevice? = null
     private var scanning = true
     private var savedDevices = HashMap<String, SmartDevice>()
     private var scannedDevices = HashMap<String, BleDevice>()

@@ -13,7 +13,7 @@ import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityCycleSettingBinding
 import com.fentenia.smart.google.R
-import com.fentenia.smart.sdk.internal.HashCode
+import com.google.common.hash.HashCode
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.cycle.CycleVerifyCallback
@@ -155,8 +155,8 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
         // createObserver may finish before mBleDevice is assigned, so the guard avoids touching an
         // uninitialized property.
         if (this::mBleDevice.isInitialized) {
-            BleManager.getInstance().a(mBleDevice)
-            BleManager.getInstance().c(mBleDevice)
+            BleManager.getInstance().disconnect(mBleDevice)
+            BleManager.getInstance().clearCharacterCallback(mBleDevice)
         }
     }
 

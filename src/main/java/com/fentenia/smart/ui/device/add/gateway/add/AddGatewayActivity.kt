@@ -17,7 +17,7 @@ import com.fentenia.smart.google.R
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import ext.clickWithDelay
-import g1.a_2
+import com.clj.fastble.BleManager
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
 
@@ -108,7 +108,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
             wifiList.clear()
             wifiListAdapter.notifyDataSetChanged()
             LogUtils.b("开始扫描WIFI")
-            a_2.a_3.a.d(bleDevice,
+            BleManager.getInstance().notify(bleDevice,
                 "639236c0-3702-a223-a789-5d8756cdaa45", "639236c2-3702-a223-a789-5d8756cdaa45",
                 ScanResultCallback(this))
         }
@@ -195,7 +195,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
             popupView.x()
             LogUtils.a("开始写入wifi名称")
 
-            a_2.a_3.a.f(
+            BleManager.getInstance().write(
                 bleDevice,
                 "639236c0-3702-a223-a789-5d8756cdaa45", "639236c3-3702-a223-a789-5d8756cdaa45",
                 mName.toByteArray(StandardCharsets.UTF_8), WifiNameWriteCallback(this, mName))
@@ -206,9 +206,9 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
     override fun onDestroy() {
         // On leaving, both calls on the BLE device are made even if configuration never ran.
         super.onDestroy()
-        a_2.a_3.a.run {
-            a(bleDevice)
-            c(bleDevice)
+        BleManager.getInstance().run {
+            disconnect(bleDevice)
+            clearCharacterCallback(bleDevice)
         }
     }
 }

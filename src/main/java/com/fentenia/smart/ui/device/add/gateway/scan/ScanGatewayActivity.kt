@@ -3,10 +3,10 @@ package com.fentenia.smart.ui.device.add.gateway.scan
 import android.bluetooth.BluetoothGatt
 import android.content.Intent
 import android.os.Bundle
-import ble.BleClient
-import callback.ConnectCallback
-import callback.ReadCallback
-import callback.WriteCallback
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.callback.BleReadCallback
+import com.clj.fastble.callback.BleWriteCallback
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.clj.fastble.data.BleDevice
@@ -36,29 +36,29 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
     private var wifiMac : String? = null
     private var bleMac: String? = null
 
-    private val connectCallback = object : ConnectCallback() {
+    private val connectCallback = object : BleGattCallback() {
         // This flag is kept for the life of this callback object, so across the whole screen only
         // the first failure triggers a reconnect. Later failures are only logged.
         private var retried = true
-        override fun onConnectFailed(bleDevice: BleDevice, exception: BleException) {
+        override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
             LogUtils.b("蓝牙连接失败")
             // retry the connection once
             if (retried) {
                 retried = false
                 // The reconnect reuses connectingDevice, which is set before every connect call in
                 // createObserver.
-                BleClient.BleGattClientHolder.instance.connect(connectingDevice!!.mac,this)
+                BleManager.getInstance().connect(connectingDevice!!.mac,this)
             }
 
         }
 
-        override fun onConnected(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
+        override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
             LogUtils.a("蓝牙连接成功")
             LogUtils.a("开始读取版本号")
             // The first read uses the standard GATT Device Information service and its Firmware
             // Revision String characteristic. The rest of the setup depends on the value read
             // here.
-            BleClient.BleGattClientHolder.instance.read(
+            BleManager.getInstance().read(
                 bleDevice,
                 "0000180a-0000-1000-8000-00805f9b34fb",
                 "00002a26-0000-1000-8000-00805f9b34fb",
@@ -66,7 +66,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
             )
         }
 
-        override fun onDisconnected(
+        override fun onDisConnected(
             isActiveDisConnected: Boolean,
             device: BleDevice,
             gatt: BluetoothGatt,
@@ -86,19 +86,19 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
      * write, second filter write, then device name. A failure at any step only logs, so the chain
      * stops there.
      */
-    private val versionCallback = object : ReadCallback() {
-        override fun onFailure(exception: BleException) {
+    private val versionCallback = object : BleReadCallback() {
+        override fun onReadFailure(exception: BleException) {
             LogUtils.b("读取版本号失败")
         }
 
-        override fun onSuccess(data: ByteArray) {
+        override fun onReadSuccess(data: ByteArray) {
             val version = data.toString(Charsets.UTF_8)
             LogUtils.a("版本号:$version")
             // Only an exact match of this version string continues the setup. Any other value
             // shows the unknown-device toast and leaves the connection open.
             if ("BT-Gateway-1.4.3" == version) {
                 LogUtils.a("开始获取wifi mac")
-                BleClient.BleGattClientHolder.instance.read(
+                BleManager.getInstance().read(
                     connectingDevice,
                     "2586a910-2b39-2643-b8e4-9ba56534cdad",
                     "2586a913-2b39-2643-b8e4-9ba56534cdad",
@@ -109,19 +109,19 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
             }
         }
 
-        private inner class WifiMacCallback(private val activity: ScanGatewayActivity): ReadCallback(){
-            override fun onFailure(exception: BleException) {
+        private inner class WifiMacCallback(private val activity: ScanGatewayActivity): BleReadCallback(){
+            override fun onReadFailure(exception: BleException) {
                 LogUtils.b("获取wifi mac失败")
             }
 
-            override fun onSuccess(data: ByteArray) {
+            override fun onReadSuccess(data: ByteArray) {
                 // The Wi-Fi MAC is kept in the activity so the final step can pass it on to
                 // AddGatewayActivity.
                 wifiMac = data.toString(Charsets.UTF_8)
                 LogUtils.a("Wifi mac:$wifiMac")
 
                 LogUtils.a("开始设置过滤温湿度计UUID")
-                BleClient.BleGattClientHolder.instance
+                BleManager.getInstance()
                     .write(
                         connectingDevice,
                         "dbad2560-43ac-4479-89ee-d2b667927621",
@@ -131,15 +131,15 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                     )
             }
 
-            private inner class HumidityFilterCallback(private val activity: ScanGatewayActivity):WriteCallback(){
-                override fun onFailure(exception: BleException) {
+            private inner class HumidityFilterCallback(private val activity: ScanGatewayActivity):BleWriteCallback(){
+                override fun onWriteFailure(exception: BleException) {
                     LogUtils.b("设置过滤UUI失败")
                 }
 
-                override fun onSuccess(status: Int, sequence: Int, justWrite: ByteArray) {
+                override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
                     LogUtils.a("设置过滤温湿度计UUID成功")
                     LogUtils.a("开始设置过滤探针温度计UUID")
-                    BleClient.BleGattClientHolder.instance
+                    BleManager.getInstance()
                         .write(
                             connectingDevice,
                             "dbad2560-43ac-4479-89ee-d2b667927621",
@@ -149,15 +149,15 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                         )
                 }
 
-                private inner class ProbeTempFilterCallback(private val activity: ScanGatewayActivity):WriteCallback(){
-                    override fun onFailure(exception: BleException) {
+                private inner class ProbeTempFilterCallback(private val activity: ScanGatewayActivity):BleWriteCallback(){
+                    override fun onWriteFailure(exception: BleException) {
                         LogUtils.b("设置过滤UUI失败")
                     }
 
-                    override fun onSuccess(status: Int, sequence: Int, justWrite: ByteArray) {
+                    override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
                         LogUtils.a("设置过滤探针温度计UUID成功")
                         LogUtils.a("开始读取设备名称")
-                        val bleClient = BleClient.BleGattClientHolder.instance
+                        val bleClient = BleManager.getInstance()
                         bleClient.read(
                             connectingDevice,
                             "639236c0-3702-a223-a789-5d8756cdaa45",
@@ -166,12 +166,12 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                         )
                     }
 
-                    private inner class DeviceNameCallback(private val activity: ScanGatewayActivity) : ReadCallback(){
-                        override fun onFailure(exception: BleException) {
+                    private inner class DeviceNameCallback(private val activity: ScanGatewayActivity) : BleReadCallback(){
+                        override fun onReadFailure(exception: BleException) {
                             LogUtils.b("读取设备名称失败")
                         }
 
-                        override fun onSuccess(data: ByteArray) {
+                        override fun onReadSuccess(data: ByteArray) {
                             val deviceName = data.toString(Charsets.UTF_8)
                             LogUtils.a("连接成功,设备名称:$deviceName")
                             val pairs: Array<Pair<String, Any?>> = arrayOf(
@@ -241,7 +241,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                                 // scanning.
                                 searching = false
                                 binding.tipsIv.setImageResource(R.drawable.gateway_green)
-                                BleClient.BleGattClientHolder.instance.connect(
+                                BleManager.getInstance().connect(
                                     it.mac,
                                     connectCallback
                                 )
@@ -255,7 +255,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                     connectingDevice = bleDevice
                     searching = false
                     binding.tipsIv.setImageResource(R.drawable.gateway_green)
-                    BleClient.BleGattClientHolder.instance.connect(
+                    BleManager.getInstance().connect(
                         bleDevice.mac,
                         connectCallback
                     )
@@ -286,6 +286,6 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
         // Setting searching to false stops any scan reports that are still being delivered from
         // starting a new connection while the screen closes.
         searching = false
-        BleClient.BleGattClientHolder.instance.disconnect(connectingDevice)
+        BleManager.getInstance().disconnect(connectingDevice)
     }
 }

@@ -17,11 +17,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
-import blewifi.BleWriter
-import blewifi.BleWriterCallback
-import blewifi.ConfigureParamsTask
+import blufi.espressif.BlufiCallback
+import blufi.espressif.BlufiClient
 import blufi.espressif.params.BlufiConfigureParams
-import codec.HexUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -54,7 +53,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.tasks.CallbackTask
 import app.export.DeviceDefaults
-import app.export.ScanDeviceParser
+import export.DeviceScanConverter
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -63,14 +62,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import viewext.onClick
-import wifiresult.DeviceStatusResponse
-import app.wifi.ValueHolder
+import blufi.espressif.response.BlufiStatusResponse
+import blufi.espressif.response.BlufiVersionResponse
 import app.wifi.WifiScanInfo
 
 class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>() {
     override fun initData() {}
 
-    private var bleWriter: BleWriter? = null
+    private var bleWriter: BlufiClient? = null
     private var configJob: Job? = null
     private var scanJob: Job? = null
     private var isConnected = false
@@ -103,7 +102,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
         }
         LogUtils.b(
             "开始添加设备:${mBleDevice}\n " +
-                    HexUtils.toHexString(mBleDevice.scanRecord)
+                    ConvertUtils.bytes2HexString(mBleDevice.scanRecord)
         )
 
         wifiNames = arrayListOf()
@@ -111,7 +110,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
         // The advertisement decides what is added. Gateway records fill gatewayDevice. Every
         // sensor type fills mSmartDevice. An unknown or unparsable record shows a toast and
         // finishes, so later code can assume one of the two is set.
-        ScanDeviceParser.parseScanData(mBleDevice)?.let {
+        DeviceScanConverter.convert(mBleDevice)?.let {
             when (it) {
                 is ScanScanF520F522 -> {
                     // MACs are stored without colons and in upper case. For example,
@@ -502,10 +501,9 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             // 32-byte limit is measured in.
             wifiConfigure.setStaSSIDBytes(name.toByteArray())
             wifiConfigure.setStaPassword(binding.passwordEdit.text.toString().trim())
-            val clientImpl = client.clientImpl
-            // The write runs on the client's thread pool. The button stays disabled until
+            // The client writes the frames in turn. The button stays disabled until
             // onPostConfigureParams enables it again, and only while still connected.
-            clientImpl.threadPool.submit(ConfigureParamsTask(clientImpl, wifiConfigure))
+            client.configure(wifiConfigure)
             // The button is disabled only after the task is submitted. The earlier returns leave
             // it enabled.
             binding.configurationBt.isEnabled = false
@@ -575,33 +573,20 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
 
     /**
      * Always closes and drops any existing writer before opening a new GATT connection, so a retry
-     * never leaves two live clients. Throws if the client's thread pool is already gone.
+     * never leaves two live clients.
      */
     private fun connectBlufi() {
         if (bleWriter != null) {
             bleWriter!!.close()
             bleWriter = null
         }
-        val writer = BleWriter(applicationContext, mBleDevice.getDevice())
+        val writer = BlufiClient(applicationContext, mBleDevice.getDevice())
         bleWriter = writer
-        // Both callbacks must be set before connectGatt below, or the first connection events
+        // Both callbacks must be set before connect below, or the first connection events
         // would reach no handler.
-        writer.clientImpl.gattCallback = WifiConstants()
-        writer.clientImpl.configCallback = ConfigCallback()
-        val clientImpl = writer.clientImpl
-        synchronized(clientImpl) {
-            if (clientImpl.threadPool == null) {
-                throw IllegalStateException("The BlufiClient has closed")
-            }
-            // From API 23 the connection is forced onto the LE transport. Older releases have no
-            // transport parameter.
-            if (Build.VERSION.SDK_INT >= 23) {
-                // 2 = TRANSPORT_LE
-                clientImpl.gatt = clientImpl.device.connectGatt(clientImpl.context, false, clientImpl.innerGattCallback, 2)
-            } else {
-                clientImpl.gatt = clientImpl.device.connectGatt(clientImpl.context, false, clientImpl.innerGattCallback)
-            }
-        }
+        writer.setGattCallback(WifiConstants())
+        writer.setBlufiCallback(ConfigCallback())
+        writer.connect()
     }
 
 
@@ -744,7 +729,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             } else {
                 // When negotiation fails, the writer is set to 20 bytes. Execution still falls
                 // through to the scan below, so a failed MTU never blocks the flow.
-                bleWriter?.setMtu(20)
+                bleWriter?.setPostPackageLengthLimit(20)
                 LogUtils.a(
                     String.format(
                         Locale.ENGLISH, "Set mtu failed, mtu=%d, status=%d", mtu, status
@@ -756,9 +741,9 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
         }
     }
 
-    inner class ConfigCallback : BleWriterCallback() {
+    inner class ConfigCallback : BlufiCallback() {
         override fun onGattPrepared(
-            client: BleWriter,
+            client: BlufiClient,
             gatt: BluetoothGatt,
             service: BluetoothGattService?,
             writeChar: BluetoothGattCharacteristic?,
@@ -801,7 +786,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             val requestMtu = gatt.requestMtu(mtu)
             if (!requestMtu) {
                 LogUtils.e(Log.WARN, LogUtils.d.a(), "Request mtu failed")
-                client.setMtu(20)
+                client.setPostPackageLengthLimit(20)
                 LogUtils.a(
                     String.format(Locale.ENGLISH, "Request mtu %d failed", mtu),
                     false
@@ -809,7 +794,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             }
         }
 
-        override fun onPostConfigureParams(client: BleWriter, status: Int) {
+        override fun onPostConfigureParams(client: BlufiClient, status: Int) {
             // A success shows the "configuration is successful" text. Any other status passes null
             // to the same task.
             if (status == WIFI_CONSTANT) runOnUiThread(CallbackTask(getString(R.string.configuration_is_successful), this@AddWifiActivity)) else runOnUiThread(
@@ -823,7 +808,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             binding.configurationBt.isEnabled = isConnected
         }
 
-        override fun onPostCustomData(client: BleWriter, status: Int, data: ByteArray) {
+        override fun onPostCustomDataResult(client: BlufiClient, status: Int, data: ByteArray) {
             // Decoded with the platform default charset, only for logging.
             val customStr = String(data)
             if (status == WIFI_CONSTANT) {
@@ -839,9 +824,9 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
         }
 
         override fun onDeviceStatusResponse(
-            client: BleWriter,
+            client: BlufiClient,
             status: Int,
-            response: DeviceStatusResponse,
+            response: BlufiStatusResponse,
         ) {
             if (status == WIFI_CONSTANT) {
                 val msg = StringBuilder()
@@ -863,14 +848,14 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                         msg.append("Station disconnect wifi now")
                     }
                     msg.append('\n')
-                    if (response.staBssid != null) {
+                    if (response.staBSSID != null) {
                         msg.append("Station connect wifi bssid: ")
-                        msg.append(response.staBssid)
+                        msg.append(response.staBSSID)
                         msg.append('\n')
                     }
-                    if (response.staSsid != null) {
+                    if (response.staSSID != null) {
                         msg.append("Station connect wifi ssid: ")
-                        msg.append(response.staSsid)
+                        msg.append(response.staSSID)
                         msg.append('\n')
                     }
                     if (response.staPassword != null) {
@@ -881,7 +866,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                     }
                 }
                 if (opMode == 2 || opMode == 3) {
-                    when (response.softApSecurity) {
+                    when (response.softAPSecurity) {
                         0 -> {
                             msg.append("SoftAP security: ")
                             msg.append("OPEN")
@@ -908,31 +893,31 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                             msg.append('\n')
                         }
                     }
-                    if (response.softApSsid != null) {
+                    if (response.softAPSSID != null) {
                         msg.append("SoftAP ssid: ")
-                        msg.append(response.softApSsid)
+                        msg.append(response.softAPSSID)
                         msg.append('\n')
                     }
-                    if (response.softApPassword != null) {
+                    if (response.softAPPassword != null) {
                         msg.append("SoftAP password: ")
                         msg.append("******")
                         msg.append('\n')
                     }
                     // A negative channel or count is treated as absent and skipped. A connection
                     // limit must be above 0 to be logged.
-                    if (response.softApChannel >= 0) {
+                    if (response.softAPChannel >= 0) {
                         msg.append("SoftAP channel: ")
-                        msg.append(response.softApChannel)
+                        msg.append(response.softAPChannel)
                         msg.append('\n')
                     }
-                    if (response.softApMaxConnection > 0) {
+                    if (response.softAPMaxConnectionCount > 0) {
                         msg.append("SoftAP connection limit: ")
-                        msg.append(response.softApMaxConnection)
+                        msg.append(response.softAPMaxConnectionCount)
                         msg.append('\n')
                     }
-                    if (response.softApConnectionCount >= 0) {
+                    if (response.softAPConnectionCount >= 0) {
                         msg.append("SoftAP current connection: ")
-                        msg.append(response.softApConnectionCount)
+                        msg.append(response.softAPConnectionCount)
                         msg.append('\n')
                     }
                 }
@@ -946,14 +931,14 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
         }
 
         override fun onDeviceVersionResponse(
-            client: BleWriter,
+            client: BlufiClient,
             status: Int,
-            response: ValueHolder,
+            response: BlufiVersionResponse,
         ) {
             if (status == WIFI_CONSTANT) {
                 // Assumes the value is an IntArray with at least two elements (major, minor). For
                 // example, [1, 3] is logged as "V1.3".
-                val version = response.value as IntArray
+                val version = response.versionValues
                 val msg = String.format(
                     Locale.ENGLISH,
                     "V%d.%d",
@@ -971,7 +956,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             }
         }
 
-        override fun onScanResult(client: BleWriter, status: Int, results: List<WifiScanInfo>) {
+        override fun onDeviceScanResult(client: BlufiClient, status: Int, results: List<WifiScanInfo>) {
             if (status == WIFI_CONSTANT) {
                 // A result cancels the pending list-clearing job, if it has not run yet.
                 scanJob?.cancel()
@@ -998,7 +983,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
         }
 
 
-        override fun onError(client: BleWriter, errCode: Int) {
+        override fun onError(client: BlufiClient, errCode: Int) {
             LogUtils.a(
                 String.format(
                     Locale.ENGLISH,
@@ -1008,7 +993,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             )
         }
 
-        override fun onCustomDataReceived(client: BleWriter, status: Int, data: ByteArray) {
+        override fun onReceiveCustomData(client: BlufiClient, status: Int, data: ByteArray) {
 
 
             if (status != WIFI_CONSTANT) {
@@ -1027,7 +1012,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
     }
 
     /**
-     * Status code that the BleWriterCallback methods below treat as success; each callback
+     * Status code that the BlufiCallback methods below treat as success; each callback
      * compares its status against it.
      */
     companion object {

@@ -11,7 +11,7 @@ class ConfigurationRebootCallback(private val activity:AddWifiActivity) : (Boole
     override fun invoke(success: Boolean) {
         if (success){
             // tell the device to restart with the new configuration
-            activity.bleWriter?.write("reboot".toByteArray())
+            activity.bleWriter?.postCustomData("reboot".toByteArray())
             activity.popupView.B(activity.getString(R.string.gateway_binding_successful))
             activity.popupView.p = PopupDismissTask(activity, 1)
             activity.popupView.k(1500)
