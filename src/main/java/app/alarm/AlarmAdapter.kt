@@ -61,8 +61,8 @@ class AlarmAdapter(private val mAlias: String) :
                             "%s %s %.2f%s",
                             mAlias,
                             StringUtils.getString(R.string.temperature_warning),
-                            DewPointUtils.dewPoint(data.data),
-                            DewPointUtils.unitSymbol()
+                            DewPointUtils.toDisplayTemperature(data.data),
+                            DewPointUtils.temperatureUnitSymbol()
                         )
                     }
 
@@ -210,8 +210,8 @@ class AlarmAdapter(private val mAlias: String) :
                             "%s %s %.2f%s",
                             mAlias,
                             StringUtils.getString(R.string.dew_point_warning),
-                            DewPointUtils.dewPoint(data.data),
-                            DewPointUtils.unitSymbol()
+                            DewPointUtils.toDisplayTemperature(data.data),
+                            DewPointUtils.temperatureUnitSymbol()
                         )
                     }
 

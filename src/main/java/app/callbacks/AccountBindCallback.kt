@@ -18,7 +18,7 @@ class AccountBindCallback : CommonCallback {
      */
     override fun onSuccess(s: String) {
         LogUtils.a(
-            "bindAccount success $s  ${SettingsStore.instance?.d("account") ?: ""}",
+            "bindAccount success $s  ${SettingsStore.mmkv?.decodeString("account") ?: ""}",
         )
     }
 }

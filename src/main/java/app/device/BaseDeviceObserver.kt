@@ -57,7 +57,7 @@ class BaseDeviceObserver private constructor(
                 // Authorization value.
                 FenteniaNetwork.headerInterceptor.addHeader("Authorization", token)
                 //保存 token
-                SettingsStore.getMMKV()?.encode("token", token)
+                SettingsStore.mmkv?.encode("token", token)
                 if (token.isNotBlank()){
                     // Cancelling the old timer first keeps a repeated token from running two
                     // polling timers at once.
@@ -76,7 +76,7 @@ class BaseDeviceObserver private constructor(
                     val cloudPushService= PushServiceFactory.getCloudPushService()
                     // When no account is stored, an empty string is bound.
                     cloudPushService.bindAccount(
-                        SettingsStore.getMMKV()?.decodeString("account")?:"",
+                        SettingsStore.mmkv?.decodeString("account")?:"",
                         AccountBindCallback())
                 }else{
                     viewModel.loadTimer?.cancel()

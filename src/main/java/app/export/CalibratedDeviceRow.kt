@@ -32,7 +32,7 @@ class CalibratedDeviceRow(
     override fun addFrequencyHeader() {
         super.addFrequencyHeader()
         val temperatureName =
-            String.format("Temperature_%s", if (SettingsStore.isCelsius) "Celsius" else "Fahrenheit")
+            String.format("Temperature_%s", if (SettingsStore.isCelsius()) "Celsius" else "Fahrenheit")
         // A nonzero offset is written into the header with an explicit sign, e.g. 1.5 gives
         // "Temperature_Celsius (calibrated +1.50 deg C)"; a zero offset leaves the plain name.
         headers.add(
@@ -45,7 +45,7 @@ class CalibratedDeviceRow(
                         if (device.calibrationTemperature > 0f) "+" else "",
                         device.calibrationTemperature
                     ),
-                    if (SettingsStore.isCelsius) "C" else "F"
+                    if (SettingsStore.isCelsius()) "C" else "F"
                 )
             else temperatureName
         )
@@ -62,7 +62,7 @@ class CalibratedDeviceRow(
                 )
             else "Relative_Humidity"
         )
-        val pressureName = "pressure(${SettingsStore.pressureUnit})"
+        val pressureName = "pressure(${SettingsStore.pressureUnit()})"
         headers.add(
             if (device.calibrationPressure != 0f)
                 String.format(
@@ -73,7 +73,7 @@ class CalibratedDeviceRow(
                         if (device.calibrationPressure > 0f) "+" else "",
                         device.calibrationPressure
                     ),
-                    SettingsStore.pressureUnit
+                    SettingsStore.pressureUnit()
                 )
             else pressureName
         )
@@ -106,7 +106,7 @@ class CalibratedDeviceRow(
 
         // The optional columns use the same SettingsStore flags that fillCells checks, so the
         // header and row widths agree.
-        if (SettingsStore.isVpdEnabled)
+        if (SettingsStore.isVpdEnabled())
             headers.add(
                 if (device.calibrationVpd != 0f)
                     String.format(
@@ -121,9 +121,9 @@ class CalibratedDeviceRow(
                 else "VPD"
             )
 
-        if (SettingsStore.isDewPointEnabled) {
+        if (SettingsStore.isDewPointEnabled()) {
             val dewPointName =
-                String.format("DEWPOINT_%s", if (SettingsStore.isCelsius) "Celsius" else "Fahrenheit")
+                String.format("DEWPOINT_%s", if (SettingsStore.isCelsius()) "Celsius" else "Fahrenheit")
             headers.add(
                 if (device.calibrationDewPoint != 0f)
                     String.format(
@@ -134,14 +134,14 @@ class CalibratedDeviceRow(
                             if (device.calibrationDewPoint > 0f) "+" else "",
                             device.calibrationDewPoint
                         ),
-                        if (SettingsStore.isCelsius) "C" else "F"
+                        if (SettingsStore.isCelsius()) "C" else "F"
                     )
                 else dewPointName
             )
         }
 
-        if (SettingsStore.isElevationEnabled) {
-            val elevationName = "elevation(${SettingsStore.elevationUnit})"
+        if (SettingsStore.isElevationEnabled()) {
+            val elevationName = "elevation(${SettingsStore.elevationUnit()})"
             headers.add(
                 if (device.calibrationElevation != 0f)
                     String.format(
@@ -152,7 +152,7 @@ class CalibratedDeviceRow(
                             if (device.calibrationElevation > 0f) "+" else "",
                             device.calibrationElevation
                         ),
-                        SettingsStore.elevationUnit
+                        SettingsStore.elevationUnit()
                     )
                 else elevationName
             )
@@ -174,7 +174,7 @@ class CalibratedDeviceRow(
         cells[5] = deviceData.uv.toString()
         var index = 6
 
-        if (SettingsStore.isVpdEnabled) {
+        if (SettingsStore.isVpdEnabled()) {
             // VPD and dew point are derived from the raw temperature and humidity of each record
             // and written with four decimals.
             cells[index] = String.format(
@@ -183,14 +183,14 @@ class CalibratedDeviceRow(
             )
             index++
         }
-        if (SettingsStore.isDewPointEnabled) {
+        if (SettingsStore.isDewPointEnabled()) {
             cells[index] = String.format(
                 "%.4f",
                 dewPoint(deviceData.temperature, deviceData.humidity)
             )
             index++
         }
-        if (SettingsStore.isElevationEnabled) {
+        if (SettingsStore.isElevationEnabled()) {
             // The elevation slot is filled from the converted pressure reading, not from a
             // separate stored field.
             cells[index] = convertPressure(deviceData.pressure).toFloat().toPrintable().toString()

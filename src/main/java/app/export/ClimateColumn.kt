@@ -23,7 +23,7 @@ class ClimateColumn(
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, timestampFormat)
         // Only the displayed temperature goes through convertTemperature; VPD and dew point below
         // take the raw reading.
-        val tTemperature = DewPointUtils.convertTemperature(deviceData.temperature)
+        val tTemperature = DewPointUtils.toDisplayTemperature(deviceData.temperature)
         cells[1] = tTemperature.toString()
         cells[2] = deviceData.humidity.toString()
         // The dew point index moves with VPD: index 4 when VPD is on, index 3 when it is off, so

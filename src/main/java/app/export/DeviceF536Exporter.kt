@@ -24,7 +24,7 @@ class DeviceF536Exporter(smartDevice: SmartDevice,
         val reading = if(device.calibrationCo2==0f) "CO\u2082(ppm)" else String.format("%s (calibrated %s ppm)", "CO\u2082(ppm)",
             String.format("%s%.3f", if (device.calibrationCo2 > 0) "+" else "", device.calibrationCo2))
         headers.add(reading)
-        val oxygen = SettingsStore.mmkv?.a("o2", false)?: false
+        val oxygen = SettingsStore.mmkv?.decodeBool("o2", false)?: false
         if (oxygen){
             // "%%" produces a literal percent sign, and an offset of 1.5 shows as "+1.500".
             val reading = if(device.calibrationO2==0f) "O\u2082(%)" else String.format("%s (calibrated %s %%)", "O\u2082(%)", String.format("%s%.3f", if (device.calibrationO2 > 0) "+" else "", device.calibrationO2))
@@ -38,7 +38,7 @@ class DeviceF536Exporter(smartDevice: SmartDevice,
     ) {
         rowCells[0] = CellFormatter.formatTime(data, timestampFormat)
         rowCells[1] = data.co2.toString()
-        if (SettingsStore.mmkv?.a("o2", false) == true){
+        if (SettingsStore.mmkv?.decodeBool("o2", false) == true){
             // Uses the raw reading without calibrationCo2, so 850 ppm gives 20.9 - 0.05 =
             // "20.8500".
             rowCells[2] = String.format("%.4f", 20.9f - (data.co2-350)/10000f)

@@ -1,7 +1,7 @@
 package app.export
 
 import com.fentenia.smart.data.objbox.SmartDevice
-import device.settings.DeviceDefaults
+import device.DeviceDefaults
 
 /**
  * Device Type Utilities
@@ -42,18 +42,18 @@ fun SmartDevice.applyDefaultSettings() {
             // DeviceDefaults must keep that order and hold at least six entries or an index lookup
             // fails.
             val defaults = DeviceDefaults.jhtp2
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
-            minHumidity = defaults.defaultValues[1].baseRange.getLower()
-            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
-            minPressure = defaults.defaultValues[2].baseRange.getLower()
-            maxPressure = defaults.defaultValues[2].baseRange.getUpper()
-            minVpd = defaults.defaultValues[3].baseRange.getLower()
-            maxVpd = defaults.defaultValues[3].baseRange.getUpper()
-            minDewPoint = defaults.defaultValues[4].baseRange.getLower()
-            maxDewPoint = defaults.defaultValues[4].baseRange.getUpper()
-            minElevation = defaults.defaultValues[5].baseRange.getLower()
-            maxElevation = defaults.defaultValues[5].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minHumidity = defaults.defaultValues[1].baseRange.lower
+            maxHumidity = defaults.defaultValues[1].baseRange.upper
+            minPressure = defaults.defaultValues[2].baseRange.lower
+            maxPressure = defaults.defaultValues[2].baseRange.upper
+            minVpd = defaults.defaultValues[3].baseRange.lower
+            maxVpd = defaults.defaultValues[3].baseRange.upper
+            minDewPoint = defaults.defaultValues[4].baseRange.lower
+            maxDewPoint = defaults.defaultValues[4].baseRange.upper
+            minElevation = defaults.defaultValues[5].baseRange.lower
+            maxElevation = defaults.defaultValues[5].baseRange.upper
             temperatureAlarm = true
             humidityAlarm = true
             pressureAlarm = true
@@ -62,7 +62,7 @@ fun SmartDevice.applyDefaultSettings() {
             elevationAlarm = false
             // Every branch clears delete, so applying defaults also brings back a device that was
             // marked for deletion.
-            delete = false
+            isDelete = false
         }
         
         "F521" -> { // Jht2
@@ -72,19 +72,19 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jht2
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
-            minHumidity = defaults.defaultValues[1].baseRange.getLower()
-            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
-            minVpd = defaults.defaultValues[2].baseRange.getLower()
-            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
-            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
-            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minHumidity = defaults.defaultValues[1].baseRange.lower
+            maxHumidity = defaults.defaultValues[1].baseRange.upper
+            minVpd = defaults.defaultValues[2].baseRange.lower
+            maxVpd = defaults.defaultValues[2].baseRange.upper
+            minDewPoint = defaults.defaultValues[3].baseRange.lower
+            maxDewPoint = defaults.defaultValues[3].baseRange.upper
             temperatureAlarm = true
             humidityAlarm = true
             vpdAlarm = false
             dewPointAlarm = false
-            delete = false
+            isDelete = false
         }
         
         "F523" -> { // Jhtpul2
@@ -100,22 +100,22 @@ fun SmartDevice.applyDefaultSettings() {
             // This type has the longest positional layout: 0 temperature, 1 humidity, 2 pressure,
             // 3 light, 4 UV, 5 VPD, 6 dew point, 7 elevation; eight entries are required.
             val defaults = DeviceDefaults.jhtpul2
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
-            minHumidity = defaults.defaultValues[1].baseRange.getLower()
-            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
-            minPressure = defaults.defaultValues[2].baseRange.getLower()
-            maxPressure = defaults.defaultValues[2].baseRange.getUpper()
-            minLight = defaults.defaultValues[3].baseRange.getLower()
-            maxLight = defaults.defaultValues[3].baseRange.getUpper()
-            minUv = defaults.defaultValues[4].baseRange.getLower()
-            maxUv = defaults.defaultValues[4].baseRange.getUpper()
-            minVpd = defaults.defaultValues[5].baseRange.getLower()
-            maxVpd = defaults.defaultValues[5].baseRange.getUpper()
-            minDewPoint = defaults.defaultValues[6].baseRange.getLower()
-            maxDewPoint = defaults.defaultValues[6].baseRange.getUpper()
-            minElevation = defaults.defaultValues[7].baseRange.getLower()
-            maxElevation = defaults.defaultValues[7].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minHumidity = defaults.defaultValues[1].baseRange.lower
+            maxHumidity = defaults.defaultValues[1].baseRange.upper
+            minPressure = defaults.defaultValues[2].baseRange.lower
+            maxPressure = defaults.defaultValues[2].baseRange.upper
+            minLight = defaults.defaultValues[3].baseRange.lower
+            maxLight = defaults.defaultValues[3].baseRange.upper
+            minUv = defaults.defaultValues[4].baseRange.lower
+            maxUv = defaults.defaultValues[4].baseRange.upper
+            minVpd = defaults.defaultValues[5].baseRange.lower
+            maxVpd = defaults.defaultValues[5].baseRange.upper
+            minDewPoint = defaults.defaultValues[6].baseRange.lower
+            maxDewPoint = defaults.defaultValues[6].baseRange.upper
+            minElevation = defaults.defaultValues[7].baseRange.lower
+            maxElevation = defaults.defaultValues[7].baseRange.upper
             temperatureAlarm = true
             humidityAlarm = true
             pressureAlarm = false
@@ -124,7 +124,7 @@ fun SmartDevice.applyDefaultSettings() {
             vpdAlarm = false
             dewPointAlarm = false
             elevationAlarm = false
-            delete = false
+            isDelete = false
         }
         
         "F525" -> { // Jht
@@ -134,19 +134,19 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jht
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
-            minHumidity = defaults.defaultValues[1].baseRange.getLower()
-            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
-            minVpd = defaults.defaultValues[2].baseRange.getLower()
-            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
-            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
-            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minHumidity = defaults.defaultValues[1].baseRange.lower
+            maxHumidity = defaults.defaultValues[1].baseRange.upper
+            minVpd = defaults.defaultValues[2].baseRange.lower
+            maxVpd = defaults.defaultValues[2].baseRange.upper
+            minDewPoint = defaults.defaultValues[3].baseRange.lower
+            maxDewPoint = defaults.defaultValues[3].baseRange.upper
             temperatureAlarm = true
             humidityAlarm = true
             vpdAlarm = false
             dewPointAlarm = false
-            delete = false
+            isDelete = false
         }
         
         "F526" -> { // Jtp
@@ -155,11 +155,11 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationTemperature = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jtp
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
             // Temperature alarm starts off for this type, while F535 starts it on.
             temperatureAlarm = false
-            delete = false
+            isDelete = false
         }
         
         "F530" -> { // JpmU
@@ -170,10 +170,10 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationPm10 = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jpmU
-            minPm25 = defaults.defaultValues[0].baseRange.getLower()
-            maxPm25 = defaults.defaultValues[0].baseRange.getUpper()
-            minPm10 = defaults.defaultValues[1].baseRange.getLower()
-            maxPm10 = defaults.defaultValues[1].baseRange.getUpper()
+            minPm25 = defaults.defaultValues[0].baseRange.lower
+            maxPm25 = defaults.defaultValues[0].baseRange.upper
+            minPm10 = defaults.defaultValues[1].baseRange.lower
+            maxPm10 = defaults.defaultValues[1].baseRange.upper
             // The per-sensor alarms start off but the master alarm flag is set, so nothing fires
             // until a sensor alarm is turned on.
             pm25Alarm = false
@@ -181,7 +181,7 @@ fun SmartDevice.applyDefaultSettings() {
             // alarm is only written by the newer branches; the older climate types keep the alarm
             // value they already had.
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F527" -> { // JhtUp
@@ -192,14 +192,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jhtUp
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
-            minHumidity = defaults.defaultValues[1].baseRange.getLower()
-            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
-            minVpd = defaults.defaultValues[2].baseRange.getLower()
-            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
-            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
-            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minHumidity = defaults.defaultValues[1].baseRange.lower
+            maxHumidity = defaults.defaultValues[1].baseRange.upper
+            minVpd = defaults.defaultValues[2].baseRange.lower
+            maxVpd = defaults.defaultValues[2].baseRange.upper
+            minDewPoint = defaults.defaultValues[3].baseRange.lower
+            maxDewPoint = defaults.defaultValues[3].baseRange.upper
             // For this type VPD and dew point alarms start on while temperature and humidity start
             // off, the reverse of the older climate types.
             temperatureAlarm = false
@@ -207,7 +207,7 @@ fun SmartDevice.applyDefaultSettings() {
             vpdAlarm = true
             dewPointAlarm = true
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F528" -> { // JchoU
@@ -215,15 +215,15 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationHchoPpm = 0f
             calibrationHchoMg = 0f
             lastBleTime = System.currentTimeMillis()
-            val defaults = DeviceDefaults.jchoU
-            minHchoPpm = defaults.defaultValues[0].baseRange.getLower()
-            maxHchoPpm = defaults.defaultValues[0].baseRange.getUpper()
-            minHchoMg = defaults.defaultValues[1].baseRange.getLower()
-            maxHchoMg = defaults.defaultValues[1].baseRange.getUpper()
+            val defaults = DeviceDefaults.jch2oU
+            minHchoPpm = defaults.defaultValues[0].baseRange.lower
+            maxHchoPpm = defaults.defaultValues[0].baseRange.upper
+            minHchoMg = defaults.defaultValues[1].baseRange.lower
+            maxHchoMg = defaults.defaultValues[1].baseRange.upper
             hchoPpmAlarm = false
             hchoMgAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F534" -> { // JtkUp
@@ -231,11 +231,11 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationTemperature = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jtkUp
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
             temperatureAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F535" -> { // JtpUp
@@ -243,11 +243,11 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationTemperature = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jtpUp
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
             temperatureAlarm = true
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F536" -> { // Jco2U
@@ -256,14 +256,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationO2 = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jco2U
-            minCo2 = defaults.defaultValues[0].baseRange.getLower()
-            maxCo2 = defaults.defaultValues[0].baseRange.getUpper()
-            minO2 = defaults.defaultValues[1].baseRange.getLower()
-            maxO2 = defaults.defaultValues[1].baseRange.getUpper()
+            minCo2 = defaults.defaultValues[0].baseRange.lower
+            maxCo2 = defaults.defaultValues[0].baseRange.upper
+            minO2 = defaults.defaultValues[1].baseRange.lower
+            maxO2 = defaults.defaultValues[1].baseRange.upper
             co2Alarm = true
             o2Alarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F537" -> { // JlU
@@ -271,11 +271,11 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationLight = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jlU
-            minLight = defaults.defaultValues[0].baseRange.getLower()
-            maxLight = defaults.defaultValues[0].baseRange.getUpper()
+            minLight = defaults.defaultValues[0].baseRange.lower
+            maxLight = defaults.defaultValues[0].baseRange.upper
             lightAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F538" -> { // JpU
@@ -285,14 +285,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationElevation = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jpU
-            minPressure = defaults.defaultValues[0].baseRange.getLower()
-            maxPressure = defaults.defaultValues[0].baseRange.getUpper()
-            minElevation = defaults.defaultValues[1].baseRange.getLower()
-            maxElevation = defaults.defaultValues[1].baseRange.getUpper()
+            minPressure = defaults.defaultValues[0].baseRange.lower
+            maxPressure = defaults.defaultValues[0].baseRange.upper
+            minElevation = defaults.defaultValues[1].baseRange.lower
+            maxElevation = defaults.defaultValues[1].baseRange.upper
             pressureAlarm = false
             elevationAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F539" -> { // Jht2Up
@@ -303,21 +303,21 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jht2Up
-            minTemperature = defaults.defaultValues[0].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
-            minHumidity = defaults.defaultValues[1].baseRange.getLower()
-            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
-            minVpd = defaults.defaultValues[2].baseRange.getLower()
-            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
-            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
-            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[0].baseRange.lower
+            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minHumidity = defaults.defaultValues[1].baseRange.lower
+            maxHumidity = defaults.defaultValues[1].baseRange.upper
+            minVpd = defaults.defaultValues[2].baseRange.lower
+            maxVpd = defaults.defaultValues[2].baseRange.upper
+            minDewPoint = defaults.defaultValues[3].baseRange.lower
+            maxDewPoint = defaults.defaultValues[3].baseRange.upper
             // Same alarm layout as F527: VPD and dew point on, temperature and humidity off.
             temperatureAlarm = false
             humidityAlarm = false
             vpdAlarm = true
             dewPointAlarm = true
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F53A" -> { // JvocU
@@ -332,18 +332,18 @@ fun SmartDevice.applyDefaultSettings() {
             // Here the VOC channels come first: 0 VOC index, 1 VOC raw, 2 temperature, 3 humidity,
             // 4 VPD, 5 dew point, so temperature is not at index 0 as in the other types.
             val defaults = DeviceDefaults.jvocU
-            minVocIndex = defaults.defaultValues[0].baseRange.getLower()
-            maxVocIndex = defaults.defaultValues[0].baseRange.getUpper()
-            minVocRaw = defaults.defaultValues[1].baseRange.getLower()
-            maxVocRaw = defaults.defaultValues[1].baseRange.getUpper()
-            minTemperature = defaults.defaultValues[2].baseRange.getLower()
-            maxTemperature = defaults.defaultValues[2].baseRange.getUpper()
-            minHumidity = defaults.defaultValues[3].baseRange.getLower()
-            maxHumidity = defaults.defaultValues[3].baseRange.getUpper()
-            minVpd = defaults.defaultValues[4].baseRange.getLower()
-            maxVpd = defaults.defaultValues[4].baseRange.getUpper()
-            minDewPoint = defaults.defaultValues[5].baseRange.getLower()
-            maxDewPoint = defaults.defaultValues[5].baseRange.getUpper()
+            minVocIndex = defaults.defaultValues[0].baseRange.lower
+            maxVocIndex = defaults.defaultValues[0].baseRange.upper
+            minVocRaw = defaults.defaultValues[1].baseRange.lower
+            maxVocRaw = defaults.defaultValues[1].baseRange.upper
+            minTemperature = defaults.defaultValues[2].baseRange.lower
+            maxTemperature = defaults.defaultValues[2].baseRange.upper
+            minHumidity = defaults.defaultValues[3].baseRange.lower
+            maxHumidity = defaults.defaultValues[3].baseRange.upper
+            minVpd = defaults.defaultValues[4].baseRange.lower
+            maxVpd = defaults.defaultValues[4].baseRange.upper
+            minDewPoint = defaults.defaultValues[5].baseRange.lower
+            maxDewPoint = defaults.defaultValues[5].baseRange.upper
             vocIndexAlarm = false
             vocRawAlarm = false
             temperatureAlarm = false
@@ -351,7 +351,7 @@ fun SmartDevice.applyDefaultSettings() {
             vpdAlarm = false
             dewPointAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F53B" -> { // JtvocU
@@ -363,17 +363,17 @@ fun SmartDevice.applyDefaultSettings() {
             // Index 0 is CO2 here, followed by TVOC in ppm and in mg, and all three alarms start
             // on.
             val defaults = DeviceDefaults.jtvocU
-            minCo2 = defaults.defaultValues[0].baseRange.getLower()
-            maxCo2 = defaults.defaultValues[0].baseRange.getUpper()
-            minTvocPpm = defaults.defaultValues[1].baseRange.getLower()
-            maxTvocPpm = defaults.defaultValues[1].baseRange.getUpper()
-            minTvocMg = defaults.defaultValues[2].baseRange.getLower()
-            maxTvocMg = defaults.defaultValues[2].baseRange.getUpper()
+            minCo2 = defaults.defaultValues[0].baseRange.lower
+            maxCo2 = defaults.defaultValues[0].baseRange.upper
+            minTvocPpm = defaults.defaultValues[1].baseRange.lower
+            maxTvocPpm = defaults.defaultValues[1].baseRange.upper
+            minTvocMg = defaults.defaultValues[2].baseRange.lower
+            maxTvocMg = defaults.defaultValues[2].baseRange.upper
             co2Alarm = true
             tvocPpmAlarm = true
             tvocMgAlarm = true
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F53C" -> { // Jo3U
@@ -384,14 +384,14 @@ fun SmartDevice.applyDefaultSettings() {
             // F53C and F53D share the same O3 fields and differ only in which defaults object
             // supplies the ranges, jo3U100 or jo3U10.
             val defaults = DeviceDefaults.jo3U100
-            minO3Ppm = defaults.defaultValues[0].baseRange.getLower()
-            maxO3Ppm = defaults.defaultValues[0].baseRange.getUpper()
-            minO3Ug = defaults.defaultValues[1].baseRange.getLower()
-            maxO3Ug = defaults.defaultValues[1].baseRange.getUpper()
+            minO3Ppm = defaults.defaultValues[0].baseRange.lower
+            maxO3Ppm = defaults.defaultValues[0].baseRange.upper
+            minO3Ug = defaults.defaultValues[1].baseRange.lower
+            maxO3Ug = defaults.defaultValues[1].baseRange.upper
             o3PpmAlarm = false
             o3UgAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F53D" -> { // Jo3U 10
@@ -400,14 +400,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationO3Ug = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jo3U10
-            minO3Ppm = defaults.defaultValues[0].baseRange.getLower()
-            maxO3Ppm = defaults.defaultValues[0].baseRange.getUpper()
-            minO3Ug = defaults.defaultValues[1].baseRange.getLower()
-            maxO3Ug = defaults.defaultValues[1].baseRange.getUpper()
+            minO3Ppm = defaults.defaultValues[0].baseRange.lower
+            maxO3Ppm = defaults.defaultValues[0].baseRange.upper
+            minO3Ug = defaults.defaultValues[1].baseRange.lower
+            maxO3Ug = defaults.defaultValues[1].baseRange.upper
             o3PpmAlarm = false
             o3UgAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
         
         "F53E" -> { // JpdU
@@ -416,11 +416,11 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationPressure = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jpdU
-            minPressure = defaults.defaultValues[0].baseRange.getLower()
-            maxPressure = defaults.defaultValues[0].baseRange.getUpper()
+            minPressure = defaults.defaultValues[0].baseRange.lower
+            maxPressure = defaults.defaultValues[0].baseRange.upper
             pressureAlarm = false
             alarm = true
-            delete = false
+            isDelete = false
         }
     }
 }

@@ -10,12 +10,12 @@ object DewPointUtils {
     fun toDisplayTemperature(celsius: Float): Float {
         // Celsius is the default when the store is unavailable or the "celsius" key is unset. For
         // example, 25 becomes 77 in Fahrenheit mode.
-        val isCelsius = SettingsStore.mmkv?.a("celsius", true) ?: true
+        val isCelsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
         return if (isCelsius) celsius else celsius * 9 / 5 + 32
     }
 
     fun temperatureUnitSymbol(): String {
-        val isCelsius = SettingsStore.mmkv?.a("celsius", true) ?: true
+        val isCelsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
         return if (isCelsius) "℃" else "℉"
     }
 
@@ -57,7 +57,7 @@ object DewPointUtils {
     }
 
     fun toCelsius(displayValue: Float): Float {
-        val isCelsius = SettingsStore.mmkv?.a("celsius", true) ?: true
+        val isCelsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
         return if (isCelsius) displayValue else (displayValue - 32) / 9 * 5
     }
 

@@ -2,7 +2,7 @@ package app.export
 
 import android.net.Uri
 import calc.AltitudeCalculator
-import calc.VaporMath
+import calc.VaporPressureCalc
 import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
@@ -189,7 +189,7 @@ class EnvironmentColumn(
                 val humidity = deviceData.getHumidity()
                 // vapour pressure deficit: saturation pressure scaled by the missing humidity
                 cells[1] = String.format(
-                    "%.4f", VaporMath.saturationPressure(
+                    "%.4f", VaporPressureCalc.saturationVaporPressure(
                         temperature * 17.27,
                         temperature + 237.3f,
                         Math.E,
@@ -219,7 +219,7 @@ class EnvironmentColumn(
             // Standard-atmosphere altitude from pressure, measured against sea-level 1013.25 hPa
             // with exponent 1/5.255.
             7 -> {
-                var altitude = AltitudeCalculator.getAltitude(
+                var altitude = AltitudeCalculator.altitude(
                     deviceData.getPressure(),
                     1013.25,
                     0.1902587519025875,
@@ -263,7 +263,7 @@ class EnvironmentColumn(
             5 -> {
                 val temperature = deviceData.getTemperature()
                 val humidity = deviceData.getHumidity()
-                var d = VaporMath.saturationPressure(
+                var d = VaporPressureCalc.saturationVaporPressure(
                     temperature * 17.27,
                     temperature + 237.3f,
                     Math.E,
@@ -287,7 +287,7 @@ class EnvironmentColumn(
             }
 
             7 -> {
-                value = AltitudeCalculator.getAltitude(
+                value = AltitudeCalculator.altitude(
                     deviceData.getPressure(),
                     1013.25,
                     0.1902587519025875,

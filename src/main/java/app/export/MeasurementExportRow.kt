@@ -62,7 +62,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
         get() = when (sheetIndex) {
             // The celsius setting defaults to true when the store or key is missing or is not a
             // Boolean.
-            0 -> if (SettingsStore.getMeteorologyDav()?.a("celsius", true) as? Boolean ?: true) {
+            0 -> if (SettingsStore.mmkv?.decodeBool("celsius", true) as? Boolean ?: true) {
                 "\u2103"
             } else {
                 "\u2109"
@@ -82,7 +82,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
             5 -> {
                 // Falls back to metres when no elevation unit is stored. The same fallback is used
                 // in addRows and readValue, so headers and values agree.
-                SettingsStore.getMeteorologyDav()?.decodeString("elevation_unit") ?: "m"
+                SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m"
             }
             else -> {
                 ""
@@ -121,7 +121,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
         when (sheetIndex) {
             0 -> {
                 var temperature = deviceData.temperature
-                if (!(SettingsStore.getMeteorologyDav()?.a("celsius", true) as? Boolean ?: true)) {
+                if (!(SettingsStore.mmkv?.decodeBool("celsius", true) as? Boolean ?: true)) {
                     // Converts Celsius to Fahrenheit. For example, 25 becomes 32 + 45 = 77.
                     temperature = 32 + temperature * 9 / 5
                 }
@@ -138,7 +138,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
                 val waterRatioOfAir: Float = deviceData.humidity
                 // The saturation vapour pressure is scaled by the dry fraction (1 - RH/100). For
                 // example, RH 60 gives a factor of 0.4. The result is written with 4 decimals.
-                cells[1] = FormatUtils.format(arrayOf(VaporPressureCalc.calculate(17.27 * realTimeTemperature, (realTimeTemperature + 237.3f).toDouble(), Math.E, 0.61078f.toDouble()) * (1 - waterRatioOfAir / 100)), 1,"%.4f")//饱和水汽压  ×(1-空气水分比)
+                cells[1] = FormatUtils.format(arrayOf(VaporPressureCalc.saturationVaporPressure(17.27 * realTimeTemperature, (realTimeTemperature + 237.3f).toDouble(), Math.E, 0.61078f.toDouble()) * (1 - waterRatioOfAir / 100)), 1,"%.4f")//饱和水汽压  ×(1-空气水分比)
             }
             4 -> {
                 val realTimeTemperatureTwo = deviceData.temperature
@@ -151,9 +151,9 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
             }
             5 -> {
                 // The height comes from pressure against a 1013.25 hPa reference.
-                val h = AltitudeCalculator.calculate(deviceData.pressure.toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat()//高度
+                val h = AltitudeCalculator.altitude(deviceData.pressure.toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat()//高度
                 // 3.28084 converts metres to feet. For example, 100 m becomes 328.084.
-                cells[1] = if ((SettingsStore.getMeteorologyDav()?.decodeString("elevation_unit") ?: "m") == "m") h.toString() else (h * 3.28084f).toString()
+                cells[1] = if ((SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m") == "m") h.toString() else (h * 3.28084f).toString()
             }
         }
     }
@@ -166,7 +166,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
         return when (sheetIndex) {
             0 -> {
                 var temperature = deviceData.temperature
-                if (!(SettingsStore.getMeteorologyDav()?.a("celsius", true) as? Boolean ?: true)) {
+                if (!(SettingsStore.mmkv?.decodeBool("celsius", true) as? Boolean ?: true)) {
                     temperature = 32 + temperature * 9 / 5
                 }
                 temperature
@@ -180,7 +180,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
             3 -> {
                 val realTimeTemperature = deviceData.temperature
                 val waterRatioOfAir: Float = deviceData.humidity
-                ((VaporPressureCalc.calculate(17.27 * realTimeTemperature, (realTimeTemperature + 237.3f).toDouble(), Math.E, 0.61078f.toDouble()) * (1 - waterRatioOfAir / 100) * 10000).toInt() / 10000.0f)//饱和水汽压  ×(1-空气水分比)
+                ((VaporPressureCalc.saturationVaporPressure(17.27 * realTimeTemperature, (realTimeTemperature + 237.3f).toDouble(), Math.E, 0.61078f.toDouble()) * (1 - waterRatioOfAir / 100) * 10000).toInt() / 10000.0f)//饱和水汽压  ×(1-空气水分比)
             }
             4 -> {
                 val realTimeTemperatureTwo = deviceData.temperature
@@ -189,8 +189,8 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
                 ((deteriorateTemperature * 243.12f / (17.62f - deteriorateTemperature) * 10000).toInt() / 10000.0f)//露点
             }
             5 -> {
-                val h = AltitudeCalculator.calculate(deviceData.pressure.toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat()//高度
-                if ((SettingsStore.getMeteorologyDav()?.decodeString("elevation_unit") ?: "m") == "m") {
+                val h = AltitudeCalculator.altitude(deviceData.pressure.toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat()//高度
+                if ((SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m") == "m") {
                     h
                 } else {
                     h * 3.28084f

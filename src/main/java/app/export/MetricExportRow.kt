@@ -39,14 +39,14 @@ class MetricExportRow(
                 val temperature = data.temperature
                 // Readings are stored in Celsius and converted only for display, e.g. 25 becomes
                 // 32 + 9*25/5 = 77.
-                cells[1] = (if (SettingsStore.read("celsius", true)) temperature else 32 + 9 * temperature / 5).toString()
+                cells[1] = (if (SettingsStore.isCelsius()) temperature else 32 + 9 * temperature / 5).toString()
             }
             3 -> cells[1] = data.humidity.toString()
             4 -> {
                 val temperature = data.temperature
                 val humidity = data.humidity
                 // Vapour pressure deficit: saturation pressure scaled by the missing relative humidity
-                val vpd = VaporPressureCalc.saturationPressure(temperature * 17.27, temperature + 237.3f, 2.718281828459045, 0.61078f) *
+                val vpd = VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, 2.718281828459045, 0.61078f) *
                     (1 - humidity / 100.0f)
                 // Keeps four decimals in the text cell, while readValue truncates to the same
                 // precision as a float.
@@ -82,13 +82,13 @@ class MetricExportRow(
             1 -> data.vocRaw
             2 -> {
                 val temperature = data.temperature
-                if (SettingsStore.read("celsius", true)) temperature else 32 + 9 * temperature / 5
+                if (SettingsStore.isCelsius()) temperature else 32 + 9 * temperature / 5
             }
             3 -> data.humidity
             4 -> {
                 val temperature = data.temperature
                 val humidity = data.humidity
-                val vpd = VaporPressureCalc.saturationPressure(temperature * 17.27, temperature + 237.3f, 2.718281828459045, 0.61078f) *
+                val vpd = VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, 2.718281828459045, 0.61078f) *
                     (1 - humidity / 100.0f)
                 (vpd * 10000).toInt() / 10000.0f
             }
@@ -181,10 +181,10 @@ class MetricExportRow(
             1 -> return ""
             // The empty titles for the VOC sheets leave their headers without a unit, apart from
             // any calibration suffix.
-            2 -> return if (SettingsStore.read("celsius", true)) "℃" else "℉"
+            2 -> return if (SettingsStore.isCelsius()) "℃" else "℉"
             3 -> return "%"
             4 -> return "kPa"
-            5 -> return if (SettingsStore.read("celsius", true)) "℃" else "℉"
+            5 -> return if (SettingsStore.isCelsius()) "℃" else "℉"
             else -> {}
         }
         return ""

@@ -23,7 +23,7 @@ class Model_F534Export(
         // Only sheet 0 has content. Any other index yields an empty title and name, a header row
         // of just "time", and a readValue of 0.
         return if (sheetIndex == 0) {
-            val celsius = SettingsStore.mmkv?.a("celsius", true)?: true
+            val celsius = SettingsStore.mmkv?.decodeBool("celsius", true)?: true
             if (celsius) "℃" else "℉"
         } else ""
     }

@@ -27,14 +27,14 @@ class Model_GenericExport(smartDevice: SmartDevice,
         // brackets in that sheet's name.
         return when (sheetIndex) {
             0 -> {
-                val celsius = SettingsStore.mmkv?.a("celsius", true) ?: true
+                val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
                 if (celsius) "℃" else "℉"
             }
 
             1 -> "%"
             2 -> "kPa"
             3 -> {
-                val celsius = SettingsStore.mmkv?.a("celsius", true) ?: true
+                val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
                 if (celsius) "℃" else "℉"
             }
             else -> ""

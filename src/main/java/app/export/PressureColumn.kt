@@ -17,7 +17,7 @@ class PressureColumn(
 
     override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, timestampFormat)
-        cells[1] = DewPointUtils.convertPressure(deviceData.pressure).toString()
+        cells[1] = DewPointUtils.toDisplayPressure(deviceData.pressure).toString()
         // Stored "elevation" flag, defaulting to true when missing
         val mmkv = SettingsStore.mmkv
         val defaultElevation = true
@@ -32,7 +32,7 @@ class PressureColumn(
         if ((storedElevation as? Boolean) ?: defaultElevation)
             // Pressure is converted to hectopascal first, then the sea-level value is written into
             // the third cell.
-            cells[2] = DewPointUtils.toSeaLevelPressure(DewPointUtils.toHectopascal(deviceData.pressure).toFloat()).toString()
+            cells[2] = DewPointUtils.toDisplayElevation(DewPointUtils.altitudeFromPressure(deviceData.pressure).toFloat()).toString()
     }
 
     override fun addFrequencyHeader() {

@@ -1,7 +1,7 @@
 package app.export
 
 import android.net.Uri
-import app.altitude.AltitudeCalculator
+import calc.AltitudeCalculator
 import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
@@ -87,7 +87,7 @@ class PressureExcelColumn(
             1 -> {
                 // Elevation is derived from the stored pressure using a 1013.25 hPa sea-level
                 // reference, not read from the device.
-                val elevation = AltitudeCalculator.calculate(
+                val elevation = AltitudeCalculator.altitude(
                     deviceData.pressure.toDouble(),
                     1013.25,
                     0.1902587519025875,
@@ -119,7 +119,7 @@ class PressureExcelColumn(
             }
 
             1 -> {
-                val elevation = AltitudeCalculator.calculate(
+                val elevation = AltitudeCalculator.altitude(
                     deviceData.pressure.toDouble(),
                     1013.25,
                     0.1902587519025875,

@@ -30,7 +30,7 @@ class AlarmCheckListener private constructor(
                 (owner as BaseAppSettingActivity).appViewModel.alarmEnabled.postValue(isChecked)
                 // The value is posted to the view model and written to SettingsStore; if mmkv is
                 // null the write is skipped.
-                SettingsStore.mmkv?.h("o2", isChecked)
+                SettingsStore.mmkv?.encode("o2", isChecked)
             }
             else -> {
                 val activity = owner as ShareDeviceActivity

@@ -26,7 +26,7 @@ class AppSettingSwitchListener private constructor(val type: Int, val target: An
                 // later main-thread pass, not right away.
                 activity.appViewModel.dewPointEnabled.postValue(isChecked)
                 // This is skipped when mmkv is null, and the view model still gets the new value.
-                SettingsStore.mmkv?.h("dew_point", isChecked)
+                SettingsStore.mmkv?.encode("dew_point", isChecked)
             }
             else -> {
                 // Type 1 changes the DisturbActivity user, if there is one, and refreshes the

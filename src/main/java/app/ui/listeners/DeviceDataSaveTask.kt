@@ -78,7 +78,7 @@ class DeviceDataSaveTask constructor(
                 }
                 // The local id links stored rows to the device, not the server id.
                 deviceData.deviceId = smartDevice.localId
-                BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).h(deviceData)
+                BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).put(deviceData)
             }
         }
     }

@@ -12,7 +12,7 @@ class ElevationSwitchListener constructor(val activity: BaseAppSettingActivity) 
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         activity.appViewModel.elevationEnabled.postValue(isChecked)
-        SettingsStore.mmkv?.h("elevation", isChecked)
+        SettingsStore.mmkv?.encode("elevation", isChecked)
     }
 
 }

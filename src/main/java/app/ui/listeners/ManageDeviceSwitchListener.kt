@@ -21,7 +21,7 @@ class ManageDeviceSwitchListener private constructor(val type: Int, val target: 
             0 -> {
                 val activity = target as BaseAppSettingActivity
                 activity.appViewModel.vpdEnabled.postValue(isChecked)
-                SettingsStore.mmkv?.h("vpd", isChecked)
+                SettingsStore.mmkv?.encode("vpd", isChecked)
             }
             else -> {
                 val activity = target as ManageDeviceActivity

@@ -31,7 +31,7 @@ class CelsiusToggleListener private constructor(
                 val celsius = (a.binding as ActivityAppSettingBinding).temperatureUnitSwitch.isChecked
                 // The value is posted to the view model and also written to the settings store.
                 a.appViewModel.isCelsius.postValue(celsius)
-                SettingsStore.mmkv?.h("celsius", celsius)
+                SettingsStore.mmkv?.encode("celsius", celsius)
                 // With the English locale, turning Celsius off also moves pressure to inHg and
                 // elevation to ft.
                 if (AppLocales.getLocale() == AppLocales.ENGLISH &&

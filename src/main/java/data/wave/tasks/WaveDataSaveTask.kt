@@ -28,7 +28,7 @@ class WaveDataSaveTask(
                     // The list holds the same object, so setting deviceId after add still shows in
                     // dataList.
                     data.deviceId = device.localId
-                    BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).h(data)
+                    BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).put(data)
                 }
             }
             else -> for (i in response.id.indices) {
@@ -37,7 +37,7 @@ class WaveDataSaveTask(
                     BaseWaveViewModel.fillDeviceData(viewModel, data, response, i)
                     dataList.add(data)
                     data.deviceId = device.localId
-                    BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).h(data)
+                    BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).put(data)
                 }
             }
         }

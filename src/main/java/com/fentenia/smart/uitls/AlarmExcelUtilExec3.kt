@@ -36,15 +36,15 @@ class AlarmExcelUtilExec3(private val config: SheetConfig) {
             val job2 = scope.async {
                 val box = BoxStoreHolder.boxStore.boxFor(AlarmData::class.java)
                 val builder = box.query().run {
-                    I(AlarmData_.mac, config.mac)
+                    equal(AlarmData_.mac, config.mac)
                     // Keeps only records whose type is in config.dataTypes and whose createTime
                     // falls between config.startTime and config.endTime.
-                    K(AlarmData_.type, config.dataTypes)
-                    c(AlarmData_.createTime, config.startTime, config.endTime)
-                    M(AlarmData_.createTime, 1)
+                    `in`(AlarmData_.type, config.dataTypes)
+                    between(AlarmData_.createTime, config.startTime, config.endTime)
+                    order(AlarmData_.createTime, 1)
                     build()
                 }
-                builder.H()
+                builder.find()
             }
             // Results are awaited before the ticker stops, so percentage holds the value reached
             // while querying and row progress starts from there.

@@ -19,7 +19,7 @@ suspend fun ExcelUtil.exec() {
             }
         }
         val deviceDataListAsync = async {
-            this@exec.buildQuery().findAll()
+            this@exec.buildQuery().find()
         }
         val result = deviceDataListAsync.await()
         // Cancelling the ticker lets coroutineScope finish; otherwise it would loop forever.

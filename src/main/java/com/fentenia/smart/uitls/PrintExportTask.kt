@@ -74,16 +74,16 @@ class PrintExportTask(
             // Zero for both bounds means no range was chosen, so every record of the device is
             // exported.
             if (exporter.timeStep == 0L && exporter.startTime == 0L) {
-                builder.H(DeviceData_.deviceId, exporter.device.localId)
+                builder.equal(DeviceData_.deviceId, exporter.device.localId)
                 builder.order(DeviceData_.createTime, QueryBuilder.DESCENDING)
-                builder.build().H()
+                builder.build().find()
             } else {
-                builder.H(DeviceData_.deviceId, exporter.device.localId)
+                builder.equal(DeviceData_.deviceId, exporter.device.localId)
                 // `timeStep` is passed as the lower bound and `startTime` as the upper bound of
                 // createTime.
                 builder.between(DeviceData_.createTime, exporter.timeStep, exporter.startTime)
                 builder.order(DeviceData_.createTime, QueryBuilder.DESCENDING)
-                builder.build().H()
+                builder.build().find()
             }
         }.await()
         job.cancel()

@@ -26,7 +26,7 @@ data class DefaultValue(
 
             "temperature"->{
               // Defaults to Celsius when the store is missing or the key is unset.
-              val b=mmkv?.a("celsius",true) ?:  true //true 为摄氏度，false为华氏度
+              val b=mmkv?.decodeBool("celsius",true) ?:  true //true 为摄氏度，false为华氏度
                 if(b)
                 {
                     "\u2103"
@@ -36,11 +36,11 @@ data class DefaultValue(
             }
             "elevation"->{
                 // Falls back to metres when no store is available.
-                mmkv?.d("elevation_unit")?: "m"
+                mmkv?.decodeString("elevation_unit")?: "m"
             }
             "pressure"-> {
 
-                mmkv?.d("pressure_unit")?: "hPa"
+                mmkv?.decodeString("pressure_unit")?: "hPa"
             }
             else -> unit
         }
@@ -48,8 +48,8 @@ data class DefaultValue(
     // 动态计算属性
    fun getExtremum(): FloatRange = when (unit) {
             "temperature" -> FloatRange(
-                DewPointUtils.convertTemperature(extremum.lower),
-                DewPointUtils.convertTemperature(extremum.upper)
+                DewPointUtils.toDisplayTemperature(extremum.lower),
+                DewPointUtils.toDisplayTemperature(extremum.upper)
             )
 
             "elevation"->{
@@ -57,7 +57,7 @@ data class DefaultValue(
 
                 val lower=extremum.lower
                 // Any stored unit other than "m" is treated as feet, e.g. 100 m becomes 328.084.
-                val unit= mmkv?.d("elevation_unit")?: "m"
+                val unit= mmkv?.decodeString("elevation_unit")?: "m"
 
                 val lower1=if(unit!="m"){
                     lower*3.28084f
@@ -86,7 +86,7 @@ data class DefaultValue(
                 val lower=extremum.lower
                 // Any unit other than "hPa" divides by 33.86388, e.g. 1013.25 hPa becomes about
                 // 29.92.
-                val unit= mmkv?.d("pressure_unit")?: "hPa"
+                val unit= mmkv?.decodeString("pressure_unit")?: "hPa"
 
                 val lower1=if(unit!="hPa"){
                     lower/33.86388f
@@ -120,7 +120,7 @@ data class DefaultValue(
     * step.
     */
    fun getRange(): FloatRange = when (unit) {
-            "temperature" -> FloatRange(DewPointUtils.convertTemperature(range.lower), DewPointUtils.convertTemperature(range.upper))
+            "temperature" -> FloatRange(DewPointUtils.toDisplayTemperature(range.lower), DewPointUtils.toDisplayTemperature(range.upper))
 
 
             "elevation"->{
@@ -129,7 +129,7 @@ data class DefaultValue(
                 val lower=range.lower
                 // Read on every call, so a unit change takes effect without rebuilding this
                 // object.
-                val unit= mmkv?.d("elevation_unit")?: "m"
+                val unit= mmkv?.decodeString("elevation_unit")?: "m"
 
                 val lower1=if(unit!="m"){
                     lower*3.28084f
@@ -156,7 +156,7 @@ data class DefaultValue(
             "pressure"->{
 
                 val lower=range.lower
-                val unit= mmkv?.d("pressure_unit")?: "hPa"
+                val unit= mmkv?.decodeString("pressure_unit")?: "hPa"
 
                 val lower1=if(unit!="hPa"){
                     lower/33.86388f

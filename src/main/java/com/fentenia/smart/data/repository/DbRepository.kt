@@ -1,6 +1,6 @@
 package com.fentenia.smart.data.repository
 
-import boxstore.boxStore
+import app.boxstore.BoxStoreHolder.boxStore
 import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.data.BleDevice
 import com.fentenia.smart.data.entity.ScanCo2Tvoc
@@ -41,7 +41,7 @@ import io.objectbox.query.QueryBuilder
 import kotlin.math.E
 import kotlin.math.log10
 import kotlin.math.pow
-import livedata.ObjectLiveData
+import io.objectbox.android.ObjectBoxLiveData
 import device.SettingsStore
 import task.MaintenanceTask
 import app.export.DewPointUtils
@@ -61,15 +61,15 @@ object DbRepository {
      * Only gateways of the listed types appear here. Other types can still be stored in the box
      * but are not published.
      */
-    val gatewayDevices: ObjectLiveData<GatewayDevice> =
+    val gatewayDevices: ObjectBoxLiveData<GatewayDevice> =
         gatewayDeviceBox.query().run {
             `in`(GatewayDevice_.deviceType, arrayOf("87A0", "F520", "F522"))
-            ObjectLiveData(build())
+            ObjectBoxLiveData(build())
         }
 
-    val smartDevices: ObjectLiveData<SmartDevice> =
+    val smartDevices: ObjectBoxLiveData<SmartDevice> =
         smartDeviceBox.query().build().let {
-            ObjectLiveData(it)
+            ObjectBoxLiveData(it)
         }
 
     /**
@@ -103,13 +103,25 @@ object DbRepository {
 
     fun getSmartDeviceBox(): Box<SmartDevice> = smartDeviceBox
 
+    /** The repository itself, for callers that reach it as DbRepository.instance. */
+    val instance: DbRepository
+        get() = this
+
+    inline fun <reified T> box(): Box<T> = boxStore.boxFor(T::class.java)
+
+    /** Stores a gateway and returns its localId (a new one when it had none). */
+    fun put(device: GatewayDevice): Long = gatewayDeviceBox.put(device)
+
+    /** Stores the records of a history sync in one transaction. */
+    fun putDeviceDataList(list: List<DeviceData>) = deviceDataBox.put(list)
+
     /**
      * Returns a live result that follows only non-deleted devices with this MAC.
      */
-    fun smartDevicesByMac(mac: String): ObjectLiveData<SmartDevice> {
+    fun smartDevicesByMac(mac: String): ObjectBoxLiveData<SmartDevice> {
         val query =
             getSmartDeviceBox().query { equal(SmartDevice_.mac, mac); and(); equal(SmartDevice_.isDelete, false) }
-        return ObjectLiveData(query)
+        return ObjectBoxLiveData(query)
     }
 
     /**
@@ -227,8 +239,8 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.vpdState = trendState(
-                            DewPointUtils.vpd(updatedDevice).toFloat(),
-                            DewPointUtils.vpd(networkDevice).toFloat(),
+                            DewPointUtils.deviceVaporPressureDeficit(updatedDevice).toFloat(),
+                            DewPointUtils.deviceVaporPressureDeficit(networkDevice).toFloat(),
                             updatedDevice.vpdState,
                         )
                     }
@@ -242,8 +254,8 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.dewPointState = trendState(
-                            DewPointUtils.dewPoint(updatedDevice).toFloat(),
-                            DewPointUtils.dewPoint(networkDevice).toFloat(),
+                            DewPointUtils.deviceDewPoint(updatedDevice).toFloat(),
+                            DewPointUtils.deviceDewPoint(networkDevice).toFloat(),
                             updatedDevice.dewPointState,
                         )
                     }
@@ -472,7 +484,7 @@ object DbRepository {
      * the server.
      */
     fun runMaintenance() {
-        boxStore.P(MaintenanceTask)
+        boxStore.runInTx(MaintenanceTask)
     }
 
     /**

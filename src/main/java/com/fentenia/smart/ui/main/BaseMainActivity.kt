@@ -34,7 +34,7 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
      * again once this screen is reached.
      */
     override fun createObserver() {
-        SettingsStore.mmkv?.h("first", false)
+        SettingsStore.mmkv?.encode("first", false)
         PushServiceFactory.getCloudPushService().clearNotifications()
         baseDeviceFragment = BaseDeviceFragment()
         sortDeviceFragment = SortDeviceFragment()
@@ -114,9 +114,9 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
             // keep 60s cycle
             System.currentTimeMillis() - it.value < 60_000
         }
-        SettingsStore.mmkv?.g(
+        SettingsStore.mmkv?.encode(
             "save_cycle",
-            Gson().f(map)
+            Gson().toJson(map)
         )
     }
 }

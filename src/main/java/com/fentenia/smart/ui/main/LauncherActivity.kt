@@ -11,7 +11,7 @@ class LauncherActivity:AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing store or missing key counts as a first launch.
-        val isFist = SettingsStore.mmkv?.a("first",true)?:true
+        val isFist = SettingsStore.mmkv?.decodeBool("first",true)?:true
         if (isFist){
             // first launch: the agreements have to be accepted before the main screen opens
             XPopup.Builder(this)

@@ -98,11 +98,11 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
     override fun initData() {
         binding.languageTv.text = AppLocales.savedLanguageTag
-        binding.calibrationSwitch.isChecked = SettingsStore.isCalibrationEnabled
-        binding.vpdSwitch.isChecked = SettingsStore.isVpdEnabled
-        binding.dewPointSwitch.isChecked = SettingsStore.isDewPointEnabled
-        binding.o2Switch.isChecked = SettingsStore.isO2Enabled
-        binding.elevationSwitch.isChecked = SettingsStore.isElevationEnabled
+        binding.calibrationSwitch.isChecked = SettingsStore.isCalibrationEnabled()
+        binding.vpdSwitch.isChecked = SettingsStore.isVpdEnabled()
+        binding.dewPointSwitch.isChecked = SettingsStore.isDewPointEnabled()
+        binding.o2Switch.isChecked = SettingsStore.isO2Enabled()
+        binding.elevationSwitch.isChecked = SettingsStore.isElevationEnabled()
         binding.exportAllDataDescription.text = getString(R.string.export_all_data_description, packageName)
 
         // Alarm, do-not-disturb and interval rows are only offered to a logged-in user whose
@@ -327,7 +327,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
         super.onResume()
         // Read before the login check so a stored account name can tell an expired session from a
         // user who never signed in.
-        val account = SettingsStore.mmkv?.d("account") ?: ""
+        val account = SettingsStore.mmkv?.decodeString("account") ?: ""
         if (appViewModel.isLoggedIn()) {
             binding.accountIv.isSelected = true
             binding.accountTv.visible()

@@ -32,7 +32,7 @@ open class BaseAppSettingViewModel(application: Application) : BaseViewModel(app
             if(localDeviceData != null){
                 time = localDeviceData.createTime
             }
-            BoxStoreHolder.boxStore.P(DeviceDataSaveTask(deviceData,time, this, smartDevice))
+            BoxStoreHolder.boxStore.runInTx(DeviceDataSaveTask(deviceData,time, this, smartDevice))
         }
     }
 
@@ -47,7 +47,7 @@ open class BaseAppSettingViewModel(application: Application) : BaseViewModel(app
             return false
         }
         val deviceBox = store.boxFor(SmartDevice::class.java)
-        val query = deviceBox.query().J(SmartDevice_.isDelete, false).build()
+        val query = deviceBox.query().equal(SmartDevice_.isDelete, false).build()
         return query.find().all(DeviceDefaults::isClimateDevice)
     }
 

@@ -129,7 +129,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                         // The result is the saturated pressure scaled by the dry fraction (1 - h0
                         // / 100). For example, h0 = 60 gives a factor of 0.4, and h0 = 100 gives
                         // 0.
-                        val es = (VaporPressureCalc.saturatedVaporPressure(
+                        val es = (VaporPressureCalc.saturationVaporPressure(
                             17.27 * t0, t0 + 237.3f, Math.E, 0.61078f
                         ) * (1 - h0 / 100f)).toFloat()
                         entry.computed = es
@@ -184,7 +184,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                     for (entry in entries) {
                         val p0 = entry.primary + smartDevice.calibrationPressure
 
-                        var el0 = AltitudeCalculator.pressureToAltitude(
+                        var el0 = AltitudeCalculator.altitude(
                             p0.toDouble(),
                             1013.25,
                             0.1902587519025875,
@@ -299,7 +299,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                     val t0 = it.temperature + storedDevice.calibrationTemperature
                     val h0 = it.humidity + storedDevice.calibrationHumidity
 
-                    (VaporPressureCalc.saturatedVaporPressure(
+                    (VaporPressureCalc.saturationVaporPressure(
                         17.27 * t0, t0 + 237.3f, Math.E, 0.61078f
                     ) * (1 - h0 / 100f)).toFloat()
                 },
@@ -333,7 +333,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                 binding.chart6,
                 list,
                 valueSelector = {
-                    var el = AltitudeCalculator.pressureToAltitude(
+                    var el = AltitudeCalculator.altitude(
                         (it.pressure + storedDevice.calibrationPressure).toDouble(),
                         1013.25,
                         0.1902587519025875,

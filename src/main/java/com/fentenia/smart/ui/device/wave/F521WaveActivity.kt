@@ -25,11 +25,11 @@ class F521WaveActivity : BaseWaveBleActivity() {
         binding.distribution1Cl.visible()
         binding.chart2Cl.visible()
         binding.distribution2Cl.visible()
-        if (SettingsStore.showVpd()) {
+        if (SettingsStore.isVpdEnabled()) {
             binding.chart3Cl.visible()
             binding.distribution3Cl.visible()
         }
-        if (SettingsStore.showDewPoint()) {
+        if (SettingsStore.isDewPointEnabled()) {
             binding.chart4Cl.visible()
             binding.distribution4Cl.visible()
         }
@@ -88,7 +88,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
                         val temperature = it.temperature + smartDevice.calibrationTemperature
                         // VPD = 饱和水汽压 × (1 - 相对湿度 / 100)
                         it.value =
-                            (VaporPressureCalc.vaporPressure(
+                            (VaporPressureCalc.saturationVaporPressure(
                                 temperature * 17.27,
                                 temperature + 237.3f,
                                 2.718281828459045,
@@ -162,7 +162,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
         binding.chart1.updateChart(list, {
             val temperature = it.temperature
             // 非摄氏度时转换为华氏度
-            val celsius = SettingsStore.mmkv?.a("celsius", true) as? Boolean ?: true
+            val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) as? Boolean ?: true
             // Example: 25 °C becomes 32 + 9 × 25 / 5 = 77 °F.
             if (!celsius) 32 + 9 * temperature / 5 else temperature
         })
@@ -176,7 +176,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
             // and humidity so onDeviceLoaded can recompute when calibration changes.
             binding.chart3.updateDerivedChart(list, {
                 val temperature = it.temperature + smartDevice.calibrationTemperature
-                (VaporPressureCalc.vaporPressure(
+                (VaporPressureCalc.saturationVaporPressure(
                     temperature * 17.27,
                     temperature + 237.3f,
                     2.718281828459045,

@@ -30,15 +30,15 @@ class F523WaveActivity : BaseWaveBleActivity() {
         // The VPD, dew-point and elevation charts are initialised only when the matching setting
         // is enabled. addData and onDeviceLoaded later test chart visibility rather than these
         // settings.
-        if (SettingsStore.hasVpd()) {
+        if (SettingsStore.isVpdEnabled()) {
             ViewUtils.initLayout(binding.chart6Cl)
             ViewUtils.initLayout(binding.distribution6Cl)
         }
-        if (SettingsStore.hasDewPoint()) {
+        if (SettingsStore.isDewPointEnabled()) {
             ViewUtils.initLayout(binding.chart7Cl)
             ViewUtils.initLayout(binding.distribution7Cl)
         }
-        if (SettingsStore.hasElevation()) {
+        if (SettingsStore.isElevationEnabled()) {
             ViewUtils.initLayout(binding.chart8Cl)
             ViewUtils.initLayout(binding.distribution8Cl)
         }
@@ -55,7 +55,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
                 val mmkv = SettingsStore.mmkv
                 // Celsius is assumed when the store is unavailable. For example, 25 °C is shown as
                 // 25·9/5 + 32 = 77 °F.
-                if (!(mmkv?.a("celsius", true) ?: true)) {
+                if (!(mmkv?.decodeBool("celsius", true) ?: true)) {
                     ((it.temperature * 9) / 5) + 32
                 } else {
                     it.temperature
@@ -97,7 +97,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
             updateDerivedChart(binding.chart7, list, {
                 val Tem = it.temperature + smartDevice.calibrationTemperature
                 val hum = it.humidity + smartDevice.calibrationHumidity
-                DewPointUtils.convertTemperature(
+                DewPointUtils.toDisplayTemperature(
                     DewPointUtils.dewPoint(
                         temperature = Tem,
                         humidity = hum
@@ -114,7 +114,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
             updateDerivedChart(binding.chart8, list, {
                 // 1013.25 hPa is the standard sea-level pressure, and 0.19026 is the exponent
                 // 1/5.255 of the barometric altitude formula.
-                val altitude = AltitudeCalculator.pressureToAltitude(
+                val altitude = AltitudeCalculator.altitude(
                     pressure = it.pressure + smartDevice.calibrationPressure,
                     pressureAtSeaLevel = 1013.25,
                     temperatureCoefficient = 0.1902587519025875,
@@ -122,7 +122,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
                     44300
                 ).toFloat()
                 // The unit defaults to metres when the store is unavailable or holds no value.
-                if ((SettingsStore.mmkv?.d("elevation_unit") ?: "m") == "m"
+                if ((SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m") == "m"
                 ) {
                     altitude
                 } else {
@@ -217,7 +217,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
                         val hum = yData.extraValue + smartDevice.calibrationHumidity
 
                         yData.derivedValue =
-                            DewPointUtils.convertTemperature(DewPointUtils.dewPoint(temp, hum).toFloat())
+                            DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(temp, hum).toFloat())
                     }
                     binding.chart7.f()
                     binding.chart7.invalidate()
@@ -250,14 +250,14 @@ class F523WaveActivity : BaseWaveBleActivity() {
                 if (binding.chart8Cl.visibility == View.VISIBLE) {
                     binding.chart8.data.f.forEach { yData ->
                         val pressure = yData.sourceValue + smartDevice.calibrationPressure
-                        val altitude = AltitudeCalculator.pressureToAltitude(
+                        val altitude = AltitudeCalculator.altitude(
                             pressure = pressure,
                             pressureAtSeaLevel = 1013.25,
                             temperatureCoefficient = 0.1902587519025875,
                             1,
                             44300
                         ).toFloat()
-                        yData.derivedValue = if ((SettingsStore.mmkv?.d("elevation_unit") ?: "m") == "m") {
+                        yData.derivedValue = if ((SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m") == "m") {
                             altitude
                         } else {
                             // 米转英尺
@@ -279,8 +279,8 @@ class F523WaveActivity : BaseWaveBleActivity() {
         ) {
             binding.chart1.data.run {
                 // Temperature bounds go through the same conversion as the dew-point values.
-                q = DewPointUtils.convertTemperature(smartDevice.minTemperature)
-                p = DewPointUtils.convertTemperature((smartDevice.maxTemperature))
+                q = DewPointUtils.toDisplayTemperature(smartDevice.minTemperature)
+                p = DewPointUtils.toDisplayTemperature((smartDevice.maxTemperature))
                 m = smartDevice.calibrationTemperature
             }
             this.smartDevice.minTemperature = smartDevice.minTemperature

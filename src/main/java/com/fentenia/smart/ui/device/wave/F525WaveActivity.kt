@@ -13,7 +13,7 @@ import device.SettingsStore
 import ext.putExtraPairs
 import ext.setAlarmState
 import ext.setVisible
-import mathutil.VaporPressureCalc
+import calc.VaporPressureCalc
 import app.export.DewPointUtils
 
 class F525WaveActivity : BaseWaveBleActivity() {
@@ -72,7 +72,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
                         // deficit, so the stored entry never contains calibrated values.
                         val temperature = smartDevice.calibrationTemperature + it.temperature
                         val humidity = smartDevice.calibrationHumidity + it.humidity
-                        it.value = (VaporPressureCalc.vaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
+                        it.value = (VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
                                 * (1 - humidity / 100.0f)).toFloat()
                     }
                     binding.chart3.f()
@@ -167,7 +167,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
             updateChart(binding.chart3, list, {
                 val temperature = smartDevice.calibrationTemperature + it.temperature
                 val humidity = smartDevice.calibrationHumidity + it.humidity
-                (VaporPressureCalc.vaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
+                (VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
                         * (1 - humidity / 100.0f)).toFloat()
             }, { data: DeviceData, e: ChartEntry ->
                 e.apply {

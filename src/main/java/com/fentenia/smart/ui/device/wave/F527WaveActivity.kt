@@ -51,7 +51,7 @@ class F527WaveActivity : BaseWaveActivity() {
     override fun addData(list: List<DeviceData>) {
         binding.chart1.updateChart(list, { data ->
             val temperature = data.temperature
-            val celsius = SettingsStore.decode("celsius", true)
+            val celsius = SettingsStore.isCelsius()
             // Converts only when the celsius setting is off. Example: 25 °C becomes 32 + 9 × 25 /
             // 5 = 77 °F.
             val fahrenheit = if (!celsius) 32 + 9 * temperature / 5 else temperature

@@ -15,7 +15,7 @@ class F534WaveActivity : BaseWaveActivity() {
 	override fun addData(list: MutableList<DeviceData>) {
 		setChartData(binding.chart1, list, {
 			// Fahrenheit unless the celsius setting is on
-			if (!SettingsStore.get("celsius", true))
+			if (!SettingsStore.isCelsius())
 				32 + 9 * it.temperature / 5
 			else
 				it.temperature

@@ -20,8 +20,8 @@ class F535WaveActivity : BaseWaveActivity() {
             || (this.smartDevice.maxTemperature != smartDevice.maxTemperature)
             || (this.smartDevice.calibrationTemperature != smartDevice.calibrationTemperature)
         ) {
-            binding.chart1.data.q = DewPointUtils.convertTemperature(smartDevice.minTemperature)
-            binding.chart1.data.p = DewPointUtils.convertTemperature(smartDevice.maxTemperature)
+            binding.chart1.data.q = DewPointUtils.toDisplayTemperature(smartDevice.minTemperature)
+            binding.chart1.data.p = DewPointUtils.toDisplayTemperature(smartDevice.maxTemperature)
             binding.chart1.data.m = smartDevice.calibrationTemperature
             this.smartDevice.minTemperature = smartDevice.minTemperature
             this.smartDevice.maxTemperature = smartDevice.maxTemperature

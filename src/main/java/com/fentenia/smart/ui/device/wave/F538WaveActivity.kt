@@ -10,7 +10,7 @@ import device.DeviceDefaults
 import device.SettingsStore
 import ext.addParams
 import ext.gone
-import util.AltitudeCalculator
+import calc.AltitudeCalculator
 
 /**
  * Wave screen for the F538 that draws pressure on chart1 and, when its section is visible,
@@ -41,11 +41,11 @@ class F538WaveActivity : BaseWaveActivity() {
                 if (binding.chart2Cl.isVisible) {
                     // Recompute every point's altitude from its stored pressure with the new calibration
                     binding.chart2.data.entries.forEach {
-                        val elevationUnit = SettingsStore.mmkv?.d("elevation_unit") as? String ?: "m"
+                        val elevationUnit = SettingsStore.mmkv?.decodeString("elevation_unit") as? String ?: "m"
                         // Converts metres to feet for any unit other than "m", so 100 m is shown
                         // as 328.084.
                         val unitValue = if (elevationUnit != "m") 3.28084f else 1f
-                        it.elevation = AltitudeCalculator.calculateAltitude((this.smartDevice.calibrationPressure + it.pressure).toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat() * unitValue
+                        it.elevation = AltitudeCalculator.altitude((this.smartDevice.calibrationPressure + it.pressure).toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat() * unitValue
                     }
                     binding.chart2.f()
                     binding.chart2.invalidate()
@@ -82,14 +82,14 @@ class F538WaveActivity : BaseWaveActivity() {
                 valueTransform = {
                     // Barometric altitude from the calibrated pressure, in feet unless the unit is metres
                     val elevation = smartDevice.calibrationPressure + it.pressure
-                    val altitude = AltitudeCalculator.calculateAltitude(
+                    val altitude = AltitudeCalculator.altitude(
                         elevation.toDouble(),
                         1013.25,
                         0.1902587519025875,
                         1,
                         44300
                     ).toFloat()
-                    val elevationUnit = SettingsStore.mmkv?.d("elevation_unit") as? String ?: "m"
+                    val elevationUnit = SettingsStore.mmkv?.decodeString("elevation_unit") as? String ?: "m"
                     val unitValue = if (elevationUnit != "m") 3.28084f else 1f
                     altitude * unitValue
                 },
@@ -112,7 +112,7 @@ class F538WaveActivity : BaseWaveActivity() {
         binding.alarmBt.gone()
         // When the store is unavailable or the flag is unset, it defaults to true and the chart2
         // sections are hidden.
-        if(SettingsStore.mmkv?.a("elevation",true)?:true) {
+        if(SettingsStore.mmkv?.decodeBool("elevation",true)?:true) {
             binding.chart2Cl.gone()
             binding.distribution2Cl.gone()
         }

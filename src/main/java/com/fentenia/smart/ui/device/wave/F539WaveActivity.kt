@@ -37,12 +37,12 @@ class F539WaveActivity : BaseWaveActivity() {
         ViewUtils.show(binding.chart2Cl)
         ViewUtils.show(binding.distribution2Cl)
 
-        if (SettingsStore.isChart3Enabled()) {
+        if (SettingsStore.isVpdEnabled()) {
             ViewUtils.show(binding.chart3Cl)
             ViewUtils.show(binding.distribution3Cl)
         }
 
-        if (SettingsStore.isChart4Enabled()) {
+        if (SettingsStore.isDewPointEnabled()) {
             ViewUtils.show(binding.chart4Cl)
             ViewUtils.show(binding.distribution4Cl)
         }
@@ -109,7 +109,7 @@ class F539WaveActivity : BaseWaveActivity() {
                         val t = it.temperature + smartDevice.calibrationTemperature
                         val h = it.humidity + smartDevice.calibrationHumidity
                         val svp: Double =
-                            VaporPressureCalc.saturationPressure(
+                            VaporPressureCalc.saturationVaporPressure(
                                 17.27 * t,
                                 t + 237.3f,
                                 Math.E,
@@ -132,7 +132,7 @@ class F539WaveActivity : BaseWaveActivity() {
                         val t = it.temperature + smartDevice.calibrationTemperature
                         val h = it.humidity + smartDevice.calibrationHumidity
                         val dewPoint = DewPointUtils.dewPoint(t, h)
-                        it.value = DewPointUtils.toDisplayUnit(dewPoint.toFloat())
+                        it.value = DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
                     }
                     binding.chart4.f()
                     binding.chart4.invalidate()
@@ -146,8 +146,8 @@ class F539WaveActivity : BaseWaveActivity() {
             || this.smartDevice.calibrationTemperature != smartDevice.calibrationTemperature) {
             // The temperature bounds are converted to the display unit to match the plotted
             // values, while the calibration offset is passed through unconverted.
-            binding.chart1.data.q = DewPointUtils.toDisplayUnit(smartDevice.minTemperature)
-            binding.chart1.data.p = DewPointUtils.toDisplayUnit(smartDevice.maxTemperature)
+            binding.chart1.data.q = DewPointUtils.toDisplayTemperature(smartDevice.minTemperature)
+            binding.chart1.data.p = DewPointUtils.toDisplayTemperature(smartDevice.maxTemperature)
             binding.chart1.data.m = smartDevice.calibrationTemperature
 
             this.smartDevice.minTemperature = smartDevice.minTemperature
@@ -188,7 +188,7 @@ class F539WaveActivity : BaseWaveActivity() {
         updateChart(binding.chart1, list, { deviceData ->
             val temperature = deviceData.temperature
             // Celsius is the default when no setting is stored
-            return@updateChart if (SettingsStore.mmkv?.a("celsius", true) ?: true) temperature else 32 + 9 * temperature / 5
+            return@updateChart if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) temperature else 32 + 9 * temperature / 5
         })
         // Humidity is plotted raw, with no calibration added.
         updateChart(binding.chart2, list, { it.humidity })
@@ -202,7 +202,7 @@ class F539WaveActivity : BaseWaveActivity() {
 
                 // vapour pressure deficit from the calibrated readings
                 val svp: Double =
-                    VaporPressureCalc.saturationPressure(
+                    VaporPressureCalc.saturationVaporPressure(
                         17.27 * t,
                         t + 237.3f,
                         Math.E,
@@ -226,7 +226,7 @@ class F539WaveActivity : BaseWaveActivity() {
 
                 // Dew point is computed in Celsius from the calibrated inputs, then converted to
                 // the display unit.
-                DewPointUtils.toDisplayUnit(dewPoint.toFloat())
+                DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
             }, { data, entry ->
                 entry.temperature = data.temperature
                 entry.humidity = data.humidity

@@ -8,7 +8,7 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F53AConfigDeviceActivity
 import ext.addExtras
 import ext.hide
-import formula.VaporPressureCalc
+import calc.VaporPressureCalc
 import device.DeviceDefaults
 import device.SettingsStore
 import app.export.DewPointUtils
@@ -38,12 +38,12 @@ class F53AWaveActivity : BaseWaveActivity() {
         binding.chart4Cl.hide()
         binding.distribution4Cl.hide()
 
-        if (SettingsStore.isHumidityVisible()) {
+        if (!SettingsStore.isVpdEnabled()) {
             binding.chart5Cl.hide()
             binding.distribution5Cl.hide()
         }
 
-        if (SettingsStore.isTemperatureVisible()) {
+        if (!SettingsStore.isDewPointEnabled()) {
             binding.chart6Cl.hide()
             binding.distribution6Cl.hide()
         }
@@ -57,7 +57,7 @@ class F53AWaveActivity : BaseWaveActivity() {
         updateChart(binding.chart3, list, {
             val temperature = it.temperature
             // 温度单位设置，默认摄氏度
-            val celsius = SettingsStore.mmkv?.a("celsius", true) ?: true
+            val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
             // The display unit is read for every point, and the stored value is in Celsius.
             // Fahrenheit = 32 + 9·T/5; for example, 25 °C becomes 32 + 45 = 77 °F. Without a
             // stored setting, Celsius is used.
@@ -72,7 +72,7 @@ class F53AWaveActivity : BaseWaveActivity() {
                 // factor is 0.4.
                 val cT = it.temperature + smartDevice.calibrationTemperature
                 val cH = it.humidity + smartDevice.calibrationHumidity
-                (VaporPressureCalc.calculate(cT * 17.27, cT + 237.3f, 2.718281828459045, 0.61078f)
+                (VaporPressureCalc.saturationVaporPressure(cT * 17.27, cT + 237.3f, 2.718281828459045, 0.61078f)
                     .times((1 - cH / 100f))).toFloat()
             }, { d, e ->
                 e.temperature = d.temperature
@@ -84,10 +84,10 @@ class F53AWaveActivity : BaseWaveActivity() {
         if (binding.chart6Cl.isVisible) updateChart(binding.chart6, list,
             {
                 // Dew point is derived from the calibrated temperature and humidity, then passed
-                // through DewPointUtils.convertTemperature for display.
+                // through DewPointUtils.toDisplayTemperature for display.
                 val cT = it.temperature + smartDevice.calibrationTemperature
                 val cH = it.humidity + smartDevice.calibrationHumidity
-                DewPointUtils.convertTemperature(DewPointUtils.getDP(cT, cH).toFloat())
+                DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(cT, cH).toFloat())
             }, { d, e ->
                 e.temperature = d.temperature
                 e.humidity = d.humidity
@@ -144,7 +144,7 @@ class F53AWaveActivity : BaseWaveActivity() {
                     binding.chart5.data.entries.forEach {
                         val cT = it.temperature + smartDevice.calibrationTemperature
                         val cH = it.humidity + smartDevice.calibrationHumidity
-                        it.vpd = (VaporPressureCalc.calculate(cT * 17.27, cT + 237.3f, 2.718281828459045, 0.61078f)
+                        it.vpd = (VaporPressureCalc.saturationVaporPressure(cT * 17.27, cT + 237.3f, 2.718281828459045, 0.61078f)
                             .times((1 - cH / 100f))).toFloat()
                     }
                     binding.chart5.f()
@@ -156,7 +156,7 @@ class F53AWaveActivity : BaseWaveActivity() {
                     binding.chart6.data.entries.forEach {
                         val cT = it.temperature + smartDevice.calibrationTemperature
                         val cH = it.humidity + smartDevice.calibrationHumidity
-                        it.vpd = DewPointUtils.convertTemperature(DewPointUtils.getDP(cT, cH).toFloat())
+                        it.vpd = DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(cT, cH).toFloat())
                     }
                     binding.chart6.f()
                     binding.chart6.invalidate()
@@ -164,15 +164,15 @@ class F53AWaveActivity : BaseWaveActivity() {
             }
         }
 
-        // Temperature bounds go through DewPointUtils.convertTemperature so the limit lines use
+        // Temperature bounds go through DewPointUtils.toDisplayTemperature so the limit lines use
         // the same unit as the plotted values. The calibration offset is passed through unchanged.
         if (firstLoad
             || this.smartDevice.minTemperature != smartDevice.minTemperature
             || this.smartDevice.maxTemperature != smartDevice.maxTemperature
             || this.smartDevice.calibrationTemperature != smartDevice.calibrationTemperature
         ) {
-            binding.chart3.data.q = DewPointUtils.convertTemperature(smartDevice.minTemperature)
-            binding.chart3.data.p = DewPointUtils.convertTemperature(smartDevice.maxTemperature)
+            binding.chart3.data.q = DewPointUtils.toDisplayTemperature(smartDevice.minTemperature)
+            binding.chart3.data.p = DewPointUtils.toDisplayTemperature(smartDevice.maxTemperature)
             binding.chart3.data.m = smartDevice.calibrationTemperature
             this.smartDevice.minTemperature = smartDevice.minTemperature
             this.smartDevice.maxTemperature = smartDevice.maxTemperature

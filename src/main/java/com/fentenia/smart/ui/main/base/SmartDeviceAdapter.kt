@@ -90,7 +90,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
 
             binding.infoTv1.setText(
                 StringUtils.getString(
-                    R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                    R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                 )
             )
             binding.infoTv2.setText(
@@ -116,7 +116,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -159,7 +159,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
                 // VPD calibration is added once here, and the same sum feeds both the text and the
                 // range marker.
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
                     vpd
@@ -180,12 +180,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 // Dew point is computed from the device and narrowed to Float. Calibration is
                 // added after toDisplayValue for the text, but to the raw value for the range
                 // marker.
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView4.setRange(
                     valueDefault[3].baseExtremum.lower,
@@ -212,7 +212,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             commonBind(deviceInfo, binding)
             binding.infoTv1.setText(
                 StringUtils.getString(
-                    R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                    R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                 )
             )
             binding.infoTv2.setText(
@@ -232,7 +232,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 binding.dataTv1.text = String.format(
                     "%.${valueDefault[0].decimal}f",
                     TemperatureConverter.convert(
-                        deviceInfo, DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                        deviceInfo, DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                     )
                 )
             }
@@ -290,7 +290,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -326,7 +326,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             ViewUtils.setViewVisible(binding.group3, vpdVisible)
             if (vpdVisible) {
                 binding.titleTv3.setText(StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit)
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
                     vpd
@@ -346,10 +346,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (dewPointVisible) {
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView4.setRange(
                     valueDefault[3].baseExtremum.lower,
@@ -801,7 +801,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 // The elevation value is derived by DewPointUtils from the device. Calibration is
                 // added after display conversion for the text, and to the raw value for the
                 // marker.
-                val elevation = DewPointUtils.elevation(deviceInfo)
+                val elevation = DewPointUtils.deviceAltitude(deviceInfo)
                 binding.titleTv2.text =
                     StringUtils.getString(valueDefault[1].name) + valueDefault[1].unit
                 binding.dataTv2.text = String.format(
@@ -861,7 +861,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -898,7 +898,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (vpdVisible) {
                 binding.titleTv3.text =
                     StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
                     vpd
@@ -916,12 +916,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             //露点
             ViewUtils.setViewVisible(binding.group4, dewPointVisible)
             if (dewPointVisible) {
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView4.setRange(
                     valueDefault[3].baseExtremum.lower,
@@ -996,7 +996,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
             binding.dataTv2.text = String.format(
                 "%.${valueDefault[1].decimal}f",
-                DewPointUtils.toDisplayValue(deviceInfo.vocRaw) + deviceInfo.calibrationVocRaw
+                DewPointUtils.toDisplayTemperature(deviceInfo.vocRaw) + deviceInfo.calibrationVocRaw
             )
             setStatusText(binding.statusTv2, deviceInfo.temperatureState)
             binding.rangeView2.setRange(
@@ -1019,7 +1019,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[2].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv3, deviceInfo.temperatureState)
@@ -1056,7 +1056,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (vpdVisible) {
                 binding.titleTv5.text =
                     StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv5.text = String.format(
                     "%.${valueDefault[4].decimal}f",
                     vpd
@@ -1074,12 +1074,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             //露点
             ViewUtils.setViewVisible(binding.group6, dewPointVisible)
             if (dewPointVisible) {
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv6.text =
                     StringUtils.getString(valueDefault[5].name) + valueDefault[5].unit
                 binding.dataTv6.text = String.format(
                     "%.${valueDefault[5].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView6.setRange(
                     valueDefault[5].baseExtremum.lower,
@@ -1400,7 +1400,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             commonBind(deviceInfo, binding)
             binding.infoTv1.text =
                 StringUtils.getString(
-                    R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                    R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                 )
             binding.infoTv2.text =
                 StringUtils.getString(
@@ -1420,7 +1420,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -1477,7 +1477,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (vpdVisible) {
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
                     vpd
@@ -1497,10 +1497,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (dewPointVisible) {
                 binding.titleTv5.text =
                     StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.dataTv5.text = String.format(
                     "%.${valueDefault[4].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView5.setRange(
                     valueDefault[4].baseExtremum.lower,
@@ -1515,7 +1515,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             //海拔
             ViewUtils.setViewVisible(binding.group6, elevationVisible)
             if (elevationVisible) {
-                val elevation = DewPointUtils.elevation(deviceInfo)
+                val elevation = DewPointUtils.deviceAltitude(deviceInfo)
                 DefaultValueBinder.setTextWithUnit(
                     valueDefault[5],
                     StringUtils.getString(valueDefault[5].name),
@@ -1548,7 +1548,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 commonBind(deviceInfo, binding)
                 binding.infoTv1.text =
                     StringUtils.getString(
-                        R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                        R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                     )
                 binding.infoTv2.text =
                     StringUtils.getString(
@@ -1566,7 +1566,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     "%.${valueDefault[0].decimal}f",
                     TemperatureConverter.convert(
                         deviceInfo,
-                        DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                        DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                     )
                 )
                 setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -1603,7 +1603,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 if (vpdVisible) {
                     binding.titleTv3.text =
                         StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
-                    val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                    val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                     binding.dataTv3.text = String.format(
                         "%.${valueDefault[2].decimal}f",
                         vpd
@@ -1621,12 +1621,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 //露点
                 ViewUtils.setViewVisible(binding.group4, dewPointVisible)
                 if (dewPointVisible) {
-                    val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                    val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                     binding.titleTv4.text =
                         StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
                     binding.dataTv4.text = String.format(
                         "%.${valueDefault[3].decimal}f",
-                        DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                        DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                     )
                     binding.rangeView4.setRange(
                         valueDefault[3].baseExtremum.lower,
@@ -1650,7 +1650,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 commonBind(deviceInfo, binding)
                 binding.infoTv1.text =
                     StringUtils.getString(
-                        R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                        R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                     )
                 binding.infoTv2.text =
                     StringUtils.getString(
@@ -1671,7 +1671,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     "%.${valueDefault[0].decimal}f",
                     TemperatureConverter.convert(
                         deviceInfo,
-                        DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                        DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                     )
                 )
                 setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -1769,7 +1769,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 if (vpdVisible) {
                     binding.titleTv6.text =
                         StringUtils.getString(valueDefault[5].name) + valueDefault[5].unit
-                    val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                    val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                     binding.dataTv6.text = String.format(
                         "%.${valueDefault[5].decimal}f",
                         vpd
@@ -1789,10 +1789,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 if (dewPointVisible) {
                     binding.titleTv7.text =
                         StringUtils.getString(valueDefault[6].name) + valueDefault[6].unit
-                    val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                    val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                     binding.dataTv7.text = String.format(
                         "%.${valueDefault[6].decimal}f",
-                        DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                        DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                     )
                     binding.rangeView7.setRange(
                         valueDefault[6].baseExtremum.lower,
@@ -1807,7 +1807,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 //海拔
                 ViewUtils.setViewVisible(binding.group8, elevationVisible)
                 if (elevationVisible) {
-                    val elevation = DewPointUtils.elevation(deviceInfo)
+                    val elevation = DewPointUtils.deviceAltitude(deviceInfo)
                     DefaultValueBinder.setTextWithUnit(
                         valueDefault[7],
                         StringUtils.getString(valueDefault[7].name),
@@ -2020,7 +2020,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
         } else {
             binding.nameTv.text = deviceInfo.alias
         }
-        val lastReadInfo = DewPointUtils.lastReadInfo(deviceInfo)
+        val lastReadInfo = DewPointUtils.staleStatus(deviceInfo)
         // The first value of the pair selects red for the timestamp. Otherwise the colour is grey
         // #777777. Both branches set a colour, so recycled rows never keep the red.
         if (lastReadInfo.first) {

@@ -107,7 +107,7 @@ class SortSmartDeviceAdapter(
                     if (data.alias.isBlank())
                         DeviceNameFormatter.applyDefaultName(data, nameTv)
                     else nameTv.text = data.alias
-                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalLevel(data))
+                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalRssi(data))
                     val power = when {
                         data.power > 100 -> 0
                         data.power < 50 -> data.power
@@ -117,7 +117,7 @@ class SortSmartDeviceAdapter(
                     // The first value picks the text colour: red when isHistory is true, grey
                     // #777777 otherwise. The second is the epoch millis shown as the last read
                     // time.
-                    var (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                    var (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                     if (isHistory) {
                         lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                     } else {
@@ -133,9 +133,9 @@ class SortSmartDeviceAdapter(
                     // number can depend on per-device settings.
                     val temperatureValue = TemperatureConverter.convert(
                         data,
-                        DewPointUtils.temperatureValue(data.temperature)
+                        DewPointUtils.toDisplayTemperature(data.temperature)
                     )
-                    val temperatureUnit = DewPointUtils.temperatureUnit()
+                    val temperatureUnit = DewPointUtils.temperatureUnitSymbol()
                     temperatureTv.text = String.format("%.2f%s", temperatureValue,temperatureUnit)
                     // Calibration offsets are added to the stored value before formatting. With
                     // humidity 45.126 and an offset of 1.5, the row shows 46.63%.
@@ -145,28 +145,28 @@ class SortSmartDeviceAdapter(
                     // The VPD text is only written while the field is shown. A hidden field keeps
                     // whatever text it last had, which does no harm while it stays gone.
                     if (showVpd) {
-                        val vpd = DewPointUtils.vpd(data) + data.calibrationVpd
+                        val vpd = DewPointUtils.deviceVaporPressureDeficit(data) + data.calibrationVpd
                         vpdTv.text = String.format("%.2fkPa", vpd)
                     }
                     if (showDewPoint) {
                         // The dew point is passed through temperatureValue before
                         // calibrationDewPoint is added. The offset therefore applies in the
                         // displayed unit.
-                        var dewPoint = DewPointUtils.dewPoint(data).toFloat()
+                        var dewPoint = DewPointUtils.deviceDewPoint(data).toFloat()
                         dewPoint =
-                            DewPointUtils.temperatureValue(dewPoint) + data.calibrationDewPoint
+                            DewPointUtils.toDisplayTemperature(dewPoint) + data.calibrationDewPoint
                         dewPointTv.text = String.format(
                             "%.2f%s",
                             dewPoint,
-                            DewPointUtils.temperatureUnit()
+                            DewPointUtils.temperatureUnitSymbol()
                         )
                     }
                     if (showElevation) {
                         // Elevation comes from the uncalibrated data.pressure. calibrationPressure
                         // does not change it; only calibrationElevation is added to the result.
-                        val ratio = DewPointUtils.pressureRatio(data.pressure).toFloat()
+                        val altitude = DewPointUtils.altitudeFromPressure(data.pressure).toFloat()
                         val elevation =
-                            DewPointUtils.altitudeFromRatio(ratio) + data.calibrationElevation
+                            altitude + data.calibrationElevation
                         elevationTv.text = String.format(
                             "%.2f%s",
                             elevation,
@@ -193,14 +193,14 @@ class SortSmartDeviceAdapter(
                     if (data.alias.isBlank())
                         DeviceNameFormatter.applyDefaultName(data, nameTv)
                     else nameTv.text = data.alias
-                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalLevel(data))
+                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalRssi(data))
                     val power = when {
                         data.power > 100 -> 0
                         data.power < 50 -> data.power
                         else -> 100
                     }
                     batteryTv.text = StringUtils.getString(R.string.power, power)
-                    var (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                    var (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                     if (isHistory) {
                         lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                     } else {
@@ -211,9 +211,9 @@ class SortSmartDeviceAdapter(
 
                     val temperatureValue = TemperatureConverter.convert(
                         data,
-                        DewPointUtils.temperatureValue(data.temperature)
+                        DewPointUtils.toDisplayTemperature(data.temperature)
                     )
-                    val temperatureUnit = DewPointUtils.temperatureUnit()
+                    val temperatureUnit = DewPointUtils.temperatureUnitSymbol()
                     temperatureTv.text = String.format("%.2f%s", temperatureValue,temperatureUnit)
                     humidityTv.text = String.format("%.2f%%", data.humidity + data.calibrationHumidity)
                     pressureTv.text = String.format("%.2fhPa", data.pressure + data.calibrationPressure)
@@ -222,23 +222,23 @@ class SortSmartDeviceAdapter(
                     lightTv.text = String.format("%.2f lx", data.light + data.calibrationLight)
                     uvTv.text = String.format("%.2f", data.uv + data.calibrationUv)
                     if (showVpd) {
-                        val vpd = DewPointUtils.vpd(data) + data.calibrationVpd
+                        val vpd = DewPointUtils.deviceVaporPressureDeficit(data) + data.calibrationVpd
                         vpdTv.text = String.format("%.2fkPa", vpd)
                     }
                     if (showDewPoint) {
-                        var dewPoint = DewPointUtils.dewPoint(data).toFloat()
+                        var dewPoint = DewPointUtils.deviceDewPoint(data).toFloat()
                         dewPoint =
-                            DewPointUtils.temperatureValue(dewPoint) + data.calibrationDewPoint
+                            DewPointUtils.toDisplayTemperature(dewPoint) + data.calibrationDewPoint
                         dewPointTv.text = String.format(
                             "%.2f%s",
                             dewPoint,
-                            DewPointUtils.temperatureUnit()
+                            DewPointUtils.temperatureUnitSymbol()
                         )
                     }
                     if (showElevation) {
-                        val ratio = DewPointUtils.pressureRatio(data.pressure).toFloat()
+                        val altitude = DewPointUtils.altitudeFromPressure(data.pressure).toFloat()
                         val elevation =
-                            DewPointUtils.altitudeFromRatio(ratio) + data.calibrationElevation
+                            altitude + data.calibrationElevation
                         elevationTv.text = String.format(
                             "%.2f%s",
                             elevation,
@@ -262,14 +262,14 @@ class SortSmartDeviceAdapter(
                     if (data.alias.isBlank())
                         DeviceNameFormatter.applyDefaultName(data, nameTv)
                     else nameTv.text = data.alias
-                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalLevel(data))
+                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalRssi(data))
                     val power = when {
                         data.power > 100 -> 0
                         data.power < 50 -> data.power
                         else -> 100
                     }
                     batteryTv.text = StringUtils.getString(R.string.power, power)
-                    var (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                    var (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                     if (isHistory) {
                         lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                     } else {
@@ -280,23 +280,23 @@ class SortSmartDeviceAdapter(
 
                     val temperatureValue = TemperatureConverter.convert(
                         data,
-                        DewPointUtils.temperatureValue(data.temperature)
+                        DewPointUtils.toDisplayTemperature(data.temperature)
                     )
-                    val temperatureUnit = DewPointUtils.temperatureUnit()
+                    val temperatureUnit = DewPointUtils.temperatureUnitSymbol()
                     temperatureTv.text = String.format("%.2f%s", temperatureValue,temperatureUnit)
                     humidityTv.text = String.format("%.2f%%", data.humidity + data.calibrationHumidity)
                     if (showVpd) {
-                        val vpd = DewPointUtils.vpd(data) + data.calibrationVpd
+                        val vpd = DewPointUtils.deviceVaporPressureDeficit(data) + data.calibrationVpd
                         vpdTv.text = String.format("%.2fkPa", vpd)
                     }
                     if (showDewPoint) {
-                        var dewPoint = DewPointUtils.dewPoint(data).toFloat()
+                        var dewPoint = DewPointUtils.deviceDewPoint(data).toFloat()
                         dewPoint =
-                            DewPointUtils.temperatureValue(dewPoint) + data.calibrationDewPoint
+                            DewPointUtils.toDisplayTemperature(dewPoint) + data.calibrationDewPoint
                         dewPointTv.text = String.format(
                             "%.2f%s",
                             dewPoint,
-                            DewPointUtils.temperatureUnit()
+                            DewPointUtils.temperatureUnitSymbol()
                         )
                     }
                     root.setOnClickDebounced {
@@ -312,14 +312,14 @@ class SortSmartDeviceAdapter(
                     if (data.alias.isBlank())
                         DeviceNameFormatter.applyDefaultName(data, nameTv)
                     else nameTv.text = data.alias
-                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalLevel(data))
+                    signalTv.text = StringUtils.getString(R.string.signal, DewPointUtils.signalRssi(data))
                     val power = when {
                         data.power > 100 -> 0
                         data.power < 50 -> data.power
                         else -> 100
                     }
                     batteryTv.text = StringUtils.getString(R.string.power, power)
-                    var (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                    var (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                     if (isHistory) {
                         lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                     } else {
@@ -335,9 +335,9 @@ class SortSmartDeviceAdapter(
                             "%.2f%s",
                             TemperatureConverter.convert(
                                 data,
-                                DewPointUtils.temperatureValue(data.temperature)
+                                DewPointUtils.toDisplayTemperature(data.temperature)
                             ),
-                            DewPointUtils.temperatureUnit()
+                            DewPointUtils.temperatureUnitSymbol()
                         )
                     }
                     root.setOnClickDebounced {
@@ -367,7 +367,7 @@ class SortSmartDeviceAdapter(
                         if (System.currentTimeMillis() - (data.lastTime ?: 0L) > 300000L)
                             StringUtils.getString(R.string.wifi_signal_offline)
                         else StringUtils.getString(R.string.wifi_signal, data.rssi)
-                    var (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                    var (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                     if (isHistory) {
                         lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                     } else {
@@ -378,23 +378,23 @@ class SortSmartDeviceAdapter(
 
                     val temperatureValue = TemperatureConverter.convert(
                         data,
-                        DewPointUtils.temperatureValue(data.temperature)
+                        DewPointUtils.toDisplayTemperature(data.temperature)
                     )
-                    val temperatureUnit = DewPointUtils.temperatureUnit()
+                    val temperatureUnit = DewPointUtils.temperatureUnitSymbol()
                     temperatureTv.text = String.format("%.2f%s", temperatureValue,temperatureUnit)
                     humidityTv.text = String.format("%.2f%%", data.humidity + data.calibrationHumidity)
                     if (showVpd) {
-                        val vpd = DewPointUtils.vpd(data) + data.calibrationVpd
+                        val vpd = DewPointUtils.deviceVaporPressureDeficit(data) + data.calibrationVpd
                         vpdTv.text = String.format("%.2fkPa", vpd)
                     }
                     if (showDewPoint) {
-                        var dewPoint = DewPointUtils.dewPoint(data).toFloat()
+                        var dewPoint = DewPointUtils.deviceDewPoint(data).toFloat()
                         dewPoint =
-                            DewPointUtils.temperatureValue(dewPoint) + data.calibrationDewPoint
+                            DewPointUtils.toDisplayTemperature(dewPoint) + data.calibrationDewPoint
                         dewPointTv.text = String.format(
                             "%.2f%s",
                             dewPoint,
-                            DewPointUtils.temperatureUnit()
+                            DewPointUtils.temperatureUnitSymbol()
                         )
                     }
                     root.setOnClickDebounced {
@@ -420,7 +420,7 @@ class SortSmartDeviceAdapter(
                         if (System.currentTimeMillis() - (data.lastTime ?: 0L) > 300000L)
                             StringUtils.getString(R.string.wifi_signal_offline)
                         else StringUtils.getString(R.string.wifi_signal, data.rssi)
-                    var (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                    var (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                     if (isHistory) {
                         lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                     } else {
@@ -453,7 +453,7 @@ class SortSmartDeviceAdapter(
                         if (System.currentTimeMillis() - (data.lastTime ?: 0L) > 300000L)
                             StringUtils.getString(R.string.wifi_signal_offline)
                         else StringUtils.getString(R.string.wifi_signal, data.rssi)
-                    val (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                    val (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                     if (isHistory) {
                         lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                     } else {
@@ -703,7 +703,7 @@ class SortSmartDeviceAdapter(
                     else
                         StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -753,7 +753,7 @@ class SortSmartDeviceAdapter(
                     else
                         StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -801,7 +801,7 @@ class SortSmartDeviceAdapter(
                     else
                         StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -848,7 +848,7 @@ class SortSmartDeviceAdapter(
                         StringUtils.getString(R.string.wifi_signal_offline)
                     else StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                var (isHistory, timemillis) = DewPointUtils.lastReadStatus(data)
+                var (isHistory, timemillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -862,9 +862,9 @@ class SortSmartDeviceAdapter(
                     "%.2f%s",
                     TemperatureConverter.convert(
                         data,
-                        DewPointUtils.temperatureValue(data.temperature)
+                        DewPointUtils.toDisplayTemperature(data.temperature)
                     ),
-                    DewPointUtils.temperatureUnit()
+                    DewPointUtils.temperatureUnitSymbol()
                 )
 
                 root.setOnClickDebounced {
@@ -900,7 +900,7 @@ class SortSmartDeviceAdapter(
                         StringUtils.getString(R.string.wifi_signal_offline)
                     else StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -920,7 +920,7 @@ class SortSmartDeviceAdapter(
                 if (showO2) {
                     o2Tv.text = String.format(
                         "%.2f%%",
-                        DewPointUtils.o2Percent(data) + data.calibrationO2
+                        DewPointUtils.deviceOxygen(data) + data.calibrationO2
                     )
                 }
 
@@ -957,7 +957,7 @@ class SortSmartDeviceAdapter(
                         StringUtils.getString(R.string.wifi_signal_offline)
                     else StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -975,14 +975,14 @@ class SortSmartDeviceAdapter(
                 // mmkv or the key is missing.
                 pressureTv.text = String.format(
                     "%.2f%s",
-                    DewPointUtils.pressureValue(data.pressure) + data.calibrationPressure,
+                    DewPointUtils.toDisplayPressure(data.pressure) + data.calibrationPressure,
                     SettingsStore.mmkv?.decodeString("pressure_unit") ?: "hPa"
                 )
 
                 if (showElevation) {
                     elevationTv.text = String.format(
                         "%.2f%s",
-                        DewPointUtils.altitudeFromRatio(DewPointUtils.pressureRatio(data.pressure).toFloat()) + data.calibrationElevation,
+                        DewPointUtils.altitudeFromPressure(data.pressure) + data.calibrationElevation,
                         SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m"
                     )
                 }
@@ -1023,7 +1023,7 @@ class SortSmartDeviceAdapter(
                     else
                         StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -1041,19 +1041,19 @@ class SortSmartDeviceAdapter(
 
                 vocRawTv.text = String.format("%.0f", data.vocRaw + data.calibrationVocRaw)
 
-                temperatureTv.text = String.format("%.2f%s", TemperatureConverter.convert(data,DewPointUtils.temperatureValue(data.temperature)), DewPointUtils.temperatureUnit())
+                temperatureTv.text = String.format("%.2f%s", TemperatureConverter.convert(data,DewPointUtils.toDisplayTemperature(data.temperature)), DewPointUtils.temperatureUnitSymbol())
 
                 humidityTv.text = String.format("%.2f%%", data.humidity + data.calibrationHumidity)
 
                 if (showVpd) {
-                    val vpd = DewPointUtils.vpd(data) + data.calibrationVpd
+                    val vpd = DewPointUtils.deviceVaporPressureDeficit(data) + data.calibrationVpd
                     vpdTv.text = String.format("%.2fkPa", vpd)
                 }
 
                 if (showDewPoint) {
-                    var dewPoint = DewPointUtils.dewPoint(data).toFloat()
-                    dewPoint = DewPointUtils.temperatureValue(dewPoint) + data.calibrationDewPoint
-                    dewPointTv.text = String.format("%.2f%s", dewPoint, DewPointUtils.temperatureUnit())
+                    var dewPoint = DewPointUtils.deviceDewPoint(data).toFloat()
+                    dewPoint = DewPointUtils.toDisplayTemperature(dewPoint) + data.calibrationDewPoint
+                    dewPointTv.text = String.format("%.2f%s", dewPoint, DewPointUtils.temperatureUnitSymbol())
                 }
 
                 root.setOnClickDebounced {
@@ -1086,7 +1086,7 @@ class SortSmartDeviceAdapter(
                         StringUtils.getString(R.string.wifi_signal_offline)
                     else StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -1138,7 +1138,7 @@ class SortSmartDeviceAdapter(
                         StringUtils.getString(R.string.wifi_signal_offline)
                     else StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {
@@ -1193,7 +1193,7 @@ class SortSmartDeviceAdapter(
                     else
                         StringUtils.getString(R.string.wifi_signal, data.rssi)
 
-                val (isHistory, timeMillis) = DewPointUtils.lastReadStatus(data)
+                val (isHistory, timeMillis) = DewPointUtils.staleStatus(data)
                 if (isHistory) {
                     lastUpdateTimeTv.setTextColor(ColorUtils.getColor(R.color.red))
                 } else {

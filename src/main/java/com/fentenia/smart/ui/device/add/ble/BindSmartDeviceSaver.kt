@@ -13,6 +13,6 @@ class BindSmartDeviceSaver(
     override fun invoke(device: SmartDevice) {
         // The server id is copied first so the stored record matches the server entry.
         smartDevice.id = device.id
-        BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).h(smartDevice)
+        BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).put(smartDevice)
     }
 }

@@ -91,7 +91,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
 
         // Climate devices show the shorter condition_setting title only when the GatewayDevice
         // store query returns zero. Every other case shows condition_alarm_setting.
-        if (DeviceDefaults.isClimateDevice(mSmartDevice) && BoxStoreHolder.boxStore.F(GatewayDevice::class.java).b() > 0) {
+        if (DeviceDefaults.isClimateDevice(mSmartDevice) && BoxStoreHolder.boxStore.boxFor(GatewayDevice::class.java).count() > 0) {
             binding.conditionAlarmSetting.text = getString(R.string.condition_alarm_setting)
         } else if (DeviceDefaults.isClimateDevice(mSmartDevice)) {
             binding.conditionAlarmSetting.text = getString(R.string.condition_setting)
@@ -115,7 +115,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(savedInstanceState: Bundle?) {
-        binding.calibrationLl.setVisible(SettingsStore.mmkv?.a("calibration", true) ?: true)
+        binding.calibrationLl.setVisible(SettingsStore.mmkv?.decodeBool("calibration", true) ?: true)
         binding.backBt.clickDebounce {
             // An enabled save button means there are unsaved edits, so the confirm dialog is shown
             // instead of leaving.
@@ -154,12 +154,12 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                 SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).d()
                 return@clickDebounce
             }
-            val deviceData = DbRepository.deviceDataBox.j().apply {
-                H(DeviceData_.deviceId, mSmartDevice.localId)
-            }.F()
+            val deviceData = DbRepository.getDeviceDataBox().query().apply {
+                equal(DeviceData_.deviceId, mSmartDevice.localId)
+            }.build()
             // If any stored data rows belong to this device, the user is asked to export them
             // before removing it. With no rows, the device is unbound straight away.
-            if (deviceData.c() > 0) {
+            if (deviceData.count() > 0) {
                 XPopup.Builder(mActivity)
                     .isDestroyOnDismiss(true)
                     .dismissOnTouchOutside(false)

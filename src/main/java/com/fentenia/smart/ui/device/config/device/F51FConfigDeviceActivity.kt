@@ -4,8 +4,8 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.databinding.ActivityConfigDeviceBinding
 import device.SettingsStore
-import formula.AltitudeCalculator
-import formula.VaporPressureCalc
+import calc.AltitudeCalculator
+import calc.VaporPressureCalc
 import kotlin.math.log10
 import app.export.DewPointUtils
 import views.ViewUtils
@@ -27,15 +27,15 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
             ViewUtils.visible(calibrationLl3)
             // Rows 4 to 6 exist only when the matching setting is on. Rows 1 to 3 are always
             // shown.
-            if (SettingsStore.showVpd()) {
+            if (SettingsStore.isVpdEnabled()) {
             ViewUtils.visible(alarmCl4)
             ViewUtils.visible(calibrationLl4)
             }
-            if (SettingsStore.showDewPoint()) {
+            if (SettingsStore.isDewPointEnabled()) {
                 ViewUtils.visible(alarmCl5)
                 ViewUtils.visible(calibrationLl5)
             }
-            if (SettingsStore.showElevation()) {
+            if (SettingsStore.isElevationEnabled()) {
                 ViewUtils.visible(alarmCl6)
                 ViewUtils.visible(calibrationLl6)
             }
@@ -136,7 +136,7 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
                 // user's corrections for temperature and humidity.
                 val temperature = smartDevice.calibrationTemperature + smartDevice.temperature
                 val relativeHumidity = smartDevice.calibrationHumidity + smartDevice.humidity
-                (VaporPressureCalc.calculate(temperature * 17.27, temperature + 237.3F, Math.E, 0.61078F) * (1 - relativeHumidity / 100F)).toFloat()
+                (VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3F, Math.E, 0.61078F) * (1 - relativeHumidity / 100F)).toFloat()
             }
             // Dew point uses the Magnus form with 17.62 and 243.12, taking ln(RH/100) as
             // (log10(RH) - 2) / 0.4343. At 25 °C and 50 % RH, x is about 1.098, which gives about
@@ -158,7 +158,7 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
             // Elevation comes from raw pressure against 1013.25 at sea level, using the 0.1903
             // exponent and a 44300 scale. At 1013.25 the result is 0 m.
             6 -> {
-                val elevationMeters = AltitudeCalculator.calculate(
+                val elevationMeters = AltitudeCalculator.altitude(
                     smartDevice.pressure,
                     1013.25,
                     0.1902587519025875,
@@ -350,15 +350,15 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     /**
-     * Temperature and dew point pass through DewPointUtils.normalize and are not converted from
+     * Temperature and dew point pass through DewPointUtils.toCelsius and are not converted from
      * Fahrenheit here, unlike in setMinValue and setMaxValue. Elevation alone is converted by
      * unit.
      */
     override fun setRangeValues(index: Int, maxValue: Float, minValue: Float) {
         when (index) {
             1 -> {
-                smartDevice.maxTemperature = DewPointUtils.normalize(maxValue)
-                smartDevice.minTemperature = DewPointUtils.normalize(minValue)
+                smartDevice.maxTemperature = DewPointUtils.toCelsius(maxValue)
+                smartDevice.minTemperature = DewPointUtils.toCelsius(minValue)
             }
             2 -> {
                 smartDevice.maxHumidity = maxValue
@@ -373,8 +373,8 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
                 smartDevice.minVpd = minValue
             }
             5 -> {
-                smartDevice.maxDewPoint = DewPointUtils.normalize(maxValue)
-                smartDevice.minDewPoint = DewPointUtils.normalize(minValue)
+                smartDevice.maxDewPoint = DewPointUtils.toCelsius(maxValue)
+                smartDevice.minDewPoint = DewPointUtils.toCelsius(minValue)
             }
             6 -> {
                 val elevationUnit = SettingsStore.mmkv?.decodeString("elevation_unit")

@@ -1,6 +1,6 @@
 package com.fentenia.smart.ui.device.config.device
 
-import atmosphere.AltitudeCalculator
+import calc.AltitudeCalculator
 import atmosphere.VaporPressure
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.databinding.ActivityConfigDeviceBinding
@@ -31,15 +31,15 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl5.show()
         // Slots 6 to 8 are derived values. Their alarm and calibration rows are shown only when
         // the matching setting is on.
-        if (SettingsStore.hasVpd()) {
+        if (SettingsStore.isVpdEnabled()) {
             binding.alarmCl6.show()
             binding.calibrationLl6.show()
         }
-        if (SettingsStore.hasDewPoint()) {
+        if (SettingsStore.isDewPointEnabled()) {
             binding.alarmCl7.show()
             binding.calibrationLl7.show()
         }
-        if (SettingsStore.hasElevation()) {
+        if (SettingsStore.isElevationEnabled()) {
             binding.alarmCl8.show()
             binding.calibrationLl8.show()
         }
@@ -152,11 +152,11 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
     override fun setRangeValues(sensorIndex: Int, max: Float, min: Float) {
         when (sensorIndex) {
             1 -> {
-                // Temperature and dew point ranges go through DewPointUtils.toStoredTemperature,
+                // Temperature and dew point ranges go through DewPointUtils.toCelsius,
                 // but setMinValue and setMaxValue convert inline with (v - 32) / 9 * 5. The two
                 // paths must agree on the unit they store in.
-                smartDevice.maxTemperature = DewPointUtils.toStoredTemperature(max)
-                smartDevice.minTemperature = DewPointUtils.toStoredTemperature(min)
+                smartDevice.maxTemperature = DewPointUtils.toCelsius(max)
+                smartDevice.minTemperature = DewPointUtils.toCelsius(min)
             }
 
             2 -> {
@@ -185,8 +185,8 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
             }
 
             7 -> {
-                smartDevice.maxDewPoint = DewPointUtils.toStoredTemperature(max)
-                smartDevice.minDewPoint = DewPointUtils.toStoredTemperature(min)
+                smartDevice.maxDewPoint = DewPointUtils.toCelsius(max)
+                smartDevice.minDewPoint = DewPointUtils.toCelsius(min)
             }
 
             8 -> {
@@ -331,7 +331,7 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
 
                 val airDensityExponent = 1
                 val expansionFactor = 44300
-                val altitude = AltitudeCalculator.altitudeFromPressure(
+                val altitude = AltitudeCalculator.altitude(
                     pressureHPa.toDouble(), seaLevelPressure,
                     temperatureLapseRate, airDensityExponent, expansionFactor
                 ).toFloat()

@@ -4,7 +4,7 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.databinding.ActivityConfigDeviceBinding
 import device.SettingsStore
 import app.export.DewPointUtils
-import j4.VaporPressureCalc
+import calc.VaporPressureCalc
 import kotlin.math.log10
 import z3.ViewUtils
 
@@ -33,11 +33,11 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
         ViewUtils.show(bind.calibrationLl2)
         // Channels 3 (VPD) and 4 (dew point) are shown only when SettingsStore reports them.
         // Channels 1 and 2 are always shown.
-        if (SettingsStore.hasThirdChannel()) {
+        if (SettingsStore.isVpdEnabled()) {
             ViewUtils.show(bind.alarmCl3)
             ViewUtils.show(bind.calibrationLl3)
         }
-        if (SettingsStore.hasFourthChannel()) {
+        if (SettingsStore.isDewPointEnabled()) {
             ViewUtils.show(bind.alarmCl4)
             ViewUtils.show(bind.calibrationLl4)
         }
@@ -81,7 +81,7 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
                 // The factor (1 - humidity/100) scales the result to zero at 100 % humidity and
                 // halves it at 50 %.
                 val humidity = smartDevice.humidity + smartDevice.calibrationHumidity
-                ((VaporPressureCalc.calculate(
+                ((VaporPressureCalc.saturationVaporPressure(
                     temp * 17.27,
                     temp + 237.3f, Math.E, 0.61078f
                 )) * (1 - humidity / 100F)).toFloat()
@@ -206,8 +206,8 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
         when (type) {
             1 -> {
                 // Both limits go through fahrenheitToCelsius regardless of the "celsius" flag.
-                smartDevice.maxTemperature = DewPointUtils.fahrenheitToCelsius(maxValue)
-                smartDevice.minTemperature = DewPointUtils.fahrenheitToCelsius(minValue)
+                smartDevice.maxTemperature = DewPointUtils.toCelsius(maxValue)
+                smartDevice.minTemperature = DewPointUtils.toCelsius(minValue)
             }
 
             2 -> {
@@ -223,8 +223,8 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
 
             4 -> {
                 // Dew point limits are converted the same way as the temperature limits above.
-                smartDevice.maxDewPoint = DewPointUtils.fahrenheitToCelsius(maxValue)
-                smartDevice.minDewPoint = DewPointUtils.fahrenheitToCelsius(minValue)
+                smartDevice.maxDewPoint = DewPointUtils.toCelsius(maxValue)
+                smartDevice.minDewPoint = DewPointUtils.toCelsius(minValue)
             }
         }
     }

@@ -119,8 +119,8 @@ class F526ConfigDeviceActivity : ConfigDeviceActivity() {
             1 -> {
                 // Both limits are passed through fahrenheitToCelsius without checking the unit
                 // flag.
-                smartDevice.maxTemperature = DewPointUtils.fahrenheitToCelsius(maxValue)
-                smartDevice.minTemperature = DewPointUtils.fahrenheitToCelsius(minValue)
+                smartDevice.maxTemperature = DewPointUtils.toCelsius(maxValue)
+                smartDevice.minTemperature = DewPointUtils.toCelsius(minValue)
             }
         }
     }

@@ -45,7 +45,7 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
                 val temperature = smartDevice.temperature + smartDevice.calibrationTemperature
                 val humidity = smartDevice.humidity + smartDevice.calibrationHumidity
                 // Vapour pressure deficit: saturation pressure scaled by the humidity deficit
-                (VaporPressureCalc.saturationPressure(
+                (VaporPressureCalc.saturationVaporPressure(
                     17.27 * temperature,
                     temperature + 237.3f,
                     Math.E,
@@ -136,11 +136,11 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl2.gone()
         // Slots 3 and 4 are hidden depending on the VPD and dew point settings; slots 1 and 2 are
         // always hidden.
-        if (SettingsStore.needVpd()) {
+        if (!SettingsStore.isVpdEnabled()) {
             binding.alarmCl3.gone()
             binding.calibrationLl3.gone()
         }
-        if (SettingsStore.needDew()) {
+        if (!SettingsStore.isDewPointEnabled()) {
             binding.alarmCl4.gone()
             binding.calibrationLl4.gone()
         }
@@ -173,15 +173,15 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     /**
-     * Here the temperature and dew point limits go through DewPointUtils.normalizeTemperature,
+     * Here the temperature and dew point limits go through DewPointUtils.toCelsius,
      * with no Celsius/Fahrenheit branch, unlike setMinValue and setMaxValue.
      */
     override fun setRangeValues(index: Int, maxValue: Float, minValue: Float) {
         when (index) {
             1 -> {
                 smartDevice.apply {
-                    this.maxTemperature = DewPointUtils.normalizeTemperature(maxValue)
-                    this.minTemperature = DewPointUtils.normalizeTemperature(minValue)
+                    this.maxTemperature = DewPointUtils.toCelsius(maxValue)
+                    this.minTemperature = DewPointUtils.toCelsius(minValue)
                 }
             }
             2 -> {
@@ -198,8 +198,8 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
             }
             4 -> {
                 smartDevice.apply {
-                    this.maxDewPoint = DewPointUtils.normalizeTemperature(maxValue)
-                    this.minDewPoint = DewPointUtils.normalizeTemperature(minValue)
+                    this.maxDewPoint = DewPointUtils.toCelsius(maxValue)
+                    this.minDewPoint = DewPointUtils.toCelsius(minValue)
                 }
             }
         }

@@ -23,12 +23,12 @@ class F535ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     /**
-     * Both bounds pass through DewPointUtils.convert before being stored.
+     * Both bounds pass through DewPointUtils.toCelsius before being stored.
      */
     override fun setRangeValues(aqi: Int, max: Float, min: Float) {
         if (aqi == 1) {
-            smartDevice.maxTemperature = DewPointUtils.convert(max)
-            smartDevice.minTemperature = DewPointUtils.convert(min)
+            smartDevice.maxTemperature = DewPointUtils.toCelsius(max)
+            smartDevice.minTemperature = DewPointUtils.toCelsius(min)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.fentenia.smart.ui.device.config.device
 
-import altitude.AltitudeCalculator
+import calc.AltitudeCalculator
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
 import views.ViewUtils
@@ -80,7 +80,7 @@ class F538ConfigDeviceActivity : ConfigDeviceActivity() {
             2 -> {
                 // 由气压计算海拔
                 val pressure = smartDevice.pressure
-                val elevation = AltitudeCalculator.calculateAltitude(pressure, 1013.25, 0.1902587519025875, 1, 44300).toFloat()
+                val elevation = AltitudeCalculator.altitude(pressure, 1013.25, 0.1902587519025875, 1, 44300).toFloat()
                 if ((SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m") == "m") {
                     elevation
                 } else {

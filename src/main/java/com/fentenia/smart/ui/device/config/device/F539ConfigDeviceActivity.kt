@@ -129,12 +129,12 @@ class F539ConfigDeviceActivity: ConfigDeviceActivity() {
         binding.alarmCl2.gone()
         binding.calibrationLl1.gone()
         binding.calibrationLl2.gone()
-        if (SettingsStore.isVpdHidden()) {
+        if (!SettingsStore.isVpdEnabled()) {
             binding.alarmCl3.gone()
             binding.calibrationLl3.gone()
 
         }
-        if (SettingsStore.isDewPointHidden()) {
+        if (!SettingsStore.isDewPointEnabled()) {
             binding.alarmCl4.gone()
             binding.calibrationLl4.gone()
         }

@@ -2,7 +2,7 @@ package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
 
-import climate.VaporPressureCalc
+import calc.VaporPressureCalc
 import device.SettingsStore
 import units.toCelsius
 import views.gone
@@ -49,7 +49,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
                 // Temperatures are stored in Celsius and converted only for display. A missing
                 // settings store counts as Celsius. For example, 20 °C is shown as 20 * 9 / 5 + 32
                 // = 68.
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -64,7 +64,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
                 val rhCalibrated = device.humidity + device.calibrationHumidity
 
                 // Temperature stays in Celsius here, whatever the display setting.
-                val es = VaporPressureCalc.saturationPressure(
+                val es = VaporPressureCalc.saturationVaporPressure(
                     tempCalibrated * 17.27,
                     tempCalibrated + 237.3f,
                     2.718281828459045,
@@ -110,7 +110,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             3 -> {
                 val tempC = getSmartDevice().minTemperature
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -121,7 +121,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             6 -> {
                 val tempC = getSmartDevice().minDewPoint
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -136,7 +136,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             3 -> {
                 val tempC = getSmartDevice().maxTemperature
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -145,7 +145,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             6 -> {
                 val tempC = getSmartDevice().maxDewPoint
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -169,12 +169,12 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl3.gone()
         binding.calibrationLl4.gone()
 
-        if (SettingsStore.isVpdHidden()) {
+        if (!SettingsStore.isVpdEnabled()) {
             binding.alarmCl5.gone()
             binding.calibrationLl5.gone()
         }
 
-        if (SettingsStore.isDewPointHidden()) {
+        if (!SettingsStore.isDewPointEnabled()) {
             binding.alarmCl6.gone()
             binding.calibrationLl6.gone()
         }
@@ -244,13 +244,13 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             // Input arrives in the display unit and is stored in Celsius. For example, 68 becomes
             // (68 - 32) / 9 * 5 = 20.
             3 -> getSmartDevice().minTemperature =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
 
             4 -> getSmartDevice().minHumidity = value
             5 -> getSmartDevice().minVpd = value
             6 -> getSmartDevice().minDewPoint =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
         }
     }
@@ -297,13 +297,13 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             1 -> getSmartDevice().maxVocIndex = value
             2 -> getSmartDevice().maxVocRaw = value
             3 -> getSmartDevice().maxTemperature =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
 
             4 -> getSmartDevice().maxHumidity = value
             5 -> getSmartDevice().maxVpd = value
             6 -> getSmartDevice().maxDewPoint =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
         }
     }

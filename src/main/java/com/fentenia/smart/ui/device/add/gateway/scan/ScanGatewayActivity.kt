@@ -211,10 +211,10 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                     if (gatewayDevices.containsKey(mac)) {
                         // show the hint at most once every 45 seconds
                         if (System.currentTimeMillis() -
-                            (SettingsStore.mmkv?.c("time", 0L) ?: 0L)
+                            (SettingsStore.mmkv?.decodeLong("time", 0L) ?: 0L)
                             > 45 * 1000
                         ) {
-                            SettingsStore.mmkv?.f("time", System.currentTimeMillis())
+                            SettingsStore.mmkv?.encode("time", System.currentTimeMillis())
                             ToastUtils.b(R.string.gateway_has_been_added)
                             finish()
                         }

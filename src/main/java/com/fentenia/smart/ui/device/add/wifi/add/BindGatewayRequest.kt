@@ -9,6 +9,6 @@ import com.fentenia.smart.data.repository.DbRepository
  * Assigns the alias from the next gateway local id before the bind request goes out.
  */
 suspend fun bindGatewayRequest(gatewayDevice: GatewayDevice): BaseResponse<GatewayDevice> {
-    gatewayDevice.alias = DbRepository.getNextGatewayLocalId()
+    gatewayDevice.alias = DbRepository.nextGatewayLocalId()
     return FenteniaNetwork.getServiceLazy().bindGateway(gatewayDevice)
 }

@@ -11,10 +11,10 @@ import com.fentenia.smart.data.repository.DbRepository
  * and no match gives "1".
  */
 suspend fun bindSmartDeviceRequest(smartDevice: SmartDevice):BaseResponse<SmartDevice>{
-    val box = DbRepository.smartDeviceBox
-    val builder = box.j()
-    builder.M(SmartDevice_.localId, 1)
-    val task = builder.F().I()
+    val box = DbRepository.getSmartDeviceBox()
+    val builder = box.query()
+    builder.order(SmartDevice_.localId, 1)
+    val task = builder.build().findFirst()
     // the new alias is the found device's localId plus one
     val localId = task?.localId ?: 0L
     smartDevice.alias = (localId + 1).toString()

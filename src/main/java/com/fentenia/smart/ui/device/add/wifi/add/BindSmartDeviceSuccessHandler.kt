@@ -16,7 +16,7 @@ class BindSmartDeviceSuccessHandler(
     override fun invoke(device: SmartDevice) {
         // Copies the server id onto the local object so the stored record carries it.
         smartDevice.id = device.id
-        BoxStoreHolder.boxStore.F(SmartDevice::class.java).h(smartDevice)
+        BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).put(smartDevice)
         DbRepository.runMaintenance()
         result.postValue(true)
     }
