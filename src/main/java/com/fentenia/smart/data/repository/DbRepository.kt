@@ -49,13 +49,13 @@ import export.DeviceScanConverter
 
 object DbRepository {
 
-    private val deviceDataBox by lazy { boxStore.boxFor(DeviceData::class.java) }
+    val deviceDataBox: Box<DeviceData> by lazy { boxStore.boxFor(DeviceData::class.java) }
 
-    private val smartDeviceBox by lazy { boxStore.boxFor(SmartDevice::class.java) }
+    val smartDeviceBox: Box<SmartDevice> by lazy { boxStore.boxFor(SmartDevice::class.java) }
 
     private val gatewayDeviceBox by lazy { boxStore.boxFor(GatewayDevice::class.java) }
 
-    private val alertDataBox by lazy { boxStore.boxFor(AlarmData::class.java) }
+    val alertDataBox: Box<AlarmData> by lazy { boxStore.boxFor(AlarmData::class.java) }
 
     /**
      * Only gateways of the listed types appear here. Other types can still be stored in the box
@@ -80,14 +80,10 @@ object DbRepository {
         order(GatewayDevice_.localId, QueryBuilder.DESCENDING)
     }.findFirst()?.localId ?: 0L).plus(1L).toString()
 
-    fun getAlertDataBox(): Box<AlarmData> = alertDataBox
-
-    fun getDeviceDataBox(): Box<DeviceData> = deviceDataBox
-
     /**
      * Returns the newest alarm for the MAC, ordered by id, or null if there is none.
      */
-    fun findAlarmByMac(mac: String): AlarmData? = getAlertDataBox().query {
+    fun findAlarmByMac(mac: String): AlarmData? = alertDataBox.query {
         equal(AlarmData_.mac, mac)
         order(AlarmData_.id, QueryBuilder.DESCENDING)
     }?.findFirst()
@@ -96,12 +92,10 @@ object DbRepository {
     /**
      * Returns the most recent reading for the device by createTime, or null if it has no readings.
      */
-    fun findDeviceDataById(id: Long): DeviceData? = getDeviceDataBox().query {
+    fun findDeviceDataById(id: Long): DeviceData? = deviceDataBox.query {
         equal(DeviceData_.deviceId, id)
         order(DeviceData_.createTime, QueryBuilder.DESCENDING)
     }.findFirst()
-
-    fun getSmartDeviceBox(): Box<SmartDevice> = smartDeviceBox
 
     /** The repository itself, for callers that reach it as DbRepository.instance. */
     val instance: DbRepository
@@ -120,7 +114,7 @@ object DbRepository {
      */
     fun smartDevicesByMac(mac: String): ObjectBoxLiveData<SmartDevice> {
         val query =
-            getSmartDeviceBox().query { equal(SmartDevice_.mac, mac); and(); equal(SmartDevice_.isDelete, false) }
+            smartDeviceBox.query { equal(SmartDevice_.mac, mac); and(); equal(SmartDevice_.isDelete, false) }
         return ObjectBoxLiveData(query)
     }
 
@@ -495,7 +489,7 @@ object DbRepository {
      */
     fun syncFromBleScan(bleDevice: BleDevice) {
         val result: ScanDeviceData = DeviceScanConverter.convert(bleDevice) ?: return
-        val smartDevice = getSmartDeviceBox().query {
+        val smartDevice = smartDeviceBox.query {
             // Deleted devices are excluded, and the device type must match as well as the MAC. A
             // MAC reused under another type is therefore ignored.
             equal(SmartDevice_.isDelete, false)

@@ -154,7 +154,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                 SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).d()
                 return@clickDebounce
             }
-            val deviceData = DbRepository.getDeviceDataBox().query().apply {
+            val deviceData = DbRepository.deviceDataBox.query().apply {
                 equal(DeviceData_.deviceId, mSmartDevice.localId)
             }.build()
             // If any stored data rows belong to this device, the user is asked to export them

@@ -11,7 +11,7 @@ import com.fentenia.smart.data.repository.DbRepository
  * and no match gives "1".
  */
 suspend fun bindSmartDeviceRequest(smartDevice: SmartDevice):BaseResponse<SmartDevice>{
-    val box = DbRepository.getSmartDeviceBox()
+    val box = DbRepository.smartDeviceBox
     val builder = box.query()
     builder.order(SmartDevice_.localId, 1)
     val task = builder.build().findFirst()
