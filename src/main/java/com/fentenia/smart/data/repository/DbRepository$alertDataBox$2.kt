@@ -1,16 +1,16 @@
 package com.fentenia.smart.data.repository
 
 import app.boxstore.BoxStoreHolder
-import box.DeviceBox
+import io.objectbox.Box
 import com.fentenia.smart.data.objbox.AlarmData
 
-object AlertDataBox: Function0<DeviceBox<AlarmData>> {
+object AlertDataBox: Function0<Box<AlarmData>> {
 
     /**
      * BoxStoreHolder.boxStore must be initialised before this runs; each call fetches the
      * AlarmData box.
      */
-    override fun invoke(): DeviceBox<AlarmData> {
+    override fun invoke(): Box<AlarmData> {
         return BoxStoreHolder.boxStore.boxFor(AlarmData::class.java)
     }
 

@@ -1,16 +1,16 @@
 package com.fentenia.smart.data.repository
 
 import app.boxstore.BoxStoreHolder
-import box.DeviceBox
+import io.objectbox.Box
 import com.fentenia.smart.data.objbox.DeviceData
 
-object DeviceDataBox: Function0<DeviceBox<DeviceData>> {
+object DeviceDataBox: Function0<Box<DeviceData>> {
 
     /**
      * BoxStoreHolder.boxStore must be initialised before this runs; each call fetches the
      * DeviceData box.
      */
-    override fun invoke(): DeviceBox<DeviceData> {
+    override fun invoke(): Box<DeviceData> {
         return BoxStoreHolder.boxStore.boxFor(DeviceData::class.java)
     }
 
