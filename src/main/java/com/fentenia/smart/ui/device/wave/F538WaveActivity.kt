@@ -8,7 +8,7 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.device.config.device.F538ConfigDeviceActivity
 import device.DeviceDefaults
 import device.SettingsStore
-import util.AltitudeCalculator
+import calc.AltitudeCalculator
 import ext.visible
 import ext.putExtras
 
@@ -41,11 +41,11 @@ class F538WaveActivity : BaseWaveActivity() {
                 if (binding.chart2Cl.isVisible) {
                     // Recompute every point's altitude from its stored pressure with the new calibration
                     binding.chart2.data.entries.forEach {
-                        val elevationUnit = SettingsStore.mmkv?.d("elevation_unit") as? String ?: "m"
+                        val elevationUnit = SettingsStore.mmkv?.decodeString("elevation_unit") as? String ?: "m"
                         // Converts metres to feet for any unit other than "m", so 100 m is shown
                         // as 328.084.
                         val unitValue = if (elevationUnit != "m") 3.28084f else 1f
-                        it.elevation = AltitudeCalculator.calculateAltitude((this.smartDevice.calibrationPressure + it.pressure).toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat() * unitValue
+                        it.elevation = AltitudeCalculator.altitude((this.smartDevice.calibrationPressure + it.pressure).toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat() * unitValue
                     }
                     binding.chart2.f()
                     binding.chart2.invalidate()
@@ -82,14 +82,14 @@ class F538WaveActivity : BaseWaveActivity() {
                 valueTransform = {
                     // Barometric altitude from the calibrated pressure, in feet unless the unit is metres
                     val elevation = smartDevice.calibrationPressure + it.pressure
-                    val altitude = AltitudeCalculator.calculateAltitude(
+                    val altitude = AltitudeCalculator.altitude(
                         elevation.toDouble(),
                         1013.25,
                         0.1902587519025875,
                         1,
                         44300
                     ).toFloat()
-                    val elevationUnit = SettingsStore.mmkv?.d("elevation_unit") as? String ?: "m"
+                    val elevationUnit = SettingsStore.mmkv?.decodeString("elevation_unit") as? String ?: "m"
                     val unitValue = if (elevationUnit != "m") 3.28084f else 1f
                     altitude * unitValue
                 },
@@ -112,7 +112,7 @@ class F538WaveActivity : BaseWaveActivity() {
         binding.alarmBt.visible()
         // When the store is unavailable or the flag is unset, it defaults to true and the chart2
         // sections are shown.
-        if(SettingsStore.mmkv?.a("elevation",true)?:true) {
+        if(SettingsStore.mmkv?.decodeBool("elevation",true)?:true) {
             binding.chart2Cl.visible()
             binding.distribution2Cl.visible()
         }

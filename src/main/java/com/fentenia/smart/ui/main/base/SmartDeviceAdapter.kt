@@ -92,7 +92,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
 
             binding.infoTv1.setText(
                 StringUtils.getString(
-                    R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                    R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                 )
             )
             binding.infoTv2.setText(
@@ -118,7 +118,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -161,7 +161,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
                 // VPD calibration is added once here, and the same sum feeds both the text and the
                 // range marker.
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
                     vpd
@@ -182,12 +182,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 // Dew point is computed from the device and narrowed to Float. Calibration is
                 // added after toDisplayValue for the text, but to the raw value for the range
                 // marker.
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView4.setRange(
                     valueDefault[3].baseExtremum.lower,
@@ -214,7 +214,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             commonBind(deviceInfo, binding)
             binding.infoTv1.setText(
                 StringUtils.getString(
-                    R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                    R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                 )
             )
             binding.infoTv2.setText(
@@ -234,7 +234,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 binding.dataTv1.text = String.format(
                     "%.${valueDefault[0].decimal}f",
                     TemperatureConverter.convert(
-                        deviceInfo, DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                        deviceInfo, DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                     )
                 )
             }
@@ -292,7 +292,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -328,7 +328,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             binding.group3.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv3.setText(StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit)
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
                     vpd
@@ -348,10 +348,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (dewPointVisible) {
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView4.setRange(
                     valueDefault[3].baseExtremum.lower,
@@ -803,7 +803,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 // The elevation value is derived by DewPointUtils from the device. Calibration is
                 // added after display conversion for the text, and to the raw value for the
                 // marker.
-                val elevation = DewPointUtils.elevation(deviceInfo)
+                val elevation = DewPointUtils.deviceAltitude(deviceInfo)
                 binding.titleTv2.text =
                     StringUtils.getString(valueDefault[1].name) + valueDefault[1].unit
                 binding.dataTv2.text = String.format(
@@ -863,7 +863,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -900,7 +900,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (vpdVisible) {
                 binding.titleTv3.text =
                     StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
                     vpd
@@ -918,12 +918,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             //露点
             binding.group4.visible(dewPointVisible)
             if (dewPointVisible) {
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView4.setRange(
                     valueDefault[3].baseExtremum.lower,
@@ -998,7 +998,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
             binding.dataTv2.text = String.format(
                 "%.${valueDefault[1].decimal}f",
-                DewPointUtils.toDisplayValue(deviceInfo.vocRaw) + deviceInfo.calibrationVocRaw
+                DewPointUtils.toDisplayTemperature(deviceInfo.vocRaw) + deviceInfo.calibrationVocRaw
             )
             setStatusText(binding.statusTv2, deviceInfo.temperatureState)
             binding.rangeView2.setRange(
@@ -1021,7 +1021,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[2].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv3, deviceInfo.temperatureState)
@@ -1058,7 +1058,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (vpdVisible) {
                 binding.titleTv5.text =
                     StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv5.text = String.format(
                     "%.${valueDefault[4].decimal}f",
                     vpd
@@ -1076,12 +1076,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             //露点
             binding.group6.visible(dewPointVisible)
             if (dewPointVisible) {
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv6.text =
                     StringUtils.getString(valueDefault[5].name) + valueDefault[5].unit
                 binding.dataTv6.text = String.format(
                     "%.${valueDefault[5].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView6.setRange(
                     valueDefault[5].baseExtremum.lower,
@@ -1402,7 +1402,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             commonBind(deviceInfo, binding)
             binding.infoTv1.text =
                 StringUtils.getString(
-                    R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                    R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                 )
             binding.infoTv2.text =
                 StringUtils.getString(
@@ -1422,7 +1422,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[0].decimal}f",
                 TemperatureConverter.convert(
                     deviceInfo,
-                    DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                    DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                 )
             )
             setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -1479,7 +1479,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (vpdVisible) {
                 binding.titleTv4.text =
                     StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
-                val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
                     vpd
@@ -1499,10 +1499,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (dewPointVisible) {
                 binding.titleTv5.text =
                     StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
-                val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.dataTv5.text = String.format(
                     "%.${valueDefault[4].decimal}f",
-                    DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                    DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                 )
                 binding.rangeView5.setRange(
                     valueDefault[4].baseExtremum.lower,
@@ -1517,7 +1517,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             //海拔
             binding.group6.visible(elevationVisible)
             if (elevationVisible) {
-                val elevation = DewPointUtils.elevation(deviceInfo)
+                val elevation = DewPointUtils.deviceAltitude(deviceInfo)
                 DefaultValueBinder.setTextWithUnit(
                     valueDefault[5],
                     StringUtils.getString(valueDefault[5].name),
@@ -1550,7 +1550,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 commonBind(deviceInfo, binding)
                 binding.infoTv1.text =
                     StringUtils.getString(
-                        R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                        R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                     )
                 binding.infoTv2.text =
                     StringUtils.getString(
@@ -1568,7 +1568,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     "%.${valueDefault[0].decimal}f",
                     TemperatureConverter.convert(
                         deviceInfo,
-                        DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                        DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                     )
                 )
                 setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -1605,7 +1605,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 if (vpdVisible) {
                     binding.titleTv3.text =
                         StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
-                    val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                    val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                     binding.dataTv3.text = String.format(
                         "%.${valueDefault[2].decimal}f",
                         vpd
@@ -1623,12 +1623,12 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 //露点
                 binding.group4.visible(dewPointVisible)
                 if (dewPointVisible) {
-                    val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                    val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                     binding.titleTv4.text =
                         StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
                     binding.dataTv4.text = String.format(
                         "%.${valueDefault[3].decimal}f",
-                        DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                        DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                     )
                     binding.rangeView4.setRange(
                         valueDefault[3].baseExtremum.lower,
@@ -1652,7 +1652,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 commonBind(deviceInfo, binding)
                 binding.infoTv1.text =
                     StringUtils.getString(
-                        R.string.signal, DewPointUtils.signalStrength(deviceInfo)
+                        R.string.signal, DewPointUtils.signalRssi(deviceInfo)
                     )
                 binding.infoTv2.text =
                     StringUtils.getString(
@@ -1673,7 +1673,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                     "%.${valueDefault[0].decimal}f",
                     TemperatureConverter.convert(
                         deviceInfo,
-                        DewPointUtils.toDisplayValue(deviceInfo.temperature)
+                        DewPointUtils.toDisplayTemperature(deviceInfo.temperature)
                     )
                 )
                 setStatusText(binding.statusTv1, deviceInfo.temperatureState)
@@ -1771,7 +1771,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 if (vpdVisible) {
                     binding.titleTv6.text =
                         StringUtils.getString(valueDefault[5].name) + valueDefault[5].unit
-                    val vpd = DewPointUtils.vpd(deviceInfo) + deviceInfo.calibrationVpd
+                    val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                     binding.dataTv6.text = String.format(
                         "%.${valueDefault[5].decimal}f",
                         vpd
@@ -1791,10 +1791,10 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 if (dewPointVisible) {
                     binding.titleTv7.text =
                         StringUtils.getString(valueDefault[6].name) + valueDefault[6].unit
-                    val dewPoint = DewPointUtils.dewPoint(deviceInfo).toFloat()
+                    val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                     binding.dataTv7.text = String.format(
                         "%.${valueDefault[6].decimal}f",
-                        DewPointUtils.toDisplayValue(dewPoint) + deviceInfo.calibrationDewPoint
+                        DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
                     )
                     binding.rangeView7.setRange(
                         valueDefault[6].baseExtremum.lower,
@@ -1809,7 +1809,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 //海拔
                 binding.group8.visible(elevationVisible)
                 if (elevationVisible) {
-                    val elevation = DewPointUtils.elevation(deviceInfo)
+                    val elevation = DewPointUtils.deviceAltitude(deviceInfo)
                     DefaultValueBinder.setTextWithUnit(
                         valueDefault[7],
                         StringUtils.getString(valueDefault[7].name),
@@ -2022,7 +2022,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
         } else {
             binding.nameTv.text = deviceInfo.alias
         }
-        val lastReadInfo = DewPointUtils.lastReadInfo(deviceInfo)
+        val lastReadInfo = DewPointUtils.staleStatus(deviceInfo)
         // The first value of the pair selects red for the timestamp. Otherwise the colour is grey
         // #777777. Both branches set a colour, so recycled rows never keep the red.
         if (lastReadInfo.first) {
