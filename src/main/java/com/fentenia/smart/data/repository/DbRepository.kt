@@ -1,6 +1,6 @@
 package com.fentenia.smart.data.repository
 
-import boxstore.boxStore
+import app.boxstore.BoxStoreHolder.boxStore
 import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.data.BleDevice
 import com.fentenia.smart.data.entity.ScanCo2Tvoc
@@ -41,35 +41,35 @@ import io.objectbox.query.QueryBuilder
 import kotlin.math.E
 import kotlin.math.log10
 import kotlin.math.pow
-import livedata.ObjectLiveData
+import io.objectbox.android.ObjectBoxLiveData
 import device.SettingsStore
 import task.MaintenanceTask
 import app.export.DewPointUtils
-import app.export.ScanDeviceParser
+import export.DeviceScanConverter
 
 object DbRepository {
 
-    private val deviceDataBox by lazy { boxStore.boxFor(DeviceData::class.java) }
+    val deviceDataBox: Box<DeviceData> by lazy { boxStore.boxFor(DeviceData::class.java) }
 
-    private val smartDeviceBox by lazy { boxStore.boxFor(SmartDevice::class.java) }
+    val smartDeviceBox: Box<SmartDevice> by lazy { boxStore.boxFor(SmartDevice::class.java) }
 
     private val gatewayDeviceBox by lazy { boxStore.boxFor(GatewayDevice::class.java) }
 
-    private val alertDataBox by lazy { boxStore.boxFor(AlarmData::class.java) }
+    val alertDataBox: Box<AlarmData> by lazy { boxStore.boxFor(AlarmData::class.java) }
 
     /**
      * Only gateways of the listed types appear here. Other types can still be stored in the box
      * but are not published.
      */
-    val gatewayDevices: ObjectLiveData<GatewayDevice> =
+    val gatewayDevices: ObjectBoxLiveData<GatewayDevice> =
         gatewayDeviceBox.query().run {
             `in`(GatewayDevice_.deviceType, arrayOf("87A0", "F520", "F522"))
-            ObjectLiveData(build())
+            ObjectBoxLiveData(build())
         }
 
-    val smartDevices: ObjectLiveData<SmartDevice> =
+    val smartDevices: ObjectBoxLiveData<SmartDevice> =
         smartDeviceBox.query().build().let {
-            ObjectLiveData(it)
+            ObjectBoxLiveData(it)
         }
 
     /**
@@ -80,14 +80,10 @@ object DbRepository {
         order(GatewayDevice_.localId, QueryBuilder.DESCENDING)
     }.findFirst()?.localId ?: 0L).plus(1L).toString()
 
-    fun getAlertDataBox(): Box<AlarmData> = alertDataBox
-
-    fun getDeviceDataBox(): Box<DeviceData> = deviceDataBox
-
     /**
      * Returns the newest alarm for the MAC, ordered by id, or null if there is none.
      */
-    fun findAlarmByMac(mac: String): AlarmData? = getAlertDataBox().query {
+    fun findAlarmByMac(mac: String): AlarmData? = alertDataBox.query {
         equal(AlarmData_.mac, mac)
         order(AlarmData_.id, QueryBuilder.DESCENDING)
     }?.findFirst()
@@ -96,20 +92,30 @@ object DbRepository {
     /**
      * Returns the most recent reading for the device by createTime, or null if it has no readings.
      */
-    fun findDeviceDataById(id: Long): DeviceData? = getDeviceDataBox().query {
+    fun findDeviceDataById(id: Long): DeviceData? = deviceDataBox.query {
         equal(DeviceData_.deviceId, id)
         order(DeviceData_.createTime, QueryBuilder.DESCENDING)
     }.findFirst()
 
-    fun getSmartDeviceBox(): Box<SmartDevice> = smartDeviceBox
+    /** The repository itself, for callers that reach it as DbRepository.instance. */
+    val instance: DbRepository
+        get() = this
+
+    inline fun <reified T> box(): Box<T> = boxStore.boxFor(T::class.java)
+
+    /** Stores a gateway and returns its localId (a new one when it had none). */
+    fun put(device: GatewayDevice): Long = gatewayDeviceBox.put(device)
+
+    /** Stores the records of a history sync in one transaction. */
+    fun putDeviceDataList(list: List<DeviceData>) = deviceDataBox.put(list)
 
     /**
      * Returns a live result that follows only non-deleted devices with this MAC.
      */
-    fun smartDevicesByMac(mac: String): ObjectLiveData<SmartDevice> {
+    fun smartDevicesByMac(mac: String): ObjectBoxLiveData<SmartDevice> {
         val query =
-            getSmartDeviceBox().query { equal(SmartDevice_.mac, mac); and(); equal(SmartDevice_.isDelete, false) }
-        return ObjectLiveData(query)
+            smartDeviceBox.query { equal(SmartDevice_.mac, mac); and(); equal(SmartDevice_.isDelete, false) }
+        return ObjectBoxLiveData(query)
     }
 
     /**
@@ -227,8 +233,8 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.vpdState = trendState(
-                            DewPointUtils.vpd(updatedDevice).toFloat(),
-                            DewPointUtils.vpd(networkDevice).toFloat(),
+                            DewPointUtils.deviceVaporPressureDeficit(updatedDevice).toFloat(),
+                            DewPointUtils.deviceVaporPressureDeficit(networkDevice).toFloat(),
                             updatedDevice.vpdState,
                         )
                     }
@@ -242,8 +248,8 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.dewPointState = trendState(
-                            DewPointUtils.dewPoint(updatedDevice).toFloat(),
-                            DewPointUtils.dewPoint(networkDevice).toFloat(),
+                            DewPointUtils.deviceDewPoint(updatedDevice).toFloat(),
+                            DewPointUtils.deviceDewPoint(networkDevice).toFloat(),
                             updatedDevice.dewPointState,
                         )
                     }
@@ -472,7 +478,7 @@ object DbRepository {
      * the server.
      */
     fun runMaintenance() {
-        boxStore.P(MaintenanceTask)
+        boxStore.runInTx(MaintenanceTask)
     }
 
     /**
@@ -482,8 +488,8 @@ object DbRepository {
      * later keeps older server readings from replacing these ones.
      */
     fun syncFromBleScan(bleDevice: BleDevice) {
-        val result: ScanDeviceData = ScanDeviceParser.parseScanData(bleDevice) ?: return
-        val smartDevice = getSmartDeviceBox().query {
+        val result: ScanDeviceData = DeviceScanConverter.convert(bleDevice) ?: return
+        val smartDevice = smartDeviceBox.query {
             // Deleted devices are excluded, and the device type must match as well as the MAC. A
             // MAC reused under another type is therefore ignored.
             equal(SmartDevice_.isDelete, false)
