@@ -53,7 +53,7 @@ class ActivityCallbacks : OnConfirmListener, EditListener, DatePickerDialog.OnDa
             // With a start of 10:00:30, an end of 09:59 becomes 10:01:30, keeping the start's
             // seconds.
             date.time = export.lowerLimit + minute
-            ToastUtils.d(R.string.time_setting_failed)
+            ToastUtils.showShort(R.string.time_setting_failed)
         }
         // The stored limit and the shown text both come from the adjusted date.
         export.upperLimit = date.time

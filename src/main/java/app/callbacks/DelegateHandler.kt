@@ -34,7 +34,7 @@ class DelegateHandler(private val target:Any) : OnConfirmListener, DatePickerDia
                 val startTime = target.appViewModel.getFirstDataTime(target.smartDevice.localId) ?: 0L
                 val endTime = target.appViewModel.getLastDataTime(target.smartDevice.localId) ?: 0L
                 if (startTime == 0L || endTime == 0L) {
-                    ToastUtils.b(R.string.no_data)
+                    ToastUtils.showLong(R.string.no_data)
                     return
                 }
                 // The document URI is created before the exporter is built because the exporter
@@ -72,7 +72,7 @@ class DelegateHandler(private val target:Any) : OnConfirmListener, DatePickerDia
             // limit of 10:05:30 sets the start to 10:04:30.
             if (date!!.time / (60 * 1000) >= upperLimit / (60 * 1000)) {
                 date.setTime(upperLimit - 60 * 1000)
-                ToastUtils.d(R.string.time_setting_failed)
+                ToastUtils.showShort(R.string.time_setting_failed)
             }
             // The dialog's lower limit always gets the stored value, even after clamping. date!!
             // throws if the picker passes null.

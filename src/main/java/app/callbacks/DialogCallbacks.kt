@@ -142,7 +142,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
                 // accepted.
                 if ((date.time / minute) < (export.lowerLimit / minute)) {
                     date.time = export.lowerLimit + minute
-                    ToastUtils.d(R.string.time_setting_failed)
+                    ToastUtils.showShort(R.string.time_setting_failed)
                 }
                 export.upperLimit = date.time
                 export.mEndTimeTv.text = export.dateFormat.format(date)

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics
 fun getResourceText(value: String?, valueName: String?, resId: Int, resultName: String?): String {
     // The value is only checked, never used, so a null value throws before the text is looked up.
     Intrinsics.checkNotNullExpressionValue(value, valueName)
-    val text = t_2.a(resId)
+    val text = StringUtils.getString(resId)
     // A null text throws here rather than being returned as a String.
     Intrinsics.checkNotNullExpressionValue(text, resultName)
     return text

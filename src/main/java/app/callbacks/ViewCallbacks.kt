@@ -86,7 +86,7 @@ class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePicker
         // keeping the end's seconds.
         if ((date.time / minute) >= (export.upperLimit / minute)) {
             date.time = export.upperLimit - minute
-            ToastUtils.d(R.string.time_setting_failed)
+            ToastUtils.showShort(R.string.time_setting_failed)
         }
         // lowerLimit is set from the adjusted date, so the end-time check in ActivityCallbacks
         // compares against this value.

@@ -31,7 +31,7 @@ class BindDeviceTask(
         // Stores the device locally and, when the flag is set, also binds it remotely
         viewModel.bindSmartDevice(smartDevice, autoRefresh)
 
-        ToastUtils.d(R.string.added_successfully)
+        ToastUtils.showShort(R.string.added_successfully)
         // Finishes right after requesting the bind, without waiting for the local or remote
         // result.
         activity.finish()

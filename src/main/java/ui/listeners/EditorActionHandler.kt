@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.KeyEvent
 import android.widget.TextView
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.fentenia.smart.ui.device.config.gateway.ConfigGatewayActivity
 import com.fentenia.smart.ui.main.sort.SortDeviceFragment
 
@@ -24,14 +24,14 @@ class EditorActionHandler private constructor(
                 // Only an Enter key event is consumed; a null event, as with a plain IME action,
                 // returns false.
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    j_2.a(activity.binding.gatewayNameEt)
+                    KeyboardUtils.hideSoftInput(activity.binding.gatewayNameEt)
                     true
                 } else false
             }
             else -> {
                 val fragment = owner as SortDeviceFragment
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    j_2.a(fragment.binding.searchEdit)
+                    KeyboardUtils.hideSoftInput(fragment.binding.searchEdit)
                     true
                 } else {
                     false

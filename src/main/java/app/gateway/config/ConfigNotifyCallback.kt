@@ -19,7 +19,7 @@ class ConfigNotifyCallback(
     }
 
     override fun onNotifyFailure(exception: BleException) {
-        LogUtils.b("设置开启状态改变通知成功失败")
+        LogUtils.d("设置开启状态改变通知成功失败")
         AddGatewayActivity.showConfigResult(activity, null)
     }
 

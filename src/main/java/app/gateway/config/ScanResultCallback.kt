@@ -18,21 +18,21 @@ class ScanResultCallback(val activity: AddGatewayActivity) :
             }
         }
         val wifiName = bytes.toByteArray().decodeToString()
-        LogUtils.b("wifi名称:$wifiName")
+        LogUtils.d("wifi名称:$wifiName")
         // A name reported repeatedly is listed once, and the adapter is refreshed only when a new
         // one is added.
         if (!activity.wifiList.contains(wifiName)) {
-            LogUtils.b("添加wifi:$wifiName")
+            LogUtils.d("添加wifi:$wifiName")
             activity.wifiList.add(wifiName)
             activity.mWifiListAdapter.notifyDataSetChanged()
         }
     }
 
     override fun scanFailure(exception: BleException) {
-        LogUtils.b("开始扫描WIFI失败")
+        LogUtils.d("开始扫描WIFI失败")
     }
 
     override fun scanStart() {
-        LogUtils.b("开始扫描WIFI成功")
+        LogUtils.d("开始扫描WIFI成功")
     }
 }

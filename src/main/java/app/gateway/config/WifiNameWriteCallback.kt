@@ -2,7 +2,7 @@ package app.gateway.config
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SnackbarUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ColorUtils
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.exception.BleException
@@ -60,10 +60,10 @@ class WifiNameWriteCallback(
             SnackbarUtils.a()
             val snackbarUtils = SnackbarUtils.f(AddGatewayActivity.bindingOf(activity).configurationButton)
             val helpText = activity.getString(R.string.help)
-            val helpColor = e_2.a(R.color.green)
+            val helpColor = ColorUtils.getColor(R.color.green)
             // The green Help action opens the FAQ through DialogClickListener, type 0.
             snackbarUtils.b(helpText, helpColor, DialogClickListener(activity))
-            snackbarUtils.d = e_2.a(R.color.red)
+            snackbarUtils.d = ColorUtils.getColor(R.color.red)
             snackbarUtils.c(activity.getString(R.string.wifi_name_error))
             snackbarUtils.d()
         } else {

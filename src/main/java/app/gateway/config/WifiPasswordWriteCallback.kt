@@ -4,7 +4,7 @@ import ble.BleManager
 import callback.BleWriteCallback
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SnackbarUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ColorUtils
 import com.clj.fastble.exception.BleException
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
@@ -55,9 +55,9 @@ class WifiPasswordWriteCallback(val activity: AddGatewayActivity) :
         } else {
             SnackbarUtils.a()
             val snackbar = SnackbarUtils.f(AddGatewayActivity.getBinding(activity).contentLayout)
-            snackbar.b(activity.getString(R.string.help), e_2.a(R.color.green),
+            snackbar.b(activity.getString(R.string.help), ColorUtils.getColor(R.color.green),
                 DialogClickHandler(activity))
-            snackbar.d = e_2.a(R.color.red)
+            snackbar.d = ColorUtils.getColor(R.color.red)
             snackbar.c(activity.getString(R.string.wifi_password_error))
             snackbar.d()
         }

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.fentenia.smart.ui.settings.BaseAppSettingActivity
 import app.export.AppLocales
 import com.lxj.xpopup.interfaces.OnSelectListener
@@ -15,7 +15,7 @@ class LanguageChangeListener constructor(
         if (position != requestCode) {
             SPUtils.getInstance("", 0)
                 .put("lan", text, false)
-            l_2.a(AppLocales.getLocale(), true)
+            LanguageUtils.applyLanguage(AppLocales.getLocale(), true)
             // The activity is finished only after the new language is stored and applied.
             activity.finish()
         }

@@ -2,7 +2,7 @@ package app.ui.tasks2
 
 import android.text.InputType
 import android.view.View
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
 import com.fentenia.smart.ui.main.sort.SortDeviceFragment
 import com.fentenia.smart.ui.settings.shard.ShareDeviceActivity
 import com.fentenia.smart.widget.DistributionView
@@ -58,7 +58,7 @@ class ViewActionRunnable private constructor(
                 // drawWidth 360.
                 a.drawWidth = (a.width - a.sidePadding * 2.0f).toInt()
                 // A 14 unit strip is kept below the drawing area before redrawing.
-                a.drawHeight = a.height - r_2.a(14.0f)
+                a.drawHeight = a.height - SizeUtils.dp2px(14.0f)
                 a.invalidate()
             }
             else ->

@@ -2,8 +2,8 @@ package com.fentenia.smart.uitls
 
 import app.boxstore.BoxStoreHolder
 import cell.LabelCell
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import com.fentenia.smart.data.objbox.AlarmData
 import com.fentenia.smart.data.objbox.AlarmData_
 import com.fentenia.smart.google.R
@@ -56,7 +56,7 @@ class AlarmExcelUtilExec3(private val config: SheetConfig) {
                     encoding = "UTF-8"
                 }
                 workbook = jxl.a_2.a(
-                    y_2.a().contentResolver.openOutputStream(
+                    Utils.getApp().contentResolver.openOutputStream(
                         config.uri
                     ), workbookSettings
                 )
@@ -67,36 +67,36 @@ class AlarmExcelUtilExec3(private val config: SheetConfig) {
                 // length and order, and a type of 23 or more throws, ending the export as a
                 // failure.
                 val sheets = arrayOf(
-                    t_2.a(R.string.temperature_warning),
-                    t_2.a(R.string.humidity_warning),
+                    StringUtils.getString(R.string.temperature_warning),
+                    StringUtils.getString(R.string.humidity_warning),
                     "Gateway ",
                     "WiFi ",
-                    t_2.a(R.string.vpd_warning),
-                    t_2.a(R.string.hcho_warning),
-                    t_2.a(R.string.hcho_warning),
-                    t_2.a(R.string.co2_warning),
-                    t_2.a(R.string.tvoc_warning),
-                    t_2.a(R.string.tvoc_warning),
-                    t_2.a(R.string.pm25_warning),
-                    t_2.a(R.string.pm10_warning),
-                    t_2.a(R.string.light_warning),
-                    t_2.a(R.string.nh3_warning),
-                    t_2.a(R.string.dew_point_warning),
-                    t_2.a(R.string.pressure_warning),
-                    t_2.a(R.string.elevation_warning),
-                    t_2.a(R.string.voc_index),
-                    t_2.a(R.string.voc_raw_warning),
-                    t_2.a(R.string.uv_warning),
-                    t_2.a(R.string.o3_warning),
-                    t_2.a(R.string.o3_warning),
-                    t_2.a(R.string.differential_pressure_warning)
+                    StringUtils.getString(R.string.vpd_warning),
+                    StringUtils.getString(R.string.hcho_warning),
+                    StringUtils.getString(R.string.hcho_warning),
+                    StringUtils.getString(R.string.co2_warning),
+                    StringUtils.getString(R.string.tvoc_warning),
+                    StringUtils.getString(R.string.tvoc_warning),
+                    StringUtils.getString(R.string.pm25_warning),
+                    StringUtils.getString(R.string.pm10_warning),
+                    StringUtils.getString(R.string.light_warning),
+                    StringUtils.getString(R.string.nh3_warning),
+                    StringUtils.getString(R.string.dew_point_warning),
+                    StringUtils.getString(R.string.pressure_warning),
+                    StringUtils.getString(R.string.elevation_warning),
+                    StringUtils.getString(R.string.voc_index),
+                    StringUtils.getString(R.string.voc_raw_warning),
+                    StringUtils.getString(R.string.uv_warning),
+                    StringUtils.getString(R.string.o3_warning),
+                    StringUtils.getString(R.string.o3_warning),
+                    StringUtils.getString(R.string.differential_pressure_warning)
                 )
                 // Unit suffix, or offline label, for each type in the same order as sheets.
                 val aarys = arrayOf(
                     "℃",
                     "%",
-                    t_2.a(R.string.offline),
-                    t_2.a(R.string.offline),
+                    StringUtils.getString(R.string.offline),
+                    StringUtils.getString(R.string.offline),
                     "kPa",
                     "ppm",
                     "mg/m³",

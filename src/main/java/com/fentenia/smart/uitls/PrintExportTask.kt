@@ -18,9 +18,9 @@ import android.text.TextPaint
 import app.boxstore.BoxStoreHolder
 
 import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineData
@@ -98,7 +98,7 @@ class PrintExportTask(
         if (!exporter.isCalibrated) {
             var workbook: d_2 ?= null
             try {
-                val os = y_2.a().contentResolver.openOutputStream(exporter.uri)
+                val os = Utils.getApp().contentResolver.openOutputStream(exporter.uri)
                 val setting = h_2()
                 setting.b("UTF-8")
                 workbook = a_2.a(os,setting)
@@ -160,7 +160,7 @@ class PrintExportTask(
                 builder.setMinMargins(PrintAttributes.Margins(0, 0, 0, 0))
                 val printAttributes = builder.build()
 
-                val pdf = PrintedPdfDocument(y_2.a(), printAttributes)
+                val pdf = PrintedPdfDocument(Utils.getApp(), printAttributes)
                 printedPdfDocument = pdf
                 var index = 0
                 var page = pdf.startPage(index)
@@ -178,15 +178,15 @@ class PrintExportTask(
                     val chart = LineChart(AppFentenia.getInstance())
                     // Explicit layout gives the off-screen chart a size of 90% of the screen
                     // width, with half that as height, without attaching it to a window.
-                    chart.layout(0, 0, r_2.a(q_2.b() * 0.9f), r_2.a(q_2.b() * 0.9f) / 2)
+                    chart.layout(0, 0, SizeUtils.dp2px(q_2.b() * 0.9f), SizeUtils.dp2px(q_2.b() * 0.9f) / 2)
                     val color = Color.parseColor("#000000")
                     chart.setExtraTopOffset(60f)
                     chart.data = LineData(ArrayList(), null)
                     chart.lineData.l = color
                     chart.lineData.b = f_2.a(2f)
                     chart.setShow(false)
-                    chart.lineData.t = t_2.a(R.string.maximum)
-                    chart.lineData.u = t_2.a(R.string.minimal)
+                    chart.lineData.t = StringUtils.getString(R.string.maximum)
+                    chart.lineData.u = StringUtils.getString(R.string.minimal)
                     chart.lineData.n = exporter.title
                     val xAxis = chart.xAxis
                     xAxis.c = f_2.a(60f)
@@ -231,7 +231,7 @@ class PrintExportTask(
                 }
 
                 var row = 1
-                val text = t_2.a(R.string.app_name)
+                val text = StringUtils.getString(R.string.app_name)
                 var x = (canvas.width - paint.measureText(text)) / 2f
                 // Header lines sit on a 12.5-point grid; row n has its baseline at n * 12.5.
                 var y = row * 12.5f
@@ -243,47 +243,47 @@ class PrintExportTask(
                 canvas.drawText(exporter.device.alias, x, y, paint)
                 row ++
 
-                var text1= "${t_2.a(R.string.data_type)}：${exporter.sheetName}"
+                var text1= "${StringUtils.getString(R.string.data_type)}：${exporter.sheetName}"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
                 row ++
 
-                text1 = "${t_2.a(R.string.start_time)}：${exporter.dateFormat.format(temperatures.last().createTime)}"
+                text1 = "${StringUtils.getString(R.string.start_time)}：${exporter.dateFormat.format(temperatures.last().createTime)}"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
                 row ++
 
-                text1 = "${t_2.a(R.string.end_time)}：${exporter.dateFormat.format(temperatures.first().createTime)}"
+                text1 = "${StringUtils.getString(R.string.end_time)}：${exporter.dateFormat.format(temperatures.first().createTime)}"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
                 row ++
 
-                text1 = "${t_2.a(R.string.sampling_frequency)}："
+                text1 = "${StringUtils.getString(R.string.sampling_frequency)}："
                 // The interval is shown in the largest whole unit: under 60 s in seconds, 3600 s
                 // and over in hours, otherwise in minutes (integer division, so 90 s shows as 1
                 // minute).
                 if (exporter.duration < 60L) {
-                    text1 += "${exporter.duration} ${t_2.a(R.string.second_)}"
+                    text1 += "${exporter.duration} ${StringUtils.getString(R.string.second_)}"
                 } else if (exporter.duration >= 3600L) {
-                    text1 += "${exporter.duration / 3600} ${t_2.a(R.string.hour_)}"
+                    text1 += "${exporter.duration / 3600} ${StringUtils.getString(R.string.hour_)}"
                 } else {
-                    text1 += "${exporter.duration / 60} ${t_2.a(R.string.minute_)}"
+                    text1 += "${exporter.duration / 60} ${StringUtils.getString(R.string.minute_)}"
                 }
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
                 row ++
 
-                text1 = "${t_2.a(R.string.print_time)}：${exporter.dateFormat.format(System.currentTimeMillis())}"
+                text1 = "${StringUtils.getString(R.string.print_time)}：${exporter.dateFormat.format(System.currentTimeMillis())}"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
                 row ++
 
-                text1 = "${t_2.a(R.string.mean)}：${meanTemper}(${exporter.title})"
+                text1 = "${StringUtils.getString(R.string.mean)}：${meanTemper}(${exporter.title})"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
@@ -291,7 +291,7 @@ class PrintExportTask(
                 canvas.save()
                 // Prepends the label to the exporter's field itself, so running this again on the
                 // same exporter would repeat the label.
-                exporter.remarks = "${t_2.a(R.string.remarks)}：${exporter.remarks}"
+                exporter.remarks = "${StringUtils.getString(R.string.remarks)}：${exporter.remarks}"
                 val textPaint = TextPaint()
                 textPaint.color = paint.color
                 textPaint.textSize = paint.textSize
@@ -321,7 +321,7 @@ class PrintExportTask(
                 var offset = 0f
                 if (exporter.isVisible) {
                     y = row * 12.5f
-                    canvas.drawText(t_2.a(R.string.data_wave), 10f, y, paint)
+                    canvas.drawText(StringUtils.getString(R.string.data_wave), 10f, y, paint)
 
                     // Renders the chart to a bitmap, then scales it to 90% of the page width and
                     // stretches it 1.4 times vertically. `offset` keeps the stretched height so

@@ -11,9 +11,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.settings.privacy.PrivacyActivity
 import com.lxj.xpopup.core.CenterPopupView
@@ -35,15 +35,15 @@ class AgreementsDialog(
     }
 
     override fun getMaxWidth(): Int {
-        // Caps the dialog at 80% of the width returned by q_2.a().
-        return (0.8 * q_2.a()).toInt()
+        // Caps the dialog at 80% of the width returned by ScreenUtils.getScreenWidth().
+        return (0.8 * ScreenUtils.getScreenWidth()).toInt()
     }
 
     override fun onCreate() {
         val agreementTv = findViewById<TextView>(R.id.agreement_tv)
         val cancelButton = findViewById<Button>(R.id.cancel_bt)
         val agreeButton = findViewById<Button>(R.id.agree_bt)
-        val agreement = t_2.a(R.string.agreement)
+        val agreement = StringUtils.getString(R.string.agreement)
         val spannable = SpannableStringBuilder(agreement)
         val clickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -64,7 +64,7 @@ class AgreementsDialog(
 
         // 컬러 변경
         spannable.setSpan(
-            ForegroundColorSpan(e_2.a(R.color.deepskyblue)),
+            ForegroundColorSpan(ColorUtils.getColor(R.color.deepskyblue)),
             start,
             end,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -75,7 +75,7 @@ class AgreementsDialog(
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         agreementTv.movementMethod = LinkMovementMethod.getInstance()
         // Transparent highlight hides the press flash over the link.
-        agreementTv.highlightColor = e_2.a(R.color.transparency)
+        agreementTv.highlightColor = ColorUtils.getColor(R.color.transparency)
 
         // A null listener still lets both buttons close the dialog.
         cancelButton.setOnClickListener {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.ui.listeners2.PrintPickerStyler
 import c7.b_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.google.R
@@ -82,7 +82,7 @@ class ExportPrintDialog(
         // 기기의 측정 항목마다 라디오 버튼 하나를 보이고 이름과 단위를 표시
         mSmartDeviceDefault.defaultValues.forEachIndexed { index, valueDefaults ->
             rgs[index].visible()
-            rgs[index].text = "${t_2.a(valueDefaults.name)} ${valueDefaults.baseUnit}"
+            rgs[index].text = "${StringUtils.getString(valueDefaults.name)} ${valueDefaults.baseUnit}"
         }
 
 

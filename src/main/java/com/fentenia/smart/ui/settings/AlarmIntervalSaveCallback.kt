@@ -15,6 +15,6 @@ class AlarmIntervalSaveCallback(
         if (success) {
             activity.binding.alarmIntervalTv.text = text
         }
-        ToastUtils.d(if (success) R.string.set_successfully else R.string.setup_failed)
+        ToastUtils.showShort(if (success) R.string.set_successfully else R.string.setup_failed)
     }
 }

@@ -10,7 +10,7 @@ import android.provider.Settings
 
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.User
 import com.fentenia.smart.data.repository.DbRepository
@@ -57,12 +57,12 @@ import androidx.lifecycle.Observer
 open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAppSettingBinding>() {
     // Alarm interval labels mapped to seconds
     val alarmIntervalMap = mapOf(
-        t_2.a(R.string.alarm_interval_time1) to 300,
-        t_2.a(R.string.alarm_interval_time2) to 600,
-        t_2.a(R.string.alarm_interval_time3) to 1800,
-        t_2.a(R.string.alarm_interval_time4) to 3600,
-        t_2.a(R.string.alarm_interval_time5) to 7200,
-        t_2.a(R.string.alarm_interval_time6) to 43200,
+        StringUtils.getString(R.string.alarm_interval_time1) to 300,
+        StringUtils.getString(R.string.alarm_interval_time2) to 600,
+        StringUtils.getString(R.string.alarm_interval_time3) to 1800,
+        StringUtils.getString(R.string.alarm_interval_time4) to 3600,
+        StringUtils.getString(R.string.alarm_interval_time5) to 7200,
+        StringUtils.getString(R.string.alarm_interval_time6) to 43200,
     )
 
     override fun createObserver() {
@@ -136,7 +136,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                 )
             )
 
-            ToastUtils.d(R.string.content_copied)
+            ToastUtils.showShort(R.string.content_copied)
             d0_2.a(100L)
         }
         binding.globalServiceTv.clickNoRepeat {
@@ -148,7 +148,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                 )
             )
 
-            ToastUtils.d(R.string.content_copied)
+            ToastUtils.showShort(R.string.content_copied)
             d0_2.a(100L)
         }
 
@@ -313,7 +313,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                     }
                     runOnUiThread(ScreenActionRunnable(pd))
                     // Shown after every device has been processed, even those that were skipped.
-                    ToastUtils.d(R.string.export_succeeded)
+                    ToastUtils.showShort(R.string.export_succeeded)
                 }
             }).show()
         }

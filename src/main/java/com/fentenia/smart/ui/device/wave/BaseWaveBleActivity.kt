@@ -50,7 +50,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
 
     override fun bluetoothEnabled(isOn: Boolean) {
         if (!isOn) {
-            ToastUtils.e(getString(R.string.turn_on_ble))
+            ToastUtils.showShort(getString(R.string.turn_on_ble))
             // With Bluetooth off, the refresh loop and loading view are stopped right away.
             dataJob?.cancel()
             binding.loadingView.loading = false
@@ -63,7 +63,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
             System.currentTimeMillis() - (appViewModel.lastConnectTimes[smartDevice.mac] ?: 0L) <
             LEGACY_DEVICE_INITIALIZE_GRACE_MS
         if (justConnected) {
-            ToastUtils.e(getString(R.string.device_init))
+            ToastUtils.showShort(getString(R.string.device_init))
             dataJob?.cancel()
             binding.loadingView.loading = false
             return

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.boxstore.BoxStoreHolder
 import app.callbacks.DeviceObserver
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.fentenia.smart.app.base.BaseFragment
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
@@ -239,7 +239,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
             }
         }
         mGatewayAdapter = SortGatewayAdapter { device ->
-            j_2.a(binding.recyclerView)
+            KeyboardUtils.hideSoftInput(binding.recyclerView)
             // Search focus is cleared before the gateway configuration screen opens.
             binding.searchEdit.clearFocus()
             activity?.let {

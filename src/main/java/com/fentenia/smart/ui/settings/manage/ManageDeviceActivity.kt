@@ -137,7 +137,7 @@ class ManageDeviceActivity : BaseActivity<ManageDeviceViewModel, ActivityManegeD
             val smartDevicesToDelete = mSmartDeviceAdapter.selectedDevices
             val gatewayDevicesToDelete = mGatewayDeviceAdapter.selectedDevices
             if (smartDevicesToDelete.isEmpty() && gatewayDevicesToDelete.isEmpty()) {
-                ToastUtils.c(getString(R.string.no_device_selected))
+                ToastUtils.showLong(getString(R.string.no_device_selected))
             } else {
                 XPopup.Builder(this).asConfirm(
                     getString(R.string.confirm_delete), "",

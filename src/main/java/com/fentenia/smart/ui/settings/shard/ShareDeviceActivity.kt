@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.boxstore.BoxStoreHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.ShareDevice
 import com.fentenia.smart.data.entity.ShareDevices
@@ -54,32 +54,32 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val clip: ClipData = ClipData.newPlainText("\u4e0b\u8f7d\u94fe\u63a5", "https://downloads.example")
             clipboard.setPrimaryClip(clip)
-            ToastUtils.d(R.string.link_copied)
+            ToastUtils.showShort(R.string.link_copied)
             d0_2.a(100L)
         }
         binding.shardBt.clickNoRepeat {
             val account = binding.accountEdit.text.toString()
-            // The account is accepted if it matches the email pattern or passes n_2.b.
-            if (!n_2.a("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account)
-                &&!n_2.b(account)) {
-                ToastUtils.d(R.string.account_invalid)
+            // The account is accepted if it matches the email pattern or is a mobile number.
+            if (!RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account)
+                &&!RegexUtils.isMobileSimple(account)) {
+                ToastUtils.showShort(R.string.account_invalid)
                 return@clickNoRepeat
             }
             val shareDevices = ShareDevices(account, mShardDeviceAdapter.selectedDevices, mShardGatewayAdapter.selectedDevices)
             // At least one BLE device or gateway must be selected.
             if (shareDevices.bleDevices.isEmpty() && shareDevices.gatewayDevices.isEmpty()) {
-                ToastUtils.d(R.string.no_device_selected)
+                ToastUtils.showShort(R.string.no_device_selected)
                 return@clickNoRepeat
             }
             // Sharing gateways requires at least one selected BLE device, and at least one of
             // those must have one of the listed types.
             if (shareDevices.gatewayDevices.isEmpty() == false) {
                 if (shareDevices.bleDevices.isEmpty()) {
-                    ToastUtils.e(getString(R.string.share_tips))
+                    ToastUtils.showShort(getString(R.string.share_tips))
                     return@clickNoRepeat
                 }
                 if (shareDevices.bleDevices.none { it.deviceType == "F51F" || it.deviceType == "F521" || it.deviceType == "F523" ||it.deviceType == "F525" || it.deviceType == "F526" }) {
-                    ToastUtils.e(getString(R.string.share_tips))
+                    ToastUtils.showShort(getString(R.string.share_tips))
                     return@clickNoRepeat
                 }
             }
@@ -204,7 +204,7 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
         if (gatewayList.isNotEmpty()) {
             // Gateways follow the device adapter inside the ConcatAdapter, so their header
             // position is the device count.
-            letterIndexes[deviceList.size] = t_2.a(R.string.gateway)
+            letterIndexes[deviceList.size] = StringUtils.getString(R.string.gateway)
 
             // Only gateways of the listed types are offered. The header is added even if none of
             // them match.

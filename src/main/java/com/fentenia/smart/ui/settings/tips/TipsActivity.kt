@@ -32,7 +32,7 @@ class TipsActivity : BaseActivity<BaseViewModel, ActivityTipsBinding>()  {
                     binding.tipsTv.text
                 )
             clipboardManager.setPrimaryClip(clipData)
-            ToastUtils.d(R.string.content_copied)
+            ToastUtils.showShort(R.string.content_copied)
 
             d0_2.a(100L)
         }

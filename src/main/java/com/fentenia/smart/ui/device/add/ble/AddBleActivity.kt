@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.device.add.ble
 import android.os.Bundle
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.clj.fastble.data.BleDevice
 import app.tasks.ViewTask
 import ble.add.BleConnectCallback
@@ -66,7 +66,7 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
         LiveDataBinder.observe(this, appViewModel.newBleDevice) { bleDevice ->
             if (!scanning) return@observe
             if (bleDevice.deviceType == mDeviceType) {
-                LogUtils.b("扫描设备:$bleDevice")
+                LogUtils.d("扫描设备:$bleDevice")
                 // 扫描到同类型设备
                 val mac = bleDevice.device.address.replace(":", "").uppercase()
                 if (!savedDevices.containsKey(mac)) {
@@ -118,9 +118,9 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
         }
         mDeviceType = device.deviceType
         binding.addBleTipsImage.setImageResource(device.icon)
-        binding.addBleTitleTextView.text = t_2.a(device.name)
+        binding.addBleTitleTextView.text = StringUtils.getString(device.name)
         binding.addBleTipsTextView.text =
-            String.format(getString(R.string.add_tips), t_2.a(device.name))
+            String.format(getString(R.string.add_tips), StringUtils.getString(device.name))
         // 把已经配对但 isDelete=false 且类型相同的smartDevice列表过滤出来
         val smartDevices = DbRepository.smartDevices.value?.filter {
             !it.isDelete && it.deviceType == mDeviceType
@@ -142,7 +142,7 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
             // Reached after the 40 ticks, including after a connection has started, so the screen
             // still closes with the retry toast.
             scanning = false
-            ToastUtils.d(R.string.please_add_again)
+            ToastUtils.showShort(R.string.please_add_again)
             finish()
         }
     }

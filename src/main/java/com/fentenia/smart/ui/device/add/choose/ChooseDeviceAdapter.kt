@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.databinding.ItemChooseDeviceBinding
 import com.fentenia.smart.databinding.ItemChooseDeviceTitleBinding
@@ -53,7 +53,7 @@ class ChooseDeviceAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ChooseDeviceTitleHolder) {
             val sdd = mChooseDeviceList[position]
-            holder.binding.titleView.text = t_2.a(sdd.name)
+            holder.binding.titleView.text = StringUtils.getString(sdd.name)
             // indexOf returns the first equal element, so with duplicate entries the tag may
             // differ from position.
             holder.binding.root.tag = mChooseDeviceList.indexOf(sdd)
@@ -62,7 +62,7 @@ class ChooseDeviceAdapter(
             holder.binding.iconIv.setImageResource(sdd.icon)
             // The model is shown in parentheses, e.g. "(F51F)" when the model is F51F.
             holder.binding.modelTv.text = "(${sdd.model})"
-            holder.binding.nameTv.text = t_2.a(sdd.name)
+            holder.binding.nameTv.text = StringUtils.getString(sdd.name)
             holder.binding.root.clickNoRepeat {
                 itemClick(sdd)
             }

@@ -117,7 +117,7 @@ class ChooseDeviceTypeActivity : BaseActivity<BaseViewModel, ActivityChooseDevci
                 finish()
             }
         } else {
-            ToastUtils.e(getString(R.string.turn_on_ble))
+            ToastUtils.showShort(getString(R.string.turn_on_ble))
         }
     }
 

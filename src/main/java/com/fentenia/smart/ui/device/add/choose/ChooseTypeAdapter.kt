@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.device.add.choose
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.databinding.ItemChooseTypeBinding
 import ext.clickNoRepeat
 
@@ -25,7 +25,7 @@ class ChooseTypeAdapter(
 
     override fun onBindViewHolder(holder: ChooseTypeItemHolder, position: Int) {
         val type = mChooseTypeList[position]
-        holder.binding.typeView.text = t_2.a(type)
+        holder.binding.typeView.text = StringUtils.getString(type)
         holder.binding.root.isSelected = selectedPosition == position
         // The click captures the bind-time position; this stays valid because the list is fixed
         // and never changes order.

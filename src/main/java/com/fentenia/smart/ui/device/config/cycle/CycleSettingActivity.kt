@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt
 import android.os.Bundle
 import ble.beacon.BleUuids
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleGattCallback
 import com.clj.fastble.data.BleDevice
@@ -62,7 +62,7 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
         }
 
         binding.root.clickNoRepeat {
-            j_2.a(binding.configurationBt)
+            KeyboardUtils.hideSoftInput(binding.configurationBt)
         }
 
         binding.configurationBt.clickNoRepeat {
@@ -79,7 +79,7 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
             } else {
                 text.toInt() // 用户输入的值
             }
-            j_2.a(binding.configurationBt)
+            KeyboardUtils.hideSoftInput(binding.configurationBt)
             popupView.setTitle(getString(R.string.configuring))
             popupView.show()//弹出窗口
             LogUtils.a("开始写入采集周期")
@@ -107,7 +107,7 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
     private var connectCallback: BleGattCallback = object : BleGattCallback() {
 
         override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
-            LogUtils.b("蓝牙连接失败")
+            LogUtils.d("蓝牙连接失败")
             // The flag lives on the single callback object, so a failed connect is retried once
             // per activity; a second failure shows the error.
             if (isTwice) {

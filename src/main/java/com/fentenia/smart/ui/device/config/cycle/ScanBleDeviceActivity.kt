@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.device.config.cycle
 import android.content.Intent
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.SmartDeviceDefault
@@ -69,8 +69,8 @@ class ScanBleDeviceActivity : BaseActivity<BaseViewModel, ActivityScanBleDeviceB
         mDeviceType = smartDevice.deviceType
 
         mBinding.tipsIcon.setImageResource(smartDevice.icon)
-        mBinding.titleText.text = t_2.a(smartDevice.name)
-        mBinding.tipsText.text = String.format(getString(R.string.add_tips), t_2.a(smartDevice.name))
+        mBinding.titleText.text = StringUtils.getString(smartDevice.name)
+        mBinding.tipsText.text = String.format(getString(R.string.add_tips), StringUtils.getString(smartDevice.name))
 
         // Read after the views are filled, so a missing "bleMac" still closes the screen before
         // the timeout job starts.
@@ -84,7 +84,7 @@ class ScanBleDeviceActivity : BaseActivity<BaseViewModel, ActivityScanBleDeviceB
                 }
             }
             scanning = false
-            ToastUtils.d(R.string.no_scan_device)
+            ToastUtils.showShort(R.string.no_scan_device)
             finish()
         }
 

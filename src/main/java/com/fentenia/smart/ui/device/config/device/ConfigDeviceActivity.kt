@@ -328,7 +328,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                 ClipData.newPlainText("BLE MAC", mSmartDevice.mac.trim { it <= ' ' }.replace(":", "").uppercase())
             )
-            ToastUtils.d(R.string.content_copied)
+            ToastUtils.showShort(R.string.content_copied)
             VibrateUtils.vibrate(100)
         }
 
@@ -336,7 +336,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                 ClipData.newPlainText("Wi-Fi MAC", mSmartDevice.wifiMac?.trim { it <= ' ' }?.replace(":", "")?.uppercase() ?: "")
             )
-            ToastUtils.d(R.string.content_copied)
+            ToastUtils.showShort(R.string.content_copied)
             VibrateUtils.vibrate(100)
         }
     }

@@ -9,7 +9,7 @@ import app.gateway.config.ScanResultCallback
 import app.gateway.config.WifiNameWriteCallback
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.clj.fastble.data.BleDevice
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityAddGatewayBinding
@@ -107,13 +107,13 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
             // earlier scan do not mix in.
             wifiList.clear()
             wifiListAdapter.notifyDataSetChanged()
-            LogUtils.b("开始扫描WIFI")
+            LogUtils.d("开始扫描WIFI")
             a_2.a_3.a.d(bleDevice,
                 "639236c0-3702-a223-a789-5d8756cdaa45", "639236c2-3702-a223-a789-5d8756cdaa45",
                 ScanResultCallback(this))
         }
         binding.root.clickNoRepeat {
-            j_2.a(binding.configurationBt)
+            KeyboardUtils.hideSoftInput(binding.configurationBt)
         }
         binding.nameEdit.addTextChangedListener(object : TextWatcher {
             private lateinit var beforeText: String
@@ -134,7 +134,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
                     // The limit is in UTF-8 bytes, not characters: 20 ASCII letters fit, but seven
                     // CJK characters (3 bytes each, 21 bytes) do not.
                     if (byteSize > 20) {
-                        ToastUtils.d(R.string.name_is_too_long)
+                        ToastUtils.showShort(R.string.name_is_too_long)
                         // Over the limit the whole edit is undone by restoring the text captured
                         // in beforeTextChanged, not by truncating.
                         mText = beforeText
@@ -169,7 +169,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
                     val byteSize = mText.toByteArray(StandardCharsets.UTF_8).size
                     // The password uses the same 20-byte UTF-8 cap and the same toast as the name.
                     if (byteSize > 20) {
-                        ToastUtils.d(R.string.name_is_too_long)
+                        ToastUtils.showShort(R.string.name_is_too_long)
                         mText = beforeText
                     }
                 }
@@ -187,10 +187,10 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
             // loading popup is shown.
             val mName = binding.nameEdit.text.toString().trim()
             if (mName.isEmpty()) {
-                ToastUtils.d(R.string.wifi_name_cannot_be_empty)
+                ToastUtils.showShort(R.string.wifi_name_cannot_be_empty)
                 return@clickNoRepeat
             }
-            j_2.a(binding.configurationBt)
+            KeyboardUtils.hideSoftInput(binding.configurationBt)
             popupView.setTitle(getString(R.string.configuring))
             popupView.show()
             LogUtils.a("开始写入wifi名称")

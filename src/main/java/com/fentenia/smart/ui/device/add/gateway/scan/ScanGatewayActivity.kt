@@ -41,7 +41,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
         // the first failure triggers a reconnect. Later failures are only logged.
         private var retried = true
         override fun onConnectFailed(bleDevice: BleDevice, exception: BleException) {
-            LogUtils.b("蓝牙连接失败")
+            LogUtils.d("蓝牙连接失败")
             // retry the connection once
             if (retried) {
                 retried = false
@@ -88,7 +88,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
      */
     private val versionCallback = object : ReadCallback() {
         override fun onFailure(exception: BleException) {
-            LogUtils.b("读取版本号失败")
+            LogUtils.d("读取版本号失败")
         }
 
         override fun onSuccess(data: ByteArray) {
@@ -105,13 +105,13 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                     WifiMacCallback(this@ScanGatewayActivity)
                 )
             } else {
-                ToastUtils.d(R.string.unknown_device)
+                ToastUtils.showShort(R.string.unknown_device)
             }
         }
 
         private inner class WifiMacCallback(private val activity: ScanGatewayActivity): ReadCallback(){
             override fun onFailure(exception: BleException) {
-                LogUtils.b("获取wifi mac失败")
+                LogUtils.d("获取wifi mac失败")
             }
 
             override fun onSuccess(data: ByteArray) {
@@ -133,7 +133,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
 
             private inner class HumidityFilterCallback(private val activity: ScanGatewayActivity):WriteCallback(){
                 override fun onFailure(exception: BleException) {
-                    LogUtils.b("设置过滤UUI失败")
+                    LogUtils.d("设置过滤UUI失败")
                 }
 
                 override fun onSuccess(status: Int, sequence: Int, justWrite: ByteArray) {
@@ -151,7 +151,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
 
                 private inner class ProbeTempFilterCallback(private val activity: ScanGatewayActivity):WriteCallback(){
                     override fun onFailure(exception: BleException) {
-                        LogUtils.b("设置过滤UUI失败")
+                        LogUtils.d("设置过滤UUI失败")
                     }
 
                     override fun onSuccess(status: Int, sequence: Int, justWrite: ByteArray) {
@@ -168,7 +168,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
 
                     private inner class DeviceNameCallback(private val activity: ScanGatewayActivity) : ReadCallback(){
                         override fun onFailure(exception: BleException) {
-                            LogUtils.b("读取设备名称失败")
+                            LogUtils.d("读取设备名称失败")
                         }
 
                         override fun onSuccess(data: ByteArray) {
@@ -215,7 +215,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                             > 45 * 1000
                         ) {
                             SettingsStore.mmkv?.f("time", System.currentTimeMillis())
-                            ToastUtils.b(R.string.gateway_has_been_added)
+                            ToastUtils.showLong(R.string.gateway_has_been_added)
                             finish()
                         }
                     } else {

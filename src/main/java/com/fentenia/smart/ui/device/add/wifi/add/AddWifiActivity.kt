@@ -101,7 +101,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             finish()
             return
         }
-        LogUtils.b(
+        LogUtils.d(
             "开始添加设备:${mBleDevice}\n " +
                     HexUtils.toHexString(mBleDevice.scanRecord)
         )
@@ -410,13 +410,13 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                     mSmartDevice = SmartDevice()
                     mSmartDevice.deviceType = mBleDevice.deviceType
                     DeviceDefaults.applyDefaultSettings(mSmartDevice)
-                    ToastUtils.e(getString(R.string.unknown_device))
+                    ToastUtils.showShort(getString(R.string.unknown_device))
                     finish()
                     return
                 }
             }
         } ?: let {
-            ToastUtils.e(getString(R.string.unknown_device))
+            ToastUtils.showShort(getString(R.string.unknown_device))
             finish()
             return
         }
@@ -473,7 +473,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
         binding.backBt.clickNoRepeat { finish() }
         binding.scanBt.clickNoRepeat { startScan(this@AddWifiActivity) }
         // Tapping the background hides the soft keyboard.
-        binding.root.clickNoRepeat { KeyboardUtils.a(binding.configurationBt) }
+        binding.root.clickNoRepeat { KeyboardUtils.hideSoftInput(binding.configurationBt) }
 
         //网络配网
         binding.configurationBt.clickNoRepeat {
@@ -483,10 +483,10 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             }
             val name = binding.nameEdit.text.toString().trim()
             if (name.isEmpty()) {
-                ToastUtils.d(R.string.wifi_name_cannot_be_empty)
+                ToastUtils.showShort(R.string.wifi_name_cannot_be_empty)
                 return@clickNoRepeat
             }
-            KeyboardUtils.a(binding.configurationBt)
+            KeyboardUtils.hideSoftInput(binding.configurationBt)
             popupView.apply {
                 setTitle(getString(R.string.configuring))
                 show()
@@ -530,7 +530,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                 if (text.isEmpty()) {
                     text = ""
                 } else if (bytes.size > 32) {
-                    ToastUtils.d(R.string.name_is_too_long)
+                    ToastUtils.showShort(R.string.name_is_too_long)
                     // Restores the text from before the edit and moves the cursor to the end.
                     text = beforeText
                 }
@@ -559,7 +559,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                 if (text.isEmpty()) {
                     text = ""
                 } else if (bytes.size > 64) {
-                    ToastUtils.d(R.string.name_is_too_long)
+                    ToastUtils.showShort(R.string.name_is_too_long)
                     text = beforeText
                 }
                 binding.passwordEdit.setText(text)
@@ -645,7 +645,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                             // A clean disconnect closes the GATT handle and ends the screen
                             // through PopupDismissFinishTask.
                             gatt.close()
-                            ToastUtils.d(R.string.bluetooth_connection_lost)
+                            ToastUtils.showShort(R.string.bluetooth_connection_lost)
                             isConnected = false
                             runOnUiThread(PopupDismissFinishTask(this@AddWifiActivity, 0))
                             LogUtils.a(String.format("Disconnected %s", address), false)
@@ -662,7 +662,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                         return
                     }
                     gatt.close()
-                    ToastUtils.d(R.string.bluetooth_connection_failed)
+                    ToastUtils.showShort(R.string.bluetooth_connection_failed)
 
                     isConnected = false
                     runOnUiThread(PopupDismissFinishTask(this@AddWifiActivity, 0))
@@ -681,7 +681,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                 else -> {
                     // Any other failure status closes at once, with no retry.
                     gatt.close()
-                    ToastUtils.d(R.string.bluetooth_connection_failed)
+                    ToastUtils.showShort(R.string.bluetooth_connection_failed)
 
                     isConnected = false
                     runOnUiThread(PopupDismissFinishTask(this@AddWifiActivity, 0))

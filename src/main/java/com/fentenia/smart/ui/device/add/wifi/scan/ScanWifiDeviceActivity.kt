@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.clj.fastble.data.BleDevice
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.smart.app.base.AppFentenia
@@ -77,7 +77,7 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
                     return@observe
                 }
 
-                LogUtils.b("扫描设备:$bleDevice\n ${HexUtils.formatHex(bleDevice.scanRecord)}")
+                LogUtils.d("扫描设备:$bleDevice\n ${HexUtils.formatHex(bleDevice.scanRecord)}")
 
                 // 先做rssi筛选处理
                 if (bleDevice.rssi > AppFentenia.instance()!!.rssi) {
@@ -109,7 +109,7 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
                 // 提示已添加信息
                 knownMacHits.filter { it.value > 4 }.keys.firstOrNull()?.let {
                     isScanning = false
-                    ToastUtils.c(getString(R.string.add_alert))
+                    ToastUtils.showLong(getString(R.string.add_alert))
                     finish()
                 }
             }
@@ -127,8 +127,8 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
         }
         mDeviceType = data.deviceType
         binding.tipsIv.setImageResource(data.icon)
-        binding.titleTv.text = t_2.a(data.name)
-        binding.tipsTv.text = String.format(getString(R.string.add_tips), t_2.a(data.name))
+        binding.titleTv.text = StringUtils.getString(data.name)
+        binding.tipsTv.text = String.format(getString(R.string.add_tips), StringUtils.getString(data.name))
         targetMac = intent.getStringExtra("bleMac")
 
         // Gateway types compare against gateway records only; other types use smart devices that
@@ -163,7 +163,7 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
                 delay(1000)
             }
             isScanning = false
-            ToastUtils.d(R.string.please_add_again)
+            ToastUtils.showShort(R.string.please_add_again)
             finish()
         }
 
