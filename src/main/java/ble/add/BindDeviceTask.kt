@@ -1,6 +1,6 @@
 package ble.add
 
-import app.export.DeviceDefaults
+import app.export.applyDefaultSettings
 import ble.beacon.BeaconChars
 import com.blankj.utilcode.util.ToastUtils
 import com.clj.fastble.data.BleDevice
@@ -20,7 +20,7 @@ class BindDeviceTask(
         val smartDevice = SmartDevice(deviceType = bleDevice.deviceType)
 
         // Defaults go first so the name, RSSI and MAC set after them are not overwritten.
-        DeviceDefaults.applyDefaultSettings(smartDevice)
+        smartDevice.applyDefaultSettings()
         smartDevice.name = beaconChars.beaconName
         smartDevice.bleRssi = bleDevice.rssi
         // Stored MAC drops colons and is uppercased, so "aa:bb:cc" becomes "AABBCC".

@@ -1,14 +1,14 @@
 package app.gateway.config
 
-import callback.BleScanCallback
+import com.clj.fastble.callback.BleNotifyCallback
 import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.exception.BleException
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 
 class ScanResultCallback(val activity: AddGatewayActivity) :
-    BleScanCallback() {
+    BleNotifyCallback() {
 
-    override fun setWiFiName(result: ByteArray) {
+    override fun onCharacteristicChanged(result: ByteArray) {
         val bytes = ArrayList<Byte>()
         for (b in result) {
             // Zero bytes are dropped anywhere in the buffer, not only as trailing padding, before
@@ -24,15 +24,15 @@ class ScanResultCallback(val activity: AddGatewayActivity) :
         if (!activity.wifiList.contains(wifiName)) {
             LogUtils.d("添加wifi:$wifiName")
             activity.wifiList.add(wifiName)
-            activity.mWifiListAdapter.notifyDataSetChanged()
+            activity.wifiListAdapter.notifyDataSetChanged()
         }
     }
 
-    override fun scanFailure(exception: BleException) {
+    override fun onNotifyFailure(exception: BleException) {
         LogUtils.d("开始扫描WIFI失败")
     }
 
-    override fun scanStart() {
+    override fun onNotifySuccess() {
         LogUtils.d("开始扫描WIFI成功")
     }
 }

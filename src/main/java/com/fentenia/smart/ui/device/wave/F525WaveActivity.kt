@@ -10,7 +10,7 @@ import com.fentenia.smart.databinding.ActivityBaseWaveBinding
 import com.fentenia.smart.ui.device.config.device.F525ConfigDeviceActivity
 import device.DeviceDefaults
 import device.SettingsStore
-import mathutil.VaporPressureCalc
+import calc.VaporPressureCalc
 import app.export.DewPointUtils
 import ext.visible
 import ext.putExtras
@@ -71,7 +71,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
                         // deficit, so the stored entry never contains calibrated values.
                         val temperature = smartDevice.calibrationTemperature + it.temperature
                         val humidity = smartDevice.calibrationHumidity + it.humidity
-                        it.value = (VaporPressureCalc.vaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
+                        it.value = (VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
                                 * (1 - humidity / 100.0f)).toFloat()
                     }
                     binding.chart3.f()
@@ -166,7 +166,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
             updateChart(binding.chart3, list, {
                 val temperature = smartDevice.calibrationTemperature + it.temperature
                 val humidity = smartDevice.calibrationHumidity + it.humidity
-                (VaporPressureCalc.vaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
+                (VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
                         * (1 - humidity / 100.0f)).toFloat()
             }, { data: DeviceData, e: ChartEntry ->
                 e.apply {

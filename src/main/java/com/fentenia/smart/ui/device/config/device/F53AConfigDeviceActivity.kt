@@ -2,7 +2,7 @@ package com.fentenia.smart.ui.device.config.device
 
 import com.fentenia.smart.data.objbox.SmartDevice
 
-import climate.VaporPressureCalc
+import calc.VaporPressureCalc
 import device.SettingsStore
 import units.toCelsius
 import kotlin.math.log10
@@ -48,7 +48,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
                 // Temperatures are stored in Celsius and converted only for display. A missing
                 // settings store counts as Celsius. For example, 20 °C is shown as 20 * 9 / 5 + 32
                 // = 68.
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -63,7 +63,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
                 val rhCalibrated = device.humidity + device.calibrationHumidity
 
                 // Temperature stays in Celsius here, whatever the display setting.
-                val es = VaporPressureCalc.saturationPressure(
+                val es = VaporPressureCalc.saturationVaporPressure(
                     tempCalibrated * 17.27,
                     tempCalibrated + 237.3f,
                     2.718281828459045,
@@ -109,7 +109,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             3 -> {
                 val tempC = getSmartDevice().minTemperature
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -120,7 +120,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             6 -> {
                 val tempC = getSmartDevice().minDewPoint
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -135,7 +135,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             3 -> {
                 val tempC = getSmartDevice().maxTemperature
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -144,7 +144,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             6 -> {
                 val tempC = getSmartDevice().maxDewPoint
 
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) tempC
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) tempC
                 else (tempC * 9 / 5 + 32)
             }
 
@@ -168,12 +168,12 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl3.visible()
         binding.calibrationLl4.visible()
 
-        if (SettingsStore.isVpdHidden()) {
+        if (SettingsStore.isVpdEnabled()) {
             binding.alarmCl5.visible()
             binding.calibrationLl5.visible()
         }
 
-        if (SettingsStore.isDewPointHidden()) {
+        if (SettingsStore.isDewPointEnabled()) {
             binding.alarmCl6.visible()
             binding.calibrationLl6.visible()
         }
@@ -243,13 +243,13 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             // Input arrives in the display unit and is stored in Celsius. For example, 68 becomes
             // (68 - 32) / 9 * 5 = 20.
             3 -> getSmartDevice().minTemperature =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
 
             4 -> getSmartDevice().minHumidity = value
             5 -> getSmartDevice().minVpd = value
             6 -> getSmartDevice().minDewPoint =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
         }
     }
@@ -296,13 +296,13 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             1 -> getSmartDevice().maxVocIndex = value
             2 -> getSmartDevice().maxVocRaw = value
             3 -> getSmartDevice().maxTemperature =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
 
             4 -> getSmartDevice().maxHumidity = value
             5 -> getSmartDevice().maxVpd = value
             6 -> getSmartDevice().maxDewPoint =
-                if (SettingsStore.mmkv?.a("celsius", true) ?: true) value
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) value
                 else ((value - 32) / 9 * 5)
         }
     }
