@@ -501,7 +501,7 @@ public class LineChart extends BaseChart {
          */
         int clipRestoreCount = canvas.save();
         RectF contentRect = viewPortHandler.contentRect;
-        clipBounds = contentRect;
+        clipBounds.set(contentRect);
         // The 1 px margin above and below keeps segments lying exactly on the min or max row from
         // being half clipped.
         canvas.clipRect(contentRect.left, contentRect.top - 1, contentRect.right, contentRect.bottom + 1);
@@ -713,10 +713,10 @@ public class LineChart extends BaseChart {
                             }
                             vRenderer2.labelRect.top = 0;
                             vRenderer2.labelRect.bottom = d + vRenderer2.padding;
-                            // The band color is used only when h.y lies within [tdata2.q,
-                            // tdata2.p] and the entry at h.x is valid. Otherwise the color is
-                            // tdata2.l, matching the line outside the band.
-                            if (!(h.y < tdata2.q) && !(h.y > tdata2.p)
+                            // The band color is used only when h.y + tdata2.m lies within
+                            // [tdata2.q, tdata2.p] and the entry at h.x is valid. Otherwise the
+                            // color is tdata2.l, matching the line outside the band.
+                            if (!(h.y + tdata2.m < tdata2.q) && !(h.y + tdata2.m > tdata2.p)
                                     && tdata2.g(h.x, 0).valid) {
 
                                 vRenderer2.labelBackgroundPaint.setColor(tdata2.c());
