@@ -233,8 +233,8 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.vpdState = trendState(
-                            DewPointUtils.deviceVaporPressureDeficit(updatedDevice).toFloat(),
                             DewPointUtils.deviceVaporPressureDeficit(networkDevice).toFloat(),
+                            DewPointUtils.deviceVaporPressureDeficit(localDevice).toFloat(),
                             updatedDevice.vpdState,
                         )
                     }
@@ -248,29 +248,29 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.dewPointState = trendState(
-                            DewPointUtils.deviceDewPoint(updatedDevice).toFloat(),
                             DewPointUtils.deviceDewPoint(networkDevice).toFloat(),
+                            DewPointUtils.deviceDewPoint(localDevice).toFloat(),
                             updatedDevice.dewPointState,
                         )
                     }
                     if (SettingsStore.isO2Enabled() && networkDevice.deviceType == "F536") {
                         updatedDevice.o2State =
                             trendState(
-                                (20.9f - ((updatedDevice.co2 + updatedDevice.calibrationCo2 - 350) / 10000f)),
                                 (20.9f - ((networkDevice.co2 + networkDevice.calibrationCo2 - 350) / 10000f)),
+                                (20.9f - ((updatedDevice.co2 + updatedDevice.calibrationCo2 - 350) / 10000f)),
                                 updatedDevice.o2State,
                             )
                     }
                     if (SettingsStore.isElevationEnabled() && networkDevice.deviceType in listOf(
                             "F51F",
-                            "F536",
+                            "F538",
                         )
                     ) {
                         // 由气压换算海拔
                         updatedDevice.elevationState = trendState(
-                            (44300 * (1 - ((updatedDevice.pressure + updatedDevice.calibrationPressure) / 1013.25)
-                                .pow(0.1902587519025875))).toFloat(),
                             (44300 * (1 - ((networkDevice.pressure + networkDevice.calibrationPressure) / 1013.25)
+                                .pow(0.1902587519025875))).toFloat(),
+                            (44300 * (1 - ((updatedDevice.pressure + updatedDevice.calibrationPressure) / 1013.25)
                                 .pow(0.1902587519025875))).toFloat(),
                             updatedDevice.elevationState,
                         )
@@ -516,7 +516,7 @@ object DbRepository {
                         trendState(result.pressure, smartDevice.pressure, smartDevice.pressureState)
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -600,7 +600,7 @@ object DbRepository {
                     // branches leave power untouched.
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -628,7 +628,7 @@ object DbRepository {
                     val uvState = trendState(result.uv, smartDevice.uv, smartDevice.uvState)
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -708,7 +708,7 @@ object DbRepository {
                     }
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -728,7 +728,7 @@ object DbRepository {
                     )
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -796,7 +796,7 @@ object DbRepository {
                     }
                     // This type does not update power from the scan.
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -817,7 +817,7 @@ object DbRepository {
                     val hchoMgState =
                         trendState(result.mg, smartDevice.hchoMg, smartDevice.hchoMgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         hchoPpm = result.ppm,
                         hchoPpmState = hchoPpmState,
@@ -837,7 +837,7 @@ object DbRepository {
                     val tvocMgState =
                         trendState(result.mg, smartDevice.tvocMg, smartDevice.tvocMgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         co2 = result.co2,
                         co2State = co2State,
@@ -853,7 +853,7 @@ object DbRepository {
                     val pm25State = trendState(result.pm25, smartDevice.pm25, smartDevice.pm25State)
                     val pm10State = trendState(result.pm10, smartDevice.pm10, smartDevice.pm10State)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         pm25 = result.pm25,
                         pm25State = pm25State,
@@ -867,7 +867,7 @@ object DbRepository {
                     val lightState =
                         trendState(result.light, smartDevice.light, smartDevice.lightState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         light = result.light,
                         lightState = lightState,
@@ -878,7 +878,7 @@ object DbRepository {
                 is ScanNh3 -> {
                     val nh3State = trendState(result.nh3, smartDevice.nh3, smartDevice.nh3State)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         nh3 = result.nh3,
                         nh3State = nh3State,
@@ -893,7 +893,7 @@ object DbRepository {
                         smartDevice.temperatureState,
                     )
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -908,7 +908,7 @@ object DbRepository {
                         smartDevice.temperatureState,
                     )
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -935,7 +935,7 @@ object DbRepository {
                             smartDevice.o2State
                         }
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         co2 = result.co2,
                         co2State = co2State,
@@ -948,7 +948,7 @@ object DbRepository {
                     val lightState =
                         trendState(result.light, smartDevice.light, smartDevice.lightState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         light = result.light,
                         lightState = lightState,
@@ -979,7 +979,7 @@ object DbRepository {
                             smartDevice.elevationState
                         }
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         pressure = result.pressure,
                         pressureState = pressureState,
@@ -1047,7 +1047,7 @@ object DbRepository {
                         smartDevice.dewPointState
                     }
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -1124,7 +1124,7 @@ object DbRepository {
                     // VOC index, raw value, temperature and humidity from one advertisement are
                     // all stored together in a single put.
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         vocIndex = result.vocIndex,
                         vocIndexState = vocIndexState,
@@ -1147,7 +1147,7 @@ object DbRepository {
                     val tvocMgState =
                         trendState(result.mg, smartDevice.tvocMg, smartDevice.tvocMgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         co2 = result.co2,
                         co2State = co2State,
@@ -1166,7 +1166,7 @@ object DbRepository {
                         trendState(result.ppm, smartDevice.o3Ppm, smartDevice.o3PpmState)
                     val o3UgState = trendState(result.ug, smartDevice.o3Ug, smartDevice.o3UgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         o3Ppm = result.ppm,
                         o3PpmState = o3PpmState,
@@ -1181,7 +1181,7 @@ object DbRepository {
                         trendState(result.ppm, smartDevice.o3Ppm, smartDevice.o3PpmState)
                     val o3UgState = trendState(result.ug, smartDevice.o3Ug, smartDevice.o3UgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         o3Ppm = result.ppm,
                         o3PpmState = o3PpmState,
@@ -1195,7 +1195,7 @@ object DbRepository {
                     val pressureState =
                         trendState(result.pressure, smartDevice.pressure, smartDevice.pressureState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         pressure = result.pressure,
                         pressureState = pressureState,
