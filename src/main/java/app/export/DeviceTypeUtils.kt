@@ -42,18 +42,18 @@ fun SmartDevice.applyDefaultSettings() {
             // DeviceDefaults must keep that order and hold at least six entries or an index lookup
             // fails.
             val defaults = DeviceDefaults.jhtp2
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
-            minHumidity = defaults.defaultValues[1].baseRange.lower
-            maxHumidity = defaults.defaultValues[1].baseRange.upper
-            minPressure = defaults.defaultValues[2].baseRange.lower
-            maxPressure = defaults.defaultValues[2].baseRange.upper
-            minVpd = defaults.defaultValues[3].baseRange.lower
-            maxVpd = defaults.defaultValues[3].baseRange.upper
-            minDewPoint = defaults.defaultValues[4].baseRange.lower
-            maxDewPoint = defaults.defaultValues[4].baseRange.upper
-            minElevation = defaults.defaultValues[5].baseRange.lower
-            maxElevation = defaults.defaultValues[5].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minHumidity = defaults.defaultValues[1].baseRange.getLower()
+            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
+            minPressure = defaults.defaultValues[2].baseRange.getLower()
+            maxPressure = defaults.defaultValues[2].baseRange.getUpper()
+            minVpd = defaults.defaultValues[3].baseRange.getLower()
+            maxVpd = defaults.defaultValues[3].baseRange.getUpper()
+            minDewPoint = defaults.defaultValues[4].baseRange.getLower()
+            maxDewPoint = defaults.defaultValues[4].baseRange.getUpper()
+            minElevation = defaults.defaultValues[5].baseRange.getLower()
+            maxElevation = defaults.defaultValues[5].baseRange.getUpper()
             temperatureAlarm = true
             humidityAlarm = true
             pressureAlarm = true
@@ -72,14 +72,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jht2
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
-            minHumidity = defaults.defaultValues[1].baseRange.lower
-            maxHumidity = defaults.defaultValues[1].baseRange.upper
-            minVpd = defaults.defaultValues[2].baseRange.lower
-            maxVpd = defaults.defaultValues[2].baseRange.upper
-            minDewPoint = defaults.defaultValues[3].baseRange.lower
-            maxDewPoint = defaults.defaultValues[3].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minHumidity = defaults.defaultValues[1].baseRange.getLower()
+            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
+            minVpd = defaults.defaultValues[2].baseRange.getLower()
+            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
+            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
+            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
             temperatureAlarm = true
             humidityAlarm = true
             vpdAlarm = false
@@ -100,22 +100,22 @@ fun SmartDevice.applyDefaultSettings() {
             // This type has the longest positional layout: 0 temperature, 1 humidity, 2 pressure,
             // 3 light, 4 UV, 5 VPD, 6 dew point, 7 elevation; eight entries are required.
             val defaults = DeviceDefaults.jhtpul2
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
-            minHumidity = defaults.defaultValues[1].baseRange.lower
-            maxHumidity = defaults.defaultValues[1].baseRange.upper
-            minPressure = defaults.defaultValues[2].baseRange.lower
-            maxPressure = defaults.defaultValues[2].baseRange.upper
-            minLight = defaults.defaultValues[3].baseRange.lower
-            maxLight = defaults.defaultValues[3].baseRange.upper
-            minUv = defaults.defaultValues[4].baseRange.lower
-            maxUv = defaults.defaultValues[4].baseRange.upper
-            minVpd = defaults.defaultValues[5].baseRange.lower
-            maxVpd = defaults.defaultValues[5].baseRange.upper
-            minDewPoint = defaults.defaultValues[6].baseRange.lower
-            maxDewPoint = defaults.defaultValues[6].baseRange.upper
-            minElevation = defaults.defaultValues[7].baseRange.lower
-            maxElevation = defaults.defaultValues[7].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minHumidity = defaults.defaultValues[1].baseRange.getLower()
+            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
+            minPressure = defaults.defaultValues[2].baseRange.getLower()
+            maxPressure = defaults.defaultValues[2].baseRange.getUpper()
+            minLight = defaults.defaultValues[3].baseRange.getLower()
+            maxLight = defaults.defaultValues[3].baseRange.getUpper()
+            minUv = defaults.defaultValues[4].baseRange.getLower()
+            maxUv = defaults.defaultValues[4].baseRange.getUpper()
+            minVpd = defaults.defaultValues[5].baseRange.getLower()
+            maxVpd = defaults.defaultValues[5].baseRange.getUpper()
+            minDewPoint = defaults.defaultValues[6].baseRange.getLower()
+            maxDewPoint = defaults.defaultValues[6].baseRange.getUpper()
+            minElevation = defaults.defaultValues[7].baseRange.getLower()
+            maxElevation = defaults.defaultValues[7].baseRange.getUpper()
             temperatureAlarm = true
             humidityAlarm = true
             pressureAlarm = false
@@ -134,14 +134,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jht
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
-            minHumidity = defaults.defaultValues[1].baseRange.lower
-            maxHumidity = defaults.defaultValues[1].baseRange.upper
-            minVpd = defaults.defaultValues[2].baseRange.lower
-            maxVpd = defaults.defaultValues[2].baseRange.upper
-            minDewPoint = defaults.defaultValues[3].baseRange.lower
-            maxDewPoint = defaults.defaultValues[3].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minHumidity = defaults.defaultValues[1].baseRange.getLower()
+            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
+            minVpd = defaults.defaultValues[2].baseRange.getLower()
+            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
+            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
+            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
             temperatureAlarm = true
             humidityAlarm = true
             vpdAlarm = false
@@ -155,8 +155,8 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationTemperature = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jtp
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
             // Temperature alarm starts off for this type, while F535 starts it on.
             temperatureAlarm = false
             isDelete = false
@@ -170,10 +170,10 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationPm10 = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jpmU
-            minPm25 = defaults.defaultValues[0].baseRange.lower
-            maxPm25 = defaults.defaultValues[0].baseRange.upper
-            minPm10 = defaults.defaultValues[1].baseRange.lower
-            maxPm10 = defaults.defaultValues[1].baseRange.upper
+            minPm25 = defaults.defaultValues[0].baseRange.getLower()
+            maxPm25 = defaults.defaultValues[0].baseRange.getUpper()
+            minPm10 = defaults.defaultValues[1].baseRange.getLower()
+            maxPm10 = defaults.defaultValues[1].baseRange.getUpper()
             // The per-sensor alarms start off but the master alarm flag is set, so nothing fires
             // until a sensor alarm is turned on.
             pm25Alarm = false
@@ -192,14 +192,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jhtUp
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
-            minHumidity = defaults.defaultValues[1].baseRange.lower
-            maxHumidity = defaults.defaultValues[1].baseRange.upper
-            minVpd = defaults.defaultValues[2].baseRange.lower
-            maxVpd = defaults.defaultValues[2].baseRange.upper
-            minDewPoint = defaults.defaultValues[3].baseRange.lower
-            maxDewPoint = defaults.defaultValues[3].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minHumidity = defaults.defaultValues[1].baseRange.getLower()
+            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
+            minVpd = defaults.defaultValues[2].baseRange.getLower()
+            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
+            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
+            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
             // For this type VPD and dew point alarms start on while temperature and humidity start
             // off, the reverse of the older climate types.
             temperatureAlarm = false
@@ -216,10 +216,10 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationHchoMg = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jch2oU
-            minHchoPpm = defaults.defaultValues[0].baseRange.lower
-            maxHchoPpm = defaults.defaultValues[0].baseRange.upper
-            minHchoMg = defaults.defaultValues[1].baseRange.lower
-            maxHchoMg = defaults.defaultValues[1].baseRange.upper
+            minHchoPpm = defaults.defaultValues[0].baseRange.getLower()
+            maxHchoPpm = defaults.defaultValues[0].baseRange.getUpper()
+            minHchoMg = defaults.defaultValues[1].baseRange.getLower()
+            maxHchoMg = defaults.defaultValues[1].baseRange.getUpper()
             hchoPpmAlarm = false
             hchoMgAlarm = false
             alarm = true
@@ -231,8 +231,8 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationTemperature = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jtkUp
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
             temperatureAlarm = false
             alarm = true
             isDelete = false
@@ -243,8 +243,8 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationTemperature = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jtpUp
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
             temperatureAlarm = true
             alarm = true
             isDelete = false
@@ -256,10 +256,10 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationO2 = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jco2U
-            minCo2 = defaults.defaultValues[0].baseRange.lower
-            maxCo2 = defaults.defaultValues[0].baseRange.upper
-            minO2 = defaults.defaultValues[1].baseRange.lower
-            maxO2 = defaults.defaultValues[1].baseRange.upper
+            minCo2 = defaults.defaultValues[0].baseRange.getLower()
+            maxCo2 = defaults.defaultValues[0].baseRange.getUpper()
+            minO2 = defaults.defaultValues[1].baseRange.getLower()
+            maxO2 = defaults.defaultValues[1].baseRange.getUpper()
             co2Alarm = true
             o2Alarm = false
             alarm = true
@@ -271,8 +271,8 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationLight = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jlU
-            minLight = defaults.defaultValues[0].baseRange.lower
-            maxLight = defaults.defaultValues[0].baseRange.upper
+            minLight = defaults.defaultValues[0].baseRange.getLower()
+            maxLight = defaults.defaultValues[0].baseRange.getUpper()
             lightAlarm = false
             alarm = true
             isDelete = false
@@ -285,10 +285,10 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationElevation = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jpU
-            minPressure = defaults.defaultValues[0].baseRange.lower
-            maxPressure = defaults.defaultValues[0].baseRange.upper
-            minElevation = defaults.defaultValues[1].baseRange.lower
-            maxElevation = defaults.defaultValues[1].baseRange.upper
+            minPressure = defaults.defaultValues[0].baseRange.getLower()
+            maxPressure = defaults.defaultValues[0].baseRange.getUpper()
+            minElevation = defaults.defaultValues[1].baseRange.getLower()
+            maxElevation = defaults.defaultValues[1].baseRange.getUpper()
             pressureAlarm = false
             elevationAlarm = false
             alarm = true
@@ -303,14 +303,14 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationDewPoint = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jht2Up
-            minTemperature = defaults.defaultValues[0].baseRange.lower
-            maxTemperature = defaults.defaultValues[0].baseRange.upper
-            minHumidity = defaults.defaultValues[1].baseRange.lower
-            maxHumidity = defaults.defaultValues[1].baseRange.upper
-            minVpd = defaults.defaultValues[2].baseRange.lower
-            maxVpd = defaults.defaultValues[2].baseRange.upper
-            minDewPoint = defaults.defaultValues[3].baseRange.lower
-            maxDewPoint = defaults.defaultValues[3].baseRange.upper
+            minTemperature = defaults.defaultValues[0].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[0].baseRange.getUpper()
+            minHumidity = defaults.defaultValues[1].baseRange.getLower()
+            maxHumidity = defaults.defaultValues[1].baseRange.getUpper()
+            minVpd = defaults.defaultValues[2].baseRange.getLower()
+            maxVpd = defaults.defaultValues[2].baseRange.getUpper()
+            minDewPoint = defaults.defaultValues[3].baseRange.getLower()
+            maxDewPoint = defaults.defaultValues[3].baseRange.getUpper()
             // Same alarm layout as F527: VPD and dew point on, temperature and humidity off.
             temperatureAlarm = false
             humidityAlarm = false
@@ -332,18 +332,18 @@ fun SmartDevice.applyDefaultSettings() {
             // Here the VOC channels come first: 0 VOC index, 1 VOC raw, 2 temperature, 3 humidity,
             // 4 VPD, 5 dew point, so temperature is not at index 0 as in the other types.
             val defaults = DeviceDefaults.jvocU
-            minVocIndex = defaults.defaultValues[0].baseRange.lower
-            maxVocIndex = defaults.defaultValues[0].baseRange.upper
-            minVocRaw = defaults.defaultValues[1].baseRange.lower
-            maxVocRaw = defaults.defaultValues[1].baseRange.upper
-            minTemperature = defaults.defaultValues[2].baseRange.lower
-            maxTemperature = defaults.defaultValues[2].baseRange.upper
-            minHumidity = defaults.defaultValues[3].baseRange.lower
-            maxHumidity = defaults.defaultValues[3].baseRange.upper
-            minVpd = defaults.defaultValues[4].baseRange.lower
-            maxVpd = defaults.defaultValues[4].baseRange.upper
-            minDewPoint = defaults.defaultValues[5].baseRange.lower
-            maxDewPoint = defaults.defaultValues[5].baseRange.upper
+            minVocIndex = defaults.defaultValues[0].baseRange.getLower()
+            maxVocIndex = defaults.defaultValues[0].baseRange.getUpper()
+            minVocRaw = defaults.defaultValues[1].baseRange.getLower()
+            maxVocRaw = defaults.defaultValues[1].baseRange.getUpper()
+            minTemperature = defaults.defaultValues[2].baseRange.getLower()
+            maxTemperature = defaults.defaultValues[2].baseRange.getUpper()
+            minHumidity = defaults.defaultValues[3].baseRange.getLower()
+            maxHumidity = defaults.defaultValues[3].baseRange.getUpper()
+            minVpd = defaults.defaultValues[4].baseRange.getLower()
+            maxVpd = defaults.defaultValues[4].baseRange.getUpper()
+            minDewPoint = defaults.defaultValues[5].baseRange.getLower()
+            maxDewPoint = defaults.defaultValues[5].baseRange.getUpper()
             vocIndexAlarm = false
             vocRawAlarm = false
             temperatureAlarm = false
@@ -363,12 +363,12 @@ fun SmartDevice.applyDefaultSettings() {
             // Index 0 is CO2 here, followed by TVOC in ppm and in mg, and all three alarms start
             // on.
             val defaults = DeviceDefaults.jtvocU
-            minCo2 = defaults.defaultValues[0].baseRange.lower
-            maxCo2 = defaults.defaultValues[0].baseRange.upper
-            minTvocPpm = defaults.defaultValues[1].baseRange.lower
-            maxTvocPpm = defaults.defaultValues[1].baseRange.upper
-            minTvocMg = defaults.defaultValues[2].baseRange.lower
-            maxTvocMg = defaults.defaultValues[2].baseRange.upper
+            minCo2 = defaults.defaultValues[0].baseRange.getLower()
+            maxCo2 = defaults.defaultValues[0].baseRange.getUpper()
+            minTvocPpm = defaults.defaultValues[1].baseRange.getLower()
+            maxTvocPpm = defaults.defaultValues[1].baseRange.getUpper()
+            minTvocMg = defaults.defaultValues[2].baseRange.getLower()
+            maxTvocMg = defaults.defaultValues[2].baseRange.getUpper()
             co2Alarm = true
             tvocPpmAlarm = true
             tvocMgAlarm = true
@@ -384,10 +384,10 @@ fun SmartDevice.applyDefaultSettings() {
             // F53C and F53D share the same O3 fields and differ only in which defaults object
             // supplies the ranges, jo3U100 or jo3U10.
             val defaults = DeviceDefaults.jo3U100
-            minO3Ppm = defaults.defaultValues[0].baseRange.lower
-            maxO3Ppm = defaults.defaultValues[0].baseRange.upper
-            minO3Ug = defaults.defaultValues[1].baseRange.lower
-            maxO3Ug = defaults.defaultValues[1].baseRange.upper
+            minO3Ppm = defaults.defaultValues[0].baseRange.getLower()
+            maxO3Ppm = defaults.defaultValues[0].baseRange.getUpper()
+            minO3Ug = defaults.defaultValues[1].baseRange.getLower()
+            maxO3Ug = defaults.defaultValues[1].baseRange.getUpper()
             o3PpmAlarm = false
             o3UgAlarm = false
             alarm = true
@@ -400,10 +400,10 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationO3Ug = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jo3U10
-            minO3Ppm = defaults.defaultValues[0].baseRange.lower
-            maxO3Ppm = defaults.defaultValues[0].baseRange.upper
-            minO3Ug = defaults.defaultValues[1].baseRange.lower
-            maxO3Ug = defaults.defaultValues[1].baseRange.upper
+            minO3Ppm = defaults.defaultValues[0].baseRange.getLower()
+            maxO3Ppm = defaults.defaultValues[0].baseRange.getUpper()
+            minO3Ug = defaults.defaultValues[1].baseRange.getLower()
+            maxO3Ug = defaults.defaultValues[1].baseRange.getUpper()
             o3PpmAlarm = false
             o3UgAlarm = false
             alarm = true
@@ -416,8 +416,8 @@ fun SmartDevice.applyDefaultSettings() {
             calibrationPressure = 0f
             lastBleTime = System.currentTimeMillis()
             val defaults = DeviceDefaults.jpdU
-            minPressure = defaults.defaultValues[0].baseRange.lower
-            maxPressure = defaults.defaultValues[0].baseRange.upper
+            minPressure = defaults.defaultValues[0].baseRange.getLower()
+            maxPressure = defaults.defaultValues[0].baseRange.getUpper()
             pressureAlarm = false
             alarm = true
             isDelete = false

@@ -8,6 +8,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FloatRange(
-    val lower: Float,
-    val upper: Float,
-) : Parcelable
+    @get:JvmName("lowerValue") val lower: Float,
+    @get:JvmName("upperValue") val upper: Float,
+) : Parcelable {
+    /** The form the device defaults read the bounds in. */
+    fun getLower() = lower
+    fun getUpper() = upper
+}
