@@ -40,6 +40,18 @@ public class ViewPort {
         return contentRect.width();
     }
 
+    /** Whether the whole X range is in view. */
+    public boolean isFullyZoomedOutX() {
+        touchMatrix.getValues(values);
+        return values[Matrix.MSCALE_X] <= 1f && minScaleX <= 1f;
+    }
+
+    /** Whether the whole Y range is in view. */
+    public boolean isFullyZoomedOutY() {
+        touchMatrix.getValues(values);
+        return values[Matrix.MSCALE_Y] <= 1f;
+    }
+
     /** Takes newMatrix as the touch matrix within the limits and hands the limited one back. */
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
         touchMatrix.set(newMatrix);

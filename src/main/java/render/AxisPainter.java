@@ -30,9 +30,9 @@ public abstract class AxisPainter {
     }
 
     /**
-     * Label values for [min, max]: about labelCount of them on a round step (1, 2 or 5 times a
-     * power of ten, at least the granularity when enabled), or exactly labelCount evenly spaced
-     * ones when forceLabels.
+     * Label values for [min, max]: about labelCount of them on a round step (one significant digit
+     * up to 5, else the next power of ten; at least the granularity when enabled), or exactly
+     * labelCount evenly spaced ones when forceLabels.
      */
     protected void computeAxisValues(float min, float max) {
         int labelCount = axis.labelCount;
@@ -69,7 +69,7 @@ public abstract class AxisPainter {
 
     private static double roundStep(double raw) {
         double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
-        double digit = raw / magnitude;
-        return (digit <= 1 ? 1 : digit <= 2 ? 2 : digit <= 5 ? 5 : 10) * magnitude;
+        long digit = Math.round(raw / magnitude);
+        return (digit > 5 ? 10 : digit) * magnitude;
     }
 }

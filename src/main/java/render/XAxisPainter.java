@@ -24,9 +24,9 @@ public class XAxisPainter extends AxisPainter {
         this.xAxis = xAxis;
     }
 
-    /** Labels for the visible X range (the whole [min, max] before the chart has a size). */
+    /** Labels for the visible X range: [min, max] when all of it is in view. */
     public void computeAxis(float min, float max, boolean inverted) {
-        if (viewPort.contentWidth() > 10) {
+        if (viewPort.contentWidth() > 10 && !viewPort.isFullyZoomedOutX()) {
             transformer.getValuesByTouchPoint(viewPort.contentRect.left, viewPort.contentRect.top, low);
             transformer.getValuesByTouchPoint(viewPort.contentRect.right, viewPort.contentRect.top, high);
             min = (float) (inverted ? high.x : low.x);

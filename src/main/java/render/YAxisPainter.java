@@ -26,9 +26,9 @@ public class YAxisPainter extends AxisPainter {
         zeroLinePaint.setStyle(Paint.Style.STROKE);
     }
 
-    /** Labels for the visible Y range (the whole [min, max] before the chart has a size). */
+    /** Labels for the visible Y range: [min, max] when all of it is in view. */
     public void computeAxis(float min, float max, boolean inverted) {
-        if (viewPort.contentWidth() > 10) {
+        if (viewPort.contentWidth() > 10 && !viewPort.isFullyZoomedOutY()) {
             transformer.getValuesByTouchPoint(viewPort.contentRect.left, viewPort.contentRect.bottom, low);
             transformer.getValuesByTouchPoint(viewPort.contentRect.left, viewPort.contentRect.top, high);
             min = (float) (inverted ? high.y : low.y);

@@ -48,7 +48,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-import u1.f_2
+import chartutil.ChartUtils
+import entry.ChartEntry
 
 class PrintExportTask(
     private val exporter: DeviceExcelExport,
@@ -183,19 +184,19 @@ class PrintExportTask(
                     chart.setExtraTopOffset(60f)
                     chart.data = LineData(ArrayList(), null)
                     chart.lineData.l = color
-                    chart.lineData.b = f_2.a(2f)
+                    chart.lineData.b = ChartUtils.convertDpToPixel(2f)
                     chart.setShow(false)
                     chart.lineData.t = t_2.a(R.string.maximum)
                     chart.lineData.u = t_2.a(R.string.minimal)
                     chart.lineData.n = exporter.title
                     val xAxis = chart.xAxis
-                    xAxis.c = f_2.a(60f)
+                    xAxis.c = ChartUtils.convertDpToPixel(60f)
                     xAxis.E = XAxis.XAxisPosition.BOTH_SIDED
                     xAxis.e(1f)
                     xAxis.f(12)
                     xAxis.q = true
                     xAxis.D = 90f
-                    xAxis.d = f_2.a(35f)
+                    xAxis.d = ChartUtils.convertDpToPixel(35f)
                     xAxis.e = color
                     xAxis.i = color
                     xAxis.g = color
@@ -212,7 +213,7 @@ class PrintExportTask(
                     exporter.startMinute = TimeUnit.MILLISECONDS.toMinutes(temperatures.first().createTime)
                     chart.xAxis.B = exporter.startMinute
                     chart.data.v = exporter.startMinute
-                    val values = ArrayList<o1.a_2>(temperatures.size)
+                    val values = ArrayList<ChartEntry>(temperatures.size)
                     var total = 0f
                     for (data in temperatures.reversed()) {
                         val y: Float = exporter.readValue(data)
@@ -220,7 +221,7 @@ class PrintExportTask(
                         minTemper = Math.min(minTemper, y)
                         total += y
                         val x = (TimeUnit.MILLISECONDS.toMinutes(data.createTime) - exporter.startMinute).toFloat()
-                        values.add(o1.a_2(x, y, true))
+                        values.add(ChartEntry(x, y, true))
                     }
                     // The mean is over every record, not just the thinned rows printed below.
                     meanTemper = total / temperatures.size

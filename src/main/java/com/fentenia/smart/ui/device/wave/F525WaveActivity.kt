@@ -2,7 +2,7 @@ package com.fentenia.smart.ui.device.wave
 
 import android.content.Intent
 import android.view.View
-import chart.ChartEntry
+import entry.ChartEntry
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
