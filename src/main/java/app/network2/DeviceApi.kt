@@ -39,7 +39,7 @@ interface DeviceApi {
     ): ApiResponse<DeviceDataResponse>
 
     @HTTP(method = "DELETE", path = "device", hasBody = true)
-    suspend fun deleteDevice(@Body deleteDevice: DeleteDevice): ApiResponse<Any?>
+    suspend fun deleteDevice(@Body deleteDevice: DeleteDevice): ApiResponse<Any>
 
     // 设备绑定
     @POST("bluetooth/bind")
@@ -49,20 +49,20 @@ interface DeviceApi {
     suspend fun bindGateway(@Body gatewayDevice: GatewayDevice): ApiResponse<GatewayDevice>
 
     @HTTP(method = "DELETE", path = "bluetooth/delete", hasBody = true)
-    suspend fun deleteBluetoothDevice(@Body smartDevice: SmartDevice): ApiResponse<Any?>
+    suspend fun deleteBluetoothDevice(@Body smartDevice: SmartDevice): ApiResponse<Any>
 
     @HTTP(method = "DELETE", path = "gateway/delete", hasBody = true)
-    suspend fun deleteGateway(@Body gatewayDevice: GatewayDevice): ApiResponse<Any?>
+    suspend fun deleteGateway(@Body gatewayDevice: GatewayDevice): ApiResponse<Any>
 
     /**
      * Updates use PUT with the whole object as the body.
      */
     @PUT("gateway")
-    suspend fun updateGateway(@Body gatewayDevice: GatewayDevice): ApiResponse<Any?>
+    suspend fun updateGateway(@Body gatewayDevice: GatewayDevice): ApiResponse<Any>
 
     @PUT("bluetooth")
-    suspend fun updateBluetoothDevice(@Body smartDevice: SmartDevice): ApiResponse<Any?>
+    suspend fun updateBluetoothDevice(@Body smartDevice: SmartDevice): ApiResponse<Any>
 
     @POST("device/share")
-    suspend fun shareDevices(@Body shareDevice: ShareDevices): ApiResponse<Any?>
+    suspend fun shareDevices(@Body shareDevice: ShareDevices): ApiResponse<Any>
 }

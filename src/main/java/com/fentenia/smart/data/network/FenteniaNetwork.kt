@@ -77,7 +77,7 @@ class FenteniaNetwork private constructor() : NetworkHeaders() {
             val okHttpClient = builder.build()
 
             Retrofit.Builder()
-                .baseUrl(SettingsStore.mmkv?.decodeString(BASE_URL_KEY, DEFAULT_BASE_URL) ?: DEFAULT_BASE_URL)
+                .baseUrl(SettingsStore.mmkv?.decodeString(BASE_URL_KEY) ?: DEFAULT_BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
                 .build()

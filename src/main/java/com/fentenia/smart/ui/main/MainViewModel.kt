@@ -27,13 +27,13 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 request({
                     FenteniaNetwork.service.bindBluetoothDevice(device)
                 }, {
-                    LogUtils.b("同步 绑定后更新" + device)
+                    LogUtils.d("同步 绑定后更新" + device)
                     // The server-assigned id replaces the local one before saving, so the stored
                     // record maps to the network device.
                     device.id = it.id
                     BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).put(device)
                 }, {
-                    LogUtils.b("同步 绑定失败" + device)
+                    LogUtils.d("同步 绑定失败" + device)
                 })
             }
             //将对应的设备网络数据删除，成功后删除本地记录

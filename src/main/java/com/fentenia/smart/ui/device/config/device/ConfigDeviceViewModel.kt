@@ -23,7 +23,7 @@ class ConfigDeviceViewModel(application: Application) : BaseViewModel(applicatio
 
         // The deletion flag is saved before any network call, so the device stays marked deleted
         // even if the unbind request fails or is never sent.
-        smartDevice.delete = true
+        smartDevice.isDelete = true
         BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).put(smartDevice)
 
         when (isDeviceOnline) {
