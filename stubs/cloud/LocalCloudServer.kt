@@ -92,6 +92,8 @@ object LocalCloudServer {
         readings.add(reading)
         for (account in accounts.values) {
             val device = account.sensors[bleMac] ?: continue
+            // A reading that arrives late does not replace a newer one
+            if ((device.get("lastTime")?.takeIf { !it.isJsonNull }?.asLong ?: 0L) > createTime) continue
             values.forEach { (k, v) -> device.addProperty(k, v) }
             device.addProperty("lastTime", createTime)
         }
