@@ -7,7 +7,9 @@ import com.fentenia.smart.data.entity.FloatRange
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.google.R
 
+import com.clj.fastble.data.BleDevice
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
+import no.nordicsemi.android.support.v18.scanner.ScanResult
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
 
 object DeviceDefaults {
@@ -289,6 +291,15 @@ object DeviceDefaults {
         "0000f53d-0000-1000-8000-00805f9b34fb" to "F53D",
         "0000f53e-0000-1000-8000-00805f9b34fb" to "F53E"
     )
+    /**
+     * A scan result as the BleDevice the app hands on; its deviceType is the model of the first
+     * advertised service UUID found in uuidModels, null when none is.
+     */
+    fun toBleDevice(result: ScanResult): BleDevice =
+        BleDevice(result.device, result.rssi, result.scanRecord?.bytes, result.timestampNanos).apply {
+            deviceType = result.scanRecord?.serviceUuids?.firstNotNullOfOrNull { uuidModels[it.toString()] }
+        }
+
     // One scan filter per known service UUID
     var scanFilters: List<ScanFilter> = ArrayList(uuidModels.keys.map {
         ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(it)).build()
