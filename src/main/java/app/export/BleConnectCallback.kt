@@ -40,7 +40,7 @@ class BleConnectCallback(
             // Legacy climate devices expose sync info on a different characteristic than other
             // devices.
             val syncDataUuid =
-                if (DeviceDefaults.isLegacyClimateDevice(SyncManager.smartDevice)) {
+                if (SyncManager.smartDevice.isLegacyClimateDevice()) {
                     BleUuids.legacySyncUuid
                 } else {
                     BleUuids.syncUuid

@@ -25,7 +25,7 @@ class SyncDataCallback(
         bs?.let {
             if (it.isNotEmpty()) {
                 SyncManager.startTime = System.currentTimeMillis()
-                val interval = if (DeviceDefaults.isLegacyClimateDevice(SyncManager.smartDevice)) {
+                val interval = if (SyncManager.smartDevice.isLegacyClimateDevice()) {
                     // Legacy climate devices send the interval as a long in seconds; others send
                     // one unsigned byte in minutes, so 0..255.
                     ByteReader.readLong(it, 0)
@@ -41,7 +41,7 @@ class SyncDataCallback(
                 val endTime = lastDeviceData?.createTime
 
                 // Converts to milliseconds: 60 s becomes 60000 ms; 5 min becomes 300000 ms.
-                SyncManager.interval = SyncManager.interval * if (DeviceDefaults.isLegacyClimateDevice(SyncManager.smartDevice)) {
+                SyncManager.interval = SyncManager.interval * if (SyncManager.smartDevice.isLegacyClimateDevice()) {
                     1000
                 } else {
                     1000 * 60
