@@ -59,4 +59,8 @@ public class MMKV {
     public String decodeString(String key) {
         return preferences.getString(key, null);
     }
+
+    public String decodeString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
 }
