@@ -27,7 +27,7 @@ class BindDeviceTask(
         smartDevice.mac = bleDevice.mac.replace(":", "").uppercase()
 
         val viewModel = activity.viewModel
-        val autoRefresh = activity.appViewModel.shouldBindRemotely()
+        val autoRefresh = activity.appViewModel.isLoggedIn()
         // Stores the device locally and, when the flag is set, also binds it remotely
         viewModel.bindSmartDevice(smartDevice, autoRefresh)
 

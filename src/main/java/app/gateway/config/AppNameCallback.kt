@@ -26,7 +26,7 @@ class AppNameCallback(
             popupView.delayDismissWith(1500L, ViewRunnable(activity))
         } else {
             // A first configuration goes on through the view model instead of closing here.
-            activity.appViewModel.launch(action = { AddGatewayActivityConfigSuccess2(activity).invoke() })
+            activity.appViewModel.requireLogin(action = { AddGatewayActivityConfigSuccess2(activity).invoke() })
         }
     }
 

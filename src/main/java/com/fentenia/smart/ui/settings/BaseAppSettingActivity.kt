@@ -66,7 +66,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
     )
 
     override fun createObserver() {
-        LiveDataBinder.observe(this, appViewModel.temperatureUnit) {
+        LiveDataBinder.observe(this, appViewModel.isCelsius) {
             binding.temperatureUnitSwitch.isChecked = it
         }
 
@@ -81,7 +81,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
         // The saved alarm interval is shown only when the alarm rows stay visible; initData hides
         // them under the opposite condition, so both checks must stay in step.
         if (appViewModel.isLoggedIn() && !viewModel.allDevicesReady()) {
-            appViewModel.currentUser.observe(this, Observer { user: User? ->
+            appViewModel.userInfo.observe(this, Observer { user: User? ->
                 user?.let {
                     // Reverse lookup from seconds to label; a stored interval not in the map
                     // leaves the text unchanged.
@@ -287,8 +287,8 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                     // to closing the dialog.
                     DbRepository.smartDevices.value?.forEachIndexed { index, device ->
                         viewModel.loadNewData(device, appViewModel.isLoggedIn())
-                        val startTime = appViewModel.getStartTime(device.localId) ?: 0L
-                        val endTime = appViewModel.getEndTime(device.localId) ?: 0L
+                        val startTime = appViewModel.getFirstDataTime(device.localId) ?: 0L
+                        val endTime = appViewModel.getLastDataTime(device.localId) ?: 0L
                         // A device with no recorded start or end time gets no file but still
                         // advances the progress.
                         if (startTime != 0L && endTime != 0L) {

@@ -70,7 +70,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
 
         // Scan entries count only if their timestamp (first) is within the last 10 seconds; an
         // older sighting is treated as no device found.
-        val bleInfo = appViewModel.bleDevices[smartDevice.mac]
+        val bleInfo = appViewModel.deviceMap[smartDevice.mac]
             ?.takeIf { it.first > System.currentTimeMillis() - 10_000 }
             ?.second
         if (bleInfo == null) {
@@ -140,7 +140,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
                 applyChartState()
                 setChartsTouchEnabled(true)
 
-                if (appViewModel.hasCachedDevice()) {
+                if (appViewModel.isLoggedIn()) {
                     // For example, with the default 5-minute threshold, data 4 minutes old skips a
                     // new sync, while 6 minutes old requests permissions to sync again.
                     val elapsed = System.currentTimeMillis() - lastSyncTime

@@ -67,15 +67,15 @@ class BaseDeviceFragment: BaseFragment<BaseDeviceViewModel, FragmentBaseDeviceBi
         // The database lists are watched here and the app-level live data below; both feed the
         // same fragment.
         DbRepository.gatewayDevices.observe(viewLifecycleOwner, GatewayDeviceObserver(this, INITIAL_VALUE))
-        appViewModel.deviceLiveData.observe(viewLifecycleOwner, BaseDeviceObserver(this, INITIAL_VALUE))
+        appViewModel.isCelsius.observe(viewLifecycleOwner, BaseDeviceObserver(this, INITIAL_VALUE))
         // This one takes only the fragment and no source flag, unlike the observers around it.
-        appViewModel.observerLiveData.observe(viewLifecycleOwner, DeviceObserver(this@BaseDeviceFragment))
-        appViewModel.clickLiveData.observe(viewLifecycleOwner, DeviceClickObserver(this))
-        appViewModel.deviceListLiveData.observe(viewLifecycleOwner, DeviceListObserver(this, 1))
-        appViewModel.gatewayLiveData.observe(viewLifecycleOwner, GatewayDeviceObserver(this, 1))
+        appViewModel.pressureUnit.observe(viewLifecycleOwner, DeviceObserver(this@BaseDeviceFragment))
+        appViewModel.elevationUnit.observe(viewLifecycleOwner, DeviceClickObserver(this))
+        appViewModel.dewPointEnabled.observe(viewLifecycleOwner, DeviceListObserver(this, 1))
+        appViewModel.alarmEnabled.observe(viewLifecycleOwner, GatewayDeviceObserver(this, 1))
         // The same three observer types are used a second time with flag 1, for updates that come
         // from the app view model instead of the database.
-        appViewModel.baseDeviceLiveData.observe(viewLifecycleOwner, BaseDeviceObserver(this, 1))
+        appViewModel.elevationEnabled.observe(viewLifecycleOwner, BaseDeviceObserver(this, 1))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -68,14 +68,14 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
     override fun observeLiveData() {
         DbRepository.smartDevices.observe(viewLifecycleOwner, BaseDeviceObserver(this, 0))
         DbRepository.gatewayDevices.observe(viewLifecycleOwner, SortDeviceObserver(this, 0))
-        appViewModel.adapterRefresh.observe(viewLifecycleOwner, SortAdapterRefreshObserver(this, 0))
-        appViewModel.elevation.observe(viewLifecycleOwner, SortElevationObserver(this, 0))
-        appViewModel.deviceEvent.observe(viewLifecycleOwner, DeviceObserver(this))
+        appViewModel.isCelsius.observe(viewLifecycleOwner, SortAdapterRefreshObserver(this, 0))
+        appViewModel.elevationUnit.observe(viewLifecycleOwner, SortElevationObserver(this, 0))
+        appViewModel.pressureUnit.observe(viewLifecycleOwner, DeviceObserver(this))
 
-        appViewModel.smartDeviceChanges.observe(viewLifecycleOwner, BaseDeviceObserver(this, 1))
-        appViewModel.gatewayChanges.observe(viewLifecycleOwner, SortDeviceObserver(this, 1))
-        appViewModel.adapterRefreshEvents.observe(viewLifecycleOwner, SortAdapterRefreshObserver(this, 1))
-        appViewModel.elevationEvents.observe(viewLifecycleOwner, SortElevationObserver(this, 1))
+        appViewModel.vpdEnabled.observe(viewLifecycleOwner, BaseDeviceObserver(this, 1))
+        appViewModel.alarmEnabled.observe(viewLifecycleOwner, SortDeviceObserver(this, 1))
+        appViewModel.dewPointEnabled.observe(viewLifecycleOwner, SortAdapterRefreshObserver(this, 1))
+        appViewModel.elevationEnabled.observe(viewLifecycleOwner, SortElevationObserver(this, 1))
     }
 
     override fun initData() {

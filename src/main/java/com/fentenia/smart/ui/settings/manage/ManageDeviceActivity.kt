@@ -169,7 +169,7 @@ class ManageDeviceActivity : BaseActivity<ManageDeviceViewModel, ActivityManegeD
         smartDevices: List<SmartDevice>,
         gatewayDevices: List<GatewayDevice>
     ) {
-        val deleteState = viewModel.deleteDevice(smartDevices, gatewayDevices, appViewModel.isLogin())
+        val deleteState = viewModel.deleteDevice(smartDevices, gatewayDevices, appViewModel.isLoggedIn())
         LiveDataBinder.observe(this, deleteState) {
             if (it) {
                 // The devices removed from the lists are the adapters' current selection, not the

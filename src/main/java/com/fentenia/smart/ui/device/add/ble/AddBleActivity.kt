@@ -63,7 +63,7 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
     override fun createObserver() {
         // Every scan result is ignored once scanning is false, which is set when a connection
         // starts, when the countdown ends and in onDestroy.
-        LiveDataBinder.observe(this, appViewModel.newBleDevice) { bleDevice ->
+        LiveDataBinder.observe(this, appViewModel.bleDeviceLiveData) { bleDevice ->
             if (!scanning) return@observe
             if (bleDevice.deviceType == mDeviceType) {
                 LogUtils.d("扫描设备:$bleDevice")
@@ -71,7 +71,7 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
                 val mac = bleDevice.device.address.replace(":", "").uppercase()
                 if (!savedDevices.containsKey(mac)) {
                     // 没找到相同MAC地址的已保存设备，说明是新设备
-                    if (bleDevice.rssi > AppFentenia.instance.rangeDistance) {
+                    if (bleDevice.rssi > AppFentenia.getInstance().rssi) {
                         scannedDevices[mac] = bleDevice // 记录扫描到的设备
                         // 设备在其有效距离内就 +1
                         val scanCount = (hitCounts[mac] ?: DEFAULT_COUNT) + 1

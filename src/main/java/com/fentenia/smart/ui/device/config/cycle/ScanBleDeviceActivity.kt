@@ -42,7 +42,7 @@ class ScanBleDeviceActivity : BaseActivity<BaseViewModel, ActivityScanBleDeviceB
 
     override fun createObserver() {
 
-        LiveDataBinder.observe(this, appViewModel.scannedDevice) {
+        LiveDataBinder.observe(this, appViewModel.bleDeviceLiveData) {
 
             if (scanning && it.deviceType == mDeviceType) {
                 // Scanned addresses are normalised to colon-free upper case, e.g.

@@ -44,7 +44,7 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
             binding.calibrationLl8.visible()
         }
         // Runs only when there are no gateway devices
-        if (appViewModel.getGatewayDevices().value.isNullOrEmpty()) {
+        if (appViewModel.gatewayDevices.value.isNullOrEmpty()) {
             binding.alarmCb1.gone()
             binding.alarmCb2.gone()
             binding.alarmCb3.gone()

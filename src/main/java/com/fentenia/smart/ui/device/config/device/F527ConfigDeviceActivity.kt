@@ -145,7 +145,7 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
         }
         // The alarm controls are shown only while the app is online; the calibration rows do not
         // depend on this.
-        val isOnline = appViewModel.isOnline()
+        val isOnline = appViewModel.isLoggedIn()
         binding.alarmRl.visible(isOnline)
         binding.wifiAlarmRecordBt.visible(isOnline)
         binding.alarmCb1.visible(isOnline)

@@ -69,7 +69,7 @@ class F528ConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl1.visible()
         binding.calibrationLl2.visible()
         // The alarm controls for both slots are shown only while the app is online.
-        val isOnline = appViewModel.isOnline()
+        val isOnline = appViewModel.isLoggedIn()
         binding.alarmRl.visible(isOnline)
         binding.wifiAlarmRecordBt.visible(isOnline)
         binding.alarmCb1.visible(isOnline)

@@ -80,7 +80,7 @@ class F530ConfigDeviceActivity : ConfigDeviceActivity() {
         binding.alarmCl2.visible()
         binding.calibrationLl1.visible()
         binding.calibrationLl2.visible()
-        val isAlarm = appViewModel.isAlarmAvailable()
+        val isAlarm = appViewModel.isLoggedIn()
         binding.alarmRl.visible(isAlarm)
         binding.wifiAlarmRecordBt.visible(isAlarm)
         binding.alarmCb1.visible(isAlarm)

@@ -71,7 +71,7 @@ class F534ConfigDeviceActivity : ConfigDeviceActivity() {
     override fun setupViews() {
         binding.alarmCl1.visible()
         binding.calibrationLl1.visible()
-        val isAlarm = appViewModel.isAlarmAvailable()
+        val isAlarm = appViewModel.isLoggedIn()
         binding.alarmRl.visible(isAlarm)
         binding.alarmCb1.visible(isAlarm)
         binding.wifiAlarmRecordBt.visible(isAlarm)

@@ -15,7 +15,7 @@ class F537ConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl1.visible()
         
         // 根据是否允许告警设置告警控件的状态
-        val isAlarmAllowed = appViewModel.isAlarmAllowed()
+        val isAlarmAllowed = appViewModel.isLoggedIn()
         // The alarm row, checkbox and record button follow the same permission flag, so none can
         // be toggled while alarms are disallowed.
         binding.alarmRl.visible(isAlarmAllowed)

@@ -23,7 +23,7 @@ class F538ConfigDeviceActivity : ConfigDeviceActivity() {
         }
 
         // 根据是否允许告警设置告警控件的状态
-        val isAlarmAllowed = appViewModel.isAlarmAllowed()
+        val isAlarmAllowed = appViewModel.isLoggedIn()
         binding.alarmRl.visible(isAlarmAllowed)
         binding.wifiAlarmRecordBt.visible(isAlarmAllowed)
         binding.alarmCb1.visible(isAlarmAllowed)

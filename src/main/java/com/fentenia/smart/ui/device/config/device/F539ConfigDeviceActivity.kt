@@ -138,7 +138,7 @@ class F539ConfigDeviceActivity: ConfigDeviceActivity() {
             binding.calibrationLl4.visible()
         }
         // Hides the alarm rows and alarm checkboxes while appViewModel reports a connection.
-        val connected = appViewModel.isConnected()
+        val connected = appViewModel.isLoggedIn()
         binding.alarmRl.visible(connected)
         binding.wifiAlarmRecordBt.visible(connected)
         binding.alarmCb1.visible(connected)

@@ -180,7 +180,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
 
         // The same flag drives the alarm section, the record button and every checkbox, so these
         // views stay in step with one another.
-        val enabled = appViewModel.supportsAlarm()
+        val enabled = appViewModel.isLoggedIn()
         binding.alarmRl.visible(enabled)
         binding.wifiAlarmRecordBt.visible(enabled)
 

@@ -73,7 +73,7 @@ class F53BConfigDeviceActivity: ConfigDeviceActivity(){
         binding.calibrationLl3.visible()
         // One app-wide alarm switch gates the alarm row, the record button and every per-type
         // checkbox together.
-        val enable = appViewModel.isAlarmOn()//是否开启告警
+        val enable = appViewModel.isLoggedIn()//是否开启告警
         //联动控制
         binding.alarmRl.visible(enable)
         binding.wifiAlarmRecordBt.visible(enable)

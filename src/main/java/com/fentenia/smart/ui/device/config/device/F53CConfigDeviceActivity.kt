@@ -71,7 +71,7 @@ class F53CConfigDeviceActivity: ConfigDeviceActivity(){
         binding.calibrationLl2.visible()
         // The global alarm switch enables or disables the alarm row, the record button and both
         // checkboxes as one group.
-        val enable = appViewModel.isAlarmOn()//是否开启告警
+        val enable = appViewModel.isLoggedIn()//是否开启告警
         //联动控制
         binding.alarmRl.visible(enable)
         binding.wifiAlarmRecordBt.visible(enable)

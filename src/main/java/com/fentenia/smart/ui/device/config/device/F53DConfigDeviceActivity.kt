@@ -70,7 +70,7 @@ class F53DConfigDeviceActivity: ConfigDeviceActivity(){
         binding.calibrationLl2.visible()
         // The global alarm state drives the alarm row, the record button and both checkboxes
         // together.
-        val enable = appViewModel.isAlarmOn()//是否开启告警
+        val enable = appViewModel.isLoggedIn()//是否开启告警
         //联动控制
         binding.alarmRl.visible(enable)
         binding.wifiAlarmRecordBt.visible(enable)

@@ -63,7 +63,7 @@ class F53EConfigDeviceActivity: ConfigDeviceActivity(){
         binding.calibrationLl1.visible()
         // The global alarm switch enables or disables the alarm row, checkbox 1 and the record
         // button together.
-        val enable = appViewModel.isAlarmOn()//是否开启告警
+        val enable = appViewModel.isLoggedIn()//是否开启告警
         //联动控制
         binding.alarmRl.visible(enable)
         binding.alarmCb1.visible(enable)

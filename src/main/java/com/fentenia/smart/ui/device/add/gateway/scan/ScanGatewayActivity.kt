@@ -270,7 +270,7 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
         bleMac = intent.getStringExtra("bleMac")
         // This takes only the current LiveData value. If nothing has been loaded yet, no saved
         // gateways are known, and duplicates are not detected.
-        appViewModel.dbRepository.gatewayDevices().value?.forEach { g ->
+        appViewModel.dbRepository.gatewayDevices.value?.forEach { g ->
             gatewayDevices[g.bleMac] = g
         }
     }

@@ -80,7 +80,7 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
                 LogUtils.d("扫描设备:$bleDevice\n ${HexUtils.formatHex(bleDevice.scanRecord)}")
 
                 // 先做rssi筛选处理
-                if (bleDevice.rssi > AppFentenia.instance()!!.rssi) {
+                if (bleDevice.rssi > AppFentenia.getInstance().rssi) {
                     if (knownMacs.contains(mac)) {
                         // 已存在设备做计数处理
                         knownMacHits[mac] = (knownMacHits[mac] ?: 0) + 1
