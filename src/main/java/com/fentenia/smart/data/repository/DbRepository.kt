@@ -49,13 +49,13 @@ import export.DeviceScanConverter
 
 object DbRepository {
 
-    private val deviceDataBox by lazy { boxStore.boxFor(DeviceData::class.java) }
+    val deviceDataBox: Box<DeviceData> by lazy { boxStore.boxFor(DeviceData::class.java) }
 
-    private val smartDeviceBox by lazy { boxStore.boxFor(SmartDevice::class.java) }
+    val smartDeviceBox: Box<SmartDevice> by lazy { boxStore.boxFor(SmartDevice::class.java) }
 
     private val gatewayDeviceBox by lazy { boxStore.boxFor(GatewayDevice::class.java) }
 
-    private val alertDataBox by lazy { boxStore.boxFor(AlarmData::class.java) }
+    val alertDataBox: Box<AlarmData> by lazy { boxStore.boxFor(AlarmData::class.java) }
 
     /**
      * Only gateways of the listed types appear here. Other types can still be stored in the box
@@ -80,14 +80,10 @@ object DbRepository {
         order(GatewayDevice_.localId, QueryBuilder.DESCENDING)
     }.findFirst()?.localId ?: 0L).plus(1L).toString()
 
-    fun getAlertDataBox(): Box<AlarmData> = alertDataBox
-
-    fun getDeviceDataBox(): Box<DeviceData> = deviceDataBox
-
     /**
      * Returns the newest alarm for the MAC, ordered by id, or null if there is none.
      */
-    fun findAlarmByMac(mac: String): AlarmData? = getAlertDataBox().query {
+    fun findAlarmByMac(mac: String): AlarmData? = alertDataBox.query {
         equal(AlarmData_.mac, mac)
         order(AlarmData_.id, QueryBuilder.DESCENDING)
     }?.findFirst()
@@ -96,12 +92,10 @@ object DbRepository {
     /**
      * Returns the most recent reading for the device by createTime, or null if it has no readings.
      */
-    fun findDeviceDataById(id: Long): DeviceData? = getDeviceDataBox().query {
+    fun findDeviceDataById(id: Long): DeviceData? = deviceDataBox.query {
         equal(DeviceData_.deviceId, id)
         order(DeviceData_.createTime, QueryBuilder.DESCENDING)
     }.findFirst()
-
-    fun getSmartDeviceBox(): Box<SmartDevice> = smartDeviceBox
 
     /** The repository itself, for callers that reach it as DbRepository.instance. */
     val instance: DbRepository
@@ -120,7 +114,7 @@ object DbRepository {
      */
     fun smartDevicesByMac(mac: String): ObjectBoxLiveData<SmartDevice> {
         val query =
-            getSmartDeviceBox().query { equal(SmartDevice_.mac, mac); and(); equal(SmartDevice_.isDelete, false) }
+            smartDeviceBox.query { equal(SmartDevice_.mac, mac); and(); equal(SmartDevice_.isDelete, false) }
         return ObjectBoxLiveData(query)
     }
 
@@ -239,8 +233,8 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.vpdState = trendState(
-                            DewPointUtils.deviceVaporPressureDeficit(updatedDevice).toFloat(),
                             DewPointUtils.deviceVaporPressureDeficit(networkDevice).toFloat(),
+                            DewPointUtils.deviceVaporPressureDeficit(localDevice).toFloat(),
                             updatedDevice.vpdState,
                         )
                     }
@@ -254,29 +248,29 @@ object DbRepository {
                         )
                     ) {
                         updatedDevice.dewPointState = trendState(
-                            DewPointUtils.deviceDewPoint(updatedDevice).toFloat(),
                             DewPointUtils.deviceDewPoint(networkDevice).toFloat(),
+                            DewPointUtils.deviceDewPoint(localDevice).toFloat(),
                             updatedDevice.dewPointState,
                         )
                     }
                     if (SettingsStore.isO2Enabled() && networkDevice.deviceType == "F536") {
                         updatedDevice.o2State =
                             trendState(
-                                (20.9f - ((updatedDevice.co2 + updatedDevice.calibrationCo2 - 350) / 10000f)),
                                 (20.9f - ((networkDevice.co2 + networkDevice.calibrationCo2 - 350) / 10000f)),
+                                (20.9f - ((updatedDevice.co2 + updatedDevice.calibrationCo2 - 350) / 10000f)),
                                 updatedDevice.o2State,
                             )
                     }
                     if (SettingsStore.isElevationEnabled() && networkDevice.deviceType in listOf(
                             "F51F",
-                            "F536",
+                            "F538",
                         )
                     ) {
                         // 由气压换算海拔
                         updatedDevice.elevationState = trendState(
-                            (44300 * (1 - ((updatedDevice.pressure + updatedDevice.calibrationPressure) / 1013.25)
-                                .pow(0.1902587519025875))).toFloat(),
                             (44300 * (1 - ((networkDevice.pressure + networkDevice.calibrationPressure) / 1013.25)
+                                .pow(0.1902587519025875))).toFloat(),
+                            (44300 * (1 - ((updatedDevice.pressure + updatedDevice.calibrationPressure) / 1013.25)
                                 .pow(0.1902587519025875))).toFloat(),
                             updatedDevice.elevationState,
                         )
@@ -495,7 +489,7 @@ object DbRepository {
      */
     fun syncFromBleScan(bleDevice: BleDevice) {
         val result: ScanDeviceData = DeviceScanConverter.convert(bleDevice) ?: return
-        val smartDevice = getSmartDeviceBox().query {
+        val smartDevice = smartDeviceBox.query {
             // Deleted devices are excluded, and the device type must match as well as the MAC. A
             // MAC reused under another type is therefore ignored.
             equal(SmartDevice_.isDelete, false)
@@ -522,7 +516,7 @@ object DbRepository {
                         trendState(result.pressure, smartDevice.pressure, smartDevice.pressureState)
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -606,7 +600,7 @@ object DbRepository {
                     // branches leave power untouched.
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -634,7 +628,7 @@ object DbRepository {
                     val uvState = trendState(result.uv, smartDevice.uv, smartDevice.uvState)
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -714,7 +708,7 @@ object DbRepository {
                     }
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -734,7 +728,7 @@ object DbRepository {
                     )
                     val newSmartDevice = smartDevice.copy(
                         power = result.power,
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -802,7 +796,7 @@ object DbRepository {
                     }
                     // This type does not update power from the scan.
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -823,7 +817,7 @@ object DbRepository {
                     val hchoMgState =
                         trendState(result.mg, smartDevice.hchoMg, smartDevice.hchoMgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         hchoPpm = result.ppm,
                         hchoPpmState = hchoPpmState,
@@ -843,7 +837,7 @@ object DbRepository {
                     val tvocMgState =
                         trendState(result.mg, smartDevice.tvocMg, smartDevice.tvocMgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         co2 = result.co2,
                         co2State = co2State,
@@ -859,7 +853,7 @@ object DbRepository {
                     val pm25State = trendState(result.pm25, smartDevice.pm25, smartDevice.pm25State)
                     val pm10State = trendState(result.pm10, smartDevice.pm10, smartDevice.pm10State)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         pm25 = result.pm25,
                         pm25State = pm25State,
@@ -873,7 +867,7 @@ object DbRepository {
                     val lightState =
                         trendState(result.light, smartDevice.light, smartDevice.lightState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         light = result.light,
                         lightState = lightState,
@@ -884,7 +878,7 @@ object DbRepository {
                 is ScanNh3 -> {
                     val nh3State = trendState(result.nh3, smartDevice.nh3, smartDevice.nh3State)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         nh3 = result.nh3,
                         nh3State = nh3State,
@@ -899,7 +893,7 @@ object DbRepository {
                         smartDevice.temperatureState,
                     )
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -914,7 +908,7 @@ object DbRepository {
                         smartDevice.temperatureState,
                     )
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         temperature = result.temperature,
                         temperatureState = temperatureState,
@@ -941,7 +935,7 @@ object DbRepository {
                             smartDevice.o2State
                         }
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         co2 = result.co2,
                         co2State = co2State,
@@ -954,7 +948,7 @@ object DbRepository {
                     val lightState =
                         trendState(result.light, smartDevice.light, smartDevice.lightState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         light = result.light,
                         lightState = lightState,
@@ -985,7 +979,7 @@ object DbRepository {
                             smartDevice.elevationState
                         }
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         pressure = result.pressure,
                         pressureState = pressureState,
@@ -1053,7 +1047,7 @@ object DbRepository {
                         smartDevice.dewPointState
                     }
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         humidity = result.humidity,
                         humidityState = humidityState,
@@ -1130,7 +1124,7 @@ object DbRepository {
                     // VOC index, raw value, temperature and humidity from one advertisement are
                     // all stored together in a single put.
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         vocIndex = result.vocIndex,
                         vocIndexState = vocIndexState,
@@ -1153,7 +1147,7 @@ object DbRepository {
                     val tvocMgState =
                         trendState(result.mg, smartDevice.tvocMg, smartDevice.tvocMgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         co2 = result.co2,
                         co2State = co2State,
@@ -1172,7 +1166,7 @@ object DbRepository {
                         trendState(result.ppm, smartDevice.o3Ppm, smartDevice.o3PpmState)
                     val o3UgState = trendState(result.ug, smartDevice.o3Ug, smartDevice.o3UgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         o3Ppm = result.ppm,
                         o3PpmState = o3PpmState,
@@ -1187,7 +1181,7 @@ object DbRepository {
                         trendState(result.ppm, smartDevice.o3Ppm, smartDevice.o3PpmState)
                     val o3UgState = trendState(result.ug, smartDevice.o3Ug, smartDevice.o3UgState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         o3Ppm = result.ppm,
                         o3PpmState = o3PpmState,
@@ -1201,7 +1195,7 @@ object DbRepository {
                     val pressureState =
                         trendState(result.pressure, smartDevice.pressure, smartDevice.pressureState)
                     val newSmartDevice = smartDevice.copy(
-                        rssi = result.rssi,
+                        bleRssi = result.rssi,
                         lastBleTime = System.currentTimeMillis(),
                         pressure = result.pressure,
                         pressureState = pressureState,
