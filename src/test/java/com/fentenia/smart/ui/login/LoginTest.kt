@@ -1,0 +1,70 @@
+package com.fentenia.smart.ui.login
+
+import android.os.Looper
+import cloud.LocalCloudServer
+import com.fentenia.jetpackmvvm.ext.request
+import com.fentenia.smart.data.network.FenteniaNetwork
+import device.SettingsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J15: login with the mailed code, the session token on the next requests, and login expiry. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @Before
+    fun pointTheApiAtTheLocalServer() {
+        // The server keeps running across tests: the API client is built once per process.
+        SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun loginWithTheMailedCodeKeepsTheTokenForTheNextRequests() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.binding.accountEdit.setText("user@example.com")
+        activity.binding.codeBt.performClick()
+        waitUntil { LocalCloudServer.loginCode("user@example.com") != null }
+        activity.binding.codeEdit.setText(LocalCloudServer.loginCode("user@example.com"))
+        activity.binding.loginBt.performClick()
+        waitUntil { activity.isFinishing }
+
+        val token = SettingsStore.mmkv!!.decodeString("token")
+        assertTrue(activity.appViewModel.isLoggedIn())
+        assertTrue(!token.isNullOrBlank())
+        assertEquals("user@example.com", activity.appViewModel.currentAccount())
+        // the header now carries the token: the server answers the user's own settings
+        assertTrue(runBlocking { FenteniaNetwork.service.getUser() }.isSuccess())
+
+        activity.appViewModel.setToken("")
+        assertFalse(runBlocking { FenteniaNetwork.service.getUser() }.isSuccess())
+    }
+
+    @Test
+    fun aTokenInvalidAnswerOpensTheLoginScreen() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.appViewModel.setToken("expired")
+        screen.viewModel.request({ FenteniaNetwork.service.getUser() })
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertFalse(screen.appViewModel.isLoggedIn())
+    }
+}
