@@ -60,11 +60,11 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
     }
 
     override fun onCancel() {
-        // Give the dialog a new callback, then call m() on it.
+        // Give the dialog a new callback, then dismiss it.
         val arg = ConfigDeviceActivity.DEFAULT_ARG
         val activity = target as ConfigDeviceActivity
         val dialog = activity.mDialog
-        // The callback is set before m() runs, so m() sees the new callback.
+        // The callback is set before dismiss() runs, so dismiss() runs the new callback.
         dialog.dismissWithRunnable = ConfigDeviceCallbacks(activity, 0)
         dialog.dismiss()
     }

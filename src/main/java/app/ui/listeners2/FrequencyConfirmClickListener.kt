@@ -24,7 +24,7 @@ class FrequencyConfirmClickListener private constructor(
         when (kind) {
             0 -> {
                 val a = target as ExportDialog
-                // m() is called before select, so it runs ahead of the selection callback.
+                // dismiss() is called before select, so it runs ahead of the selection callback.
                 a.dismiss()
                 // The tag must parse as a Long and a button must be checked, or this throws.
                 a.select.invoke(
@@ -36,7 +36,7 @@ class FrequencyConfirmClickListener private constructor(
             }
             else -> {
                 val a = target as ExportPrintDialog
-                // The callback task is set before m(), so it already holds the group when m()
+                // The callback task is set before dismiss(), so it already holds the group when dismiss()
                 // runs.
                 a.callbackTask = CallbackTask(a, frequencyGroup)
                 a.dismiss()

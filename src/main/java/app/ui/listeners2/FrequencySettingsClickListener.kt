@@ -11,7 +11,7 @@ class FrequencySettingsClickListener(
     val frequencyGroup: MultiLineRadioGroup,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // m() runs before select is invoked.
+        // dismiss() runs before select is invoked.
         dialog.dismiss()
         dialog.select.invoke(
             dialog.findViewById<View>(frequencyGroup.checkedRadioButtonId).tag.toString().toLong(),
