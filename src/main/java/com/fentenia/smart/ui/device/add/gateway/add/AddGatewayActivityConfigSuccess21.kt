@@ -13,7 +13,7 @@ class AddGatewayActivityConfigSuccess21(
         if (success) {
             activity.popupView.setTitle(activity.getString(R.string.gateway_binding_successful))
             // Only on success is a runnable attached to the popup, run with this activity.
-            activity.popupView.p = ActivityRunnable(activity)
+            activity.popupView.dismissWithRunnable = ActivityRunnable(activity)
         } else {
             activity.popupView.setTitle(activity.getString(R.string.gateway_binding_failed))
         }

@@ -12,12 +12,12 @@ class ConfigurationAddedCallback(private val activity:AddWifiActivity ) : (Boole
         if (success){
             // tell the device to restart with the new configuration
             activity.bleWriter?.postCustomData("reboot".toByteArray())
-            activity.popupView.B(activity.getString(R.string.added_successfully))
-            activity.popupView.p = PopupDismissFinishTask(activity, 1)
-            activity.popupView.k(1500)
+            activity.popupView.setTitle(activity.getString(R.string.added_successfully))
+            activity.popupView.dismissWithRunnable = PopupDismissFinishTask(activity, 1)
+            activity.popupView.delayDismiss(1500)
         }else{
-            activity.popupView.B(activity.getString(R.string.configuration_failed))
-            activity.popupView.k(1500)
+            activity.popupView.setTitle(activity.getString(R.string.configuration_failed))
+            activity.popupView.delayDismiss(1500)
         }
 
     }
