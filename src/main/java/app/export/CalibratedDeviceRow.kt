@@ -6,6 +6,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 
 import device.SettingsStore
+import export.CellFormatter as DeviceTimeUtil
+import export.ExcelExportListener
 
 class CalibratedDeviceRow(
     smartDevice: SmartDevice,
@@ -15,7 +17,7 @@ class CalibratedDeviceRow(
     isDescending: Boolean,
     uri: Uri,
     excelExportListener: ExcelExportListener?
-) : ExportRow(
+) : SpreadsheetExporter(
     smartDevice,
     startTime,
     endTime,
@@ -167,9 +169,9 @@ class CalibratedDeviceRow(
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, timestampFormat)
         // Only temperature goes through a unit conversion here; humidity, pressure, light and UV
         // are written as stored.
-        cells[1] = convertTemperature(deviceData.temperature).toString()
+        cells[1] = DewPointUtils.toDisplayTemperature(deviceData.temperature).toString()
         cells[2] = deviceData.humidity.toString()
-        cells[3] = deviceData.pressure.toString()
+        cells[3] = DewPointUtils.toDisplayPressure(deviceData.pressure).toString()
         cells[4] = deviceData.light.toString()
         cells[5] = deviceData.uv.toString()
         var index = 6
@@ -179,21 +181,21 @@ class CalibratedDeviceRow(
             // and written with four decimals.
             cells[index] = String.format(
                 "%.4f",
-                vaporPressureDeficit(deviceData.temperature, deviceData.humidity)
+                DewPointUtils.vaporPressureDeficit(deviceData.temperature, deviceData.humidity)
             )
             index++
         }
         if (SettingsStore.isDewPointEnabled()) {
             cells[index] = String.format(
                 "%.4f",
-                dewPoint(deviceData.temperature, deviceData.humidity)
+                DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(deviceData.temperature, deviceData.humidity).toFloat())
             )
             index++
         }
         if (SettingsStore.isElevationEnabled()) {
             // The elevation slot is filled from the converted pressure reading, not from a
             // separate stored field.
-            cells[index] = convertPressure(deviceData.pressure).toFloat().toPrintable().toString()
+            cells[index] = DewPointUtils.toDisplayElevation(DewPointUtils.altitudeFromPressure(deviceData.pressure).toFloat()).toString()
         }
     }
 }

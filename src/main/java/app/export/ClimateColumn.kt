@@ -4,6 +4,8 @@ import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
+import export.CellFormatter as DeviceTimeUtil
+import export.ExcelExportListener
 
 /**
  * Cells follow the header order: time, temperature, humidity, then VPD and dew point only when
@@ -17,7 +19,7 @@ class ClimateColumn(
     descending: Boolean,
     uri: Uri,
     listener: ExcelExportListener?
-) : ExportRow(smartDevice, startTime, endTime, frequencySeconds, descending, uri, listener) {
+) : SpreadsheetExporter(smartDevice, startTime, endTime, frequencySeconds, descending, uri, listener) {
 
     override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, timestampFormat)
@@ -36,7 +38,7 @@ class ClimateColumn(
         // Each optional cell and its header check the same setting, so the row width matches the
         // header count.
         if (SettingsStore.isDewPointEnabled()) {
-            cells[i] = String.format("%.4f", DewPointUtils.dewPoint(deviceData.temperature, deviceData.humidity))
+            cells[i] = String.format("%.4f", DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(deviceData.temperature, deviceData.humidity).toFloat()))
         }
     }
 

@@ -3,18 +3,20 @@ package app.export
 import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
+import export.CellFormatter.formatCreateTime
+import export.ExcelExportListener
 
 class Co2TvocExcelExport (
     device: SmartDevice,
     startTime: Long, endTime: Long, timeStep: Long,
-    isCal: Boolean, uri: Uri, listener: DeviceStateListener?
+    isCal: Boolean, uri: Uri, listener: ExcelExportListener?
 ) : SpreadsheetExporter(device, startTime, endTime, timeStep, isCal, uri, listener) {
         /**
          * The column order here must match the order in which addFrequencyHeader adds headers:
          * time, CO₂, TVOC ppm, TVOC mg/m³.
          */
-        override fun fillCells(cells: Array<String?>, deviceData: DeviceData) {
-            cells[0] = formatCreateTime(deviceData, dateFormat)
+        override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
+            cells[0] = formatCreateTime(deviceData, timestampFormat)
             cells[1] = deviceData.co2.toString()
             cells[2] = deviceData.tvocPpm.toString()
             cells[3] = deviceData.tvocMg.toString()

@@ -4,6 +4,8 @@ import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
+import export.CellFormatter
+import export.ExcelExportListener
 
 class DeviceF536Exporter(smartDevice: SmartDevice,
                          startTime: Long,
@@ -12,7 +14,7 @@ class DeviceF536Exporter(smartDevice: SmartDevice,
                          descending: Boolean,
                          uri: Uri,
                          callback: ExcelExportListener?
-) : FrequencyExportRow(
+) : SpreadsheetExporter(
     smartDevice, startTime, endTime, frequencyMin, descending, uri, callback
 ) {
     /**
@@ -36,7 +38,7 @@ class DeviceF536Exporter(smartDevice: SmartDevice,
         rowCells: Array<String>,
         data: DeviceData
     ) {
-        rowCells[0] = CellFormatter.formatTime(data, timestampFormat)
+        rowCells[0] = CellFormatter.formatCreateTime(data, timestampFormat)
         rowCells[1] = data.co2.toString()
         if (SettingsStore.mmkv?.decodeBool("o2", false) == true){
             // Uses the raw reading without calibrationCo2, so 850 ppm gives 20.9 - 0.05 =

@@ -4,6 +4,8 @@ import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
+import export.CellFormatter as DeviceTimeUtil
+import export.ExcelExportListener
 
 class EnvironmentExportRow(
     smartDevice: SmartDevice,
@@ -13,7 +15,7 @@ class EnvironmentExportRow(
     useDescending: Boolean,
     saveUri: Uri,
     listener: ExcelExportListener?,
-) : ExportRow(smartDevice, startTime, endTime, frequencySeconds, useDescending, saveUri, listener) {
+) : SpreadsheetExporter(smartDevice, startTime, endTime, frequencySeconds, useDescending, saveUri, listener) {
 
     /**
      * The optional columns are appended in the same order and under the same setting checks as
@@ -23,26 +25,23 @@ class EnvironmentExportRow(
         cells[0] = DeviceTimeUtil.formatCreateTime(data, timestampFormat)
 
         var col = 1
-        cells[col++] = EnvironmentCalc.convertCelsiusToDisplay(data.temperature).toString()
+        cells[col++] = DewPointUtils.toDisplayTemperature(data.temperature).toString()
         cells[col++] = data.humidity.toString()
-        // Pressure is written as stored, while its header names the unit setting and the elevation
-        // column converts from pascals. This column is not converted here.
-        cells[col++] = data.pressure.toString()
+        cells[col++] = DewPointUtils.toDisplayPressure(data.pressure).toString()
 
         if (SettingsStore.isVpdEnabled()) {
             // VPD and dew point are computed from the stored Celsius values, not the displayed
             // ones.
-            cells[col++] = String.format("%.4f", EnvironmentCalc.calculateVpd(data.temperature, data.humidity))
+            cells[col++] = String.format("%.4f", DewPointUtils.vaporPressureDeficit(data.temperature, data.humidity))
         }
         if (SettingsStore.isDewPointEnabled()) {
-            cells[col++] = String.format("%.4f", EnvironmentCalc.calculateDewPoint(data.temperature, data.humidity))
+            cells[col++] = String.format("%.4f", DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(data.temperature, data.humidity).toFloat()))
         }
 
         if (SettingsStore.isElevationEnabled()) {
-            // Elevation is derived from the stored pressure converted to kPa, e.g. 101325 Pa
-            // becomes 101.325.
-            val kPa = EnvironmentCalc.convertPascalToKPa(data.pressure)
-            val converted = EnvironmentCalc.convertPressure(kPa.toFloat())
+            // Elevation is derived from the stored pressure (hPa).
+            val altitude = DewPointUtils.altitudeFromPressure(data.pressure)
+            val converted = DewPointUtils.toDisplayElevation(altitude.toFloat())
             cells[col++] = converted.toString()
         }
     }

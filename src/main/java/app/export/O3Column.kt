@@ -3,6 +3,8 @@ package app.export
 import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
+import export.CellFormatter as DeviceTimeUtil
+import export.ExcelExportListener
 
 /**
  * One row per reading: timestamp, then O3 in ppm and in ug/m³, matching the order of the headers
@@ -16,7 +18,7 @@ class O3Column(
     descending: Boolean,
     uri: Uri,
     listener: ExcelExportListener?
-) : ExportRow(smartDevice, startTime, endTime, frequencySeconds, descending, uri, listener) {
+) : SpreadsheetExporter(smartDevice, startTime, endTime, frequencySeconds, descending, uri, listener) {
 
     override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, timestampFormat)

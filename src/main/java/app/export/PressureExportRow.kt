@@ -3,6 +3,8 @@ package app.export
 import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
+import export.CellFormatter as DeviceTimeUtil
+import export.ExcelExportListener
 
 class PressureExportRow(
     smartDevice: SmartDevice,
@@ -12,7 +14,7 @@ class PressureExportRow(
     useDescending: Boolean,
     saveUri: Uri,
     listener: ExcelExportListener?,
-) : ExportRow(smartDevice, startTime, endTime, frequencySeconds, useDescending, saveUri, listener) {
+) : SpreadsheetExporter(smartDevice, startTime, endTime, frequencySeconds, useDescending, saveUri, listener) {
 
     /**
      * The cell order must match addFrequencyHeader: the timestamp, then the raw pressure value as

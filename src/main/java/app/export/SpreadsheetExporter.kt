@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.DeviceData_
 import com.fentenia.smart.data.objbox.SmartDevice
+import export.ExcelExportListener
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
 import jxl.Workbook
@@ -13,7 +14,6 @@ import jxl.WorkbookSettings
 import jxl.write.Label
 import jxl.write.WritableSheet
 import jxl.write.WritableWorkbook
-import jxl.write.biff.WritableSheetImpl
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -28,7 +28,7 @@ abstract class SpreadsheetExporter(
     protected val frequencySeconds: Long,
     protected val descending: Boolean,
     protected val uri: Uri,
-    private val listener: ExcelExportListener?
+    val listener: ExcelExportListener?
 ) {
     /**
      * Filled lazily by addFrequencyHeader during export; its size fixes the column count of every
@@ -99,9 +99,8 @@ abstract class SpreadsheetExporter(
                 addFrequencyHeader()
                 val rowSize = headers.size
                 val rowValues = Array(rowSize) { "" }
-                // Seeding with the first item's time makes the first row fail the interval check
-                // whenever intervalMs is positive, so that row is skipped.
-                var lastCreateTime = data[0].createTime
+                // Seeded one interval before the first item, so the first row always passes.
+                var lastCreateTime = data[0].createTime - frequencySeconds * 1000
                 val intervalMs = frequencySeconds * 1000
                 var sheet: WritableSheet? = createSheet(workbook, 0)
                 var rowIndex = 0
@@ -152,14 +151,14 @@ abstract class SpreadsheetExporter(
     protected fun createSheet(workbook: WritableWorkbook, index: Int): WritableSheet {
         val sheet = workbook.createSheet("Sheet$index", index)
         headers.forEachIndexed { col, label ->
-            (sheet as WritableSheetImpl).addCell(Label(col, 0, label))
+            sheet.addCell(Label(col, 0, label))
             // Column width is in character units.
             sheet.setColumnView(col, 35)
         }
         return sheet
     }
 
-    companion object Factory {
+    companion object FACTORY {
         fun create(
             device: SmartDevice,
             startTime: Long,

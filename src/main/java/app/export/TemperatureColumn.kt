@@ -4,6 +4,8 @@ import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
+import export.CellFormatter as DeviceTimeUtil
+import export.ExcelExportListener
 
 class TemperatureColumn(
     smartDevice: SmartDevice,
@@ -13,7 +15,7 @@ class TemperatureColumn(
     descending: Boolean,
     uri: Uri,
     listener: ExcelExportListener?
-) : ExportRow(smartDevice, startTime, endTime, frequencySeconds, descending, uri, listener) {
+) : SpreadsheetExporter(smartDevice, startTime, endTime, frequencySeconds, descending, uri, listener) {
 
     override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, timestampFormat)

@@ -4,6 +4,8 @@ import android.net.Uri
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.SettingsStore
+import export.CellFormatter.formatCreateTime
+import export.ExcelExportListener
 
 class VocTemperatureExporter(
     device: SmartDevice,
@@ -136,7 +138,7 @@ class VocTemperatureExporter(
         cells[0] = formatCreateTime(deviceData, timestampFormat)
         cells[1] = deviceData.vocIndex.toString()
         cells[2] = deviceData.vocRaw.toString()
-        cells[3] = convertTemperature(deviceData.temperature).toString()
+        cells[3] = DewPointUtils.toDisplayTemperature(deviceData.temperature).toString()
         cells[4] = deviceData.humidity.toString()
         // Optional columns are packed after the fixed ones, so dew point lands in column 5 when
         // VPD is off and 6 when it is on.
@@ -144,14 +146,14 @@ class VocTemperatureExporter(
         if (SettingsStore.isVpdEnabled()) {
             cells[index] = String.format(
                 "%.4f",
-                vaporPressureDeficit(deviceData.temperature, deviceData.humidity.toFloat())
+                DewPointUtils.vaporPressureDeficit(deviceData.temperature, deviceData.humidity.toFloat())
             )
             index++
         }
         if (SettingsStore.isDewPointEnabled()) {
             cells[index] = String.format(
                 "%.4f",
-                dewPoint(deviceData.temperature, deviceData.humidity.toFloat())
+                DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(deviceData.temperature, deviceData.humidity).toFloat())
             )
         }
     }
