@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtil
 
 /**
  * Excel rows for a device that exports CO2 and a derived O2 value: sheet 0 holds CO2 and sheet 1
@@ -22,7 +24,7 @@ class Co2O2ExcelRow(
     unit:Boolean,
     uri: Uri,
     onExcelListener: ExcelExportListener
-) : DataColumn(smartDevice, sheetIndex, isExport, dateFormat, startTime, nowTime, remarks, unit, uri, onExcelListener) {
+) : DeviceExcelExport(smartDevice, sheetIndex, isExport, dateFormat, startTime, nowTime, remarks, unit, uri, onExcelListener) {
 
     /**
      * Column 0 is always the formatted time and column 1 is the sheet's value. Column 1 is left

@@ -12,37 +12,42 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import jxl.write.a_2
-import jxl.write.b_2
-import jxl.write.c_2
-import jxl.write.d_2
-import jxl.write.biff.JxlWriteException
+import com.fentenia.smart.uitls.PrintExportTask
+import export.ExcelExportListener
+import jxl.HeaderFooter
+import jxl.common.Assert
+import jxl.write.Label
+import jxl.write.WritableCellFormat
+import jxl.write.WritableFont
+import jxl.write.WritableSheet
+import jxl.write.WritableWorkbook
 
 abstract class DeviceExcelExport(
     val device: SmartDevice,
-    private val sheetIndex: Int,
-    val calibrated: Boolean,
-    private val timeStep: Long,
-    private val startTime: Long,
-    private val duration: Long,
-    private var remarks: String,
-    private val visible: Boolean,
-    private var uri: Uri,
-    private var listener: DeviceStateListener
+    val sheetIndex: Int,
+    val isCalibrated: Boolean,
+    val timeStep: Long,
+    val startTime: Long,
+    val duration: Long,
+    var remarks: String,
+    val isVisible: Boolean,
+    var uri: Uri,
+    var listener: ExcelExportListener
 ) {
+    val mDevice: SmartDevice get() = device
+
     // Cell format for the header row; a font that is already in use must not be modified
-    val cellFormat: a_2 = run {
+    val cellFormat: WritableCellFormat = run {
         // A fresh font object is built for each exporter, so its format is never shared with
         // another sheet.
-        val font = b_2(b_2.l)
-        val initialized = font.j
+        val font = WritableFont(WritableFont.ARIAL)
+        val initialized = font.isInitialized
         // The font must not already be bound to a written format; changing one that is would alter
         // cells elsewhere in the workbook.
-        if (initialized) throw JxlWriteException(JxlWriteException.formatInitialized)
-        c.b_2.d(!initialized)
+        Assert.verify(!initialized)
         // Header text uses point size 8.
-        font.b = 8
-        a_2(font)
+        font.setPointSize(8)
+        WritableCellFormat(font)
     }
 
     /**
@@ -73,38 +78,38 @@ abstract class DeviceExcelExport(
      * Returns null when there is no workbook or the sheet cannot be created; callers must handle
      * both.
      */
-    fun writeSheet(workbook: d_2?, sheetIndex: Int): c_2? {
+    fun writeSheet(workbook: WritableWorkbook?, sheetIndex: Int): WritableSheet? {
         if (workbook == null) return null
 
-        val sheet = workbook.b("Sheet$sheetIndex", sheetIndex)
+        val sheet = workbook.createSheet("Sheet$sheetIndex", sheetIndex)
         if (sheet == null) return null
 
         // Headers go into row 0, one per column, in the order they were added to headers.
         headers.forEachIndexed { index, element ->
             sheet.apply {
-                a(o6.d_2(index, 0, element, cellFormat))
+                addCell(Label(index, 0, element, cellFormat))
             }
         }
 
         sheet.apply {
             // Widens the first two columns, which hold the timestamp and the first value.
-            c(0, 13)
-            c(1, 14)
+            setColumnView(0, 13)
+            setColumnView(1, 14)
 
-            b().apply {
+            settings.apply {
                 // Page margins and print options for the sheet; these values apply to every
                 // exporter.
-                d = 0.05
-                h = 0.25
-                i = 0.1
-                f = 0.1
-                g = 0.05
+                headerMargin = 0.05
+                rightMargin = 0.25
+                topMargin = 0.1
+                footerMargin = 0.1
+                leftMargin = 0.05
 
-                k = true
-                j = true
+                isHorizontalCentre = true
+                isVerticalCentre = true
 
                 // The page header shows the device alias so printed pages can be told apart.
-                c = h6.d_2(device.alias)
+                header = HeaderFooter(device.alias)
             }
         }
         return sheet
@@ -114,12 +119,12 @@ abstract class DeviceExcelExport(
     abstract fun readValue(deviceData: DeviceData): Float
 
     abstract fun getSheetName(): String
-    abstract fun initHeaders()
+    abstract fun addHeaders()
     abstract fun getTitle(): String
 
     fun exportAsync(uri: Uri = Uri.EMPTY) {
         // Runs on the IO dispatcher because writing the workbook to the uri blocks.
-        GlobalScope.launch(Dispatchers.IO) { exec(uri) }
+        GlobalScope.launch(Dispatchers.IO) { PrintExportTask(this@DeviceExcelExport, uri)(this) }
     }
 
     /**
@@ -133,7 +138,7 @@ abstract class DeviceExcelExport(
                    timeStep: Long, startTime: Long, duration: Long,
                    remarks: String,
                    visible: Boolean,
-                   uri: Uri, listener: DeviceStateListener
+                   uri: Uri, listener: ExcelExportListener
         ) : DeviceExcelExport = when (device.deviceType) {
             "F51F" -> MeasurementExportRow(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)
             "F521" -> Model_GenericExport(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)

@@ -8,6 +8,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
 import device.SettingsStore
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtil
 
 class EnvironmentColumn(
     smartDevice: SmartDevice,
@@ -20,7 +22,7 @@ class EnvironmentColumn(
     singleFile: Boolean,
     uri: Uri,
     onExcelListener: ExcelExportListener
-) : DataColumn(
+) : DeviceExcelExport(
     smartDevice,
     sheetIndex,
     filterDup,
@@ -81,86 +83,86 @@ class EnvironmentColumn(
         // a non-zero calibration offset is appended with its sign, e.g. "(+0.50)"
         when (sheetIndex) {
             0 -> {
-                if (device.getCalibrationTemperature() != 0f) {
+                if (device.calibrationTemperature != 0f) {
                     title +=
                         "(" + "%s%.2f".format(
-                            if (device.getCalibrationTemperature() > 0f) "+" else "",
-                            device.getCalibrationTemperature()
+                            if (device.calibrationTemperature > 0f) "+" else "",
+                            device.calibrationTemperature
                         ) + ")"
                 }
                 headers.add(title)
             }
 
             1 -> {
-                if (device.getCalibrationHumidity() != 0f) {
+                if (device.calibrationHumidity != 0f) {
                     title +=
                         "(" + "%s%.2f".format(
-                            if (device.getCalibrationHumidity() > 0f) "+" else "",
-                            device.getCalibrationHumidity()
+                            if (device.calibrationHumidity > 0f) "+" else "",
+                            device.calibrationHumidity
                         ) + ")"
                 }
                 headers.add(title)
             }
 
             2 -> {
-                if (device.getCalibrationPressure() != 0f) {
+                if (device.calibrationPressure != 0f) {
                     title +=
                         "(" + "%s%.2f".format(
-                            if (device.getCalibrationPressure() > 0f) "+" else "",
-                            device.getCalibrationPressure()
+                            if (device.calibrationPressure > 0f) "+" else "",
+                            device.calibrationPressure
                         ) + ")"
                 }
                 headers.add(title)
             }
 
             3 -> {
-                if (device.getCalibrationLight() != 0f) {
+                if (device.calibrationLight != 0f) {
                     title +=
                         "(" + "%s%.2f".format(
-                            if (device.getCalibrationLight() > 0f) "+" else "",
-                            device.getCalibrationLight()
+                            if (device.calibrationLight > 0f) "+" else "",
+                            device.calibrationLight
                         ) + ")"
                 }
                 headers.add(title)
             }
 
             4 -> {
-                if (device.getCalibrationUv() != 0f) {
+                if (device.calibrationUv != 0f) {
                     title += "(" + "%s%.2f".format(
-                        if (device.getCalibrationUv() > 0f) "+" else "",
-                        device.getCalibrationUv()
+                        if (device.calibrationUv > 0f) "+" else "",
+                        device.calibrationUv
                     ) + ")"
                 }
                 headers.add(title)
             }
 
             5 -> {
-                if (device.getCalibrationVpd() != 0f) {
+                if (device.calibrationVpd != 0f) {
                     title += "(" + "%s%.2f".format(
-                        if (device.getCalibrationVpd() > 0f) "+" else "",
-                        device.getCalibrationVpd()
+                        if (device.calibrationVpd > 0f) "+" else "",
+                        device.calibrationVpd
                     ) + ")"
                 }
                 headers.add(title)
             }
 
             6 -> {
-                if (device.getCalibrationDewPoint() != 0f) {
+                if (device.calibrationDewPoint != 0f) {
                     title +=
                         "(" + "%s%.2f".format(
-                            if (device.getCalibrationDewPoint() > 0f) "+" else "",
-                            device.getCalibrationDewPoint()
+                            if (device.calibrationDewPoint > 0f) "+" else "",
+                            device.calibrationDewPoint
                         ) + ")"
                 }
                 headers.add(title)
             }
 
             7 -> {
-                if (device.getCalibrationElevation() != 0f) {
+                if (device.calibrationElevation != 0f) {
                     title +=
                         "(" + "%s%.2f".format(
-                            if (device.getCalibrationElevation() > 0f) "+" else "",
-                            device.getCalibrationElevation()
+                            if (device.calibrationElevation > 0f) "+" else "",
+                            device.calibrationElevation
                         ) + ")"
                 }
                 headers.add(title)
@@ -170,23 +172,23 @@ class EnvironmentColumn(
         }
     }
 
-    override fun fillCells(cells: Array<String?>, deviceData: DeviceData) {
+    override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, dateFormat)
         when (sheetIndex) {
             // The stored value is Celsius; with the "celsius" setting off it is converted, e.g. 25
             // becomes 77.0. A missing store counts as Celsius.
             0 -> cells[1] =
                 if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true)
-                    deviceData.getTemperature().toString()
-                else (deviceData.getTemperature() * 9f / 5f + 32f).toString()
+                    deviceData.temperature.toString()
+                else (deviceData.temperature * 9f / 5f + 32f).toString()
 
-            1 -> cells[1] = deviceData.getHumidity().toString()
-            2 -> cells[1] = deviceData.getPressure().toString()
-            3 -> cells[1] = deviceData.getLight().toString()
-            4 -> cells[1] = deviceData.getUv().toString()
+            1 -> cells[1] = deviceData.humidity.toString()
+            2 -> cells[1] = deviceData.pressure.toString()
+            3 -> cells[1] = deviceData.light.toString()
+            4 -> cells[1] = deviceData.uv.toString()
             5 -> {
-                val temperature = deviceData.getTemperature()
-                val humidity = deviceData.getHumidity()
+                val temperature = deviceData.temperature
+                val humidity = deviceData.humidity
                 // vapour pressure deficit: saturation pressure scaled by the missing humidity
                 cells[1] = String.format(
                     "%.4f", VaporPressureCalc.saturationVaporPressure(
@@ -199,8 +201,8 @@ class EnvironmentColumn(
             }
 
             6 -> {
-                val temperature = deviceData.getTemperature()
-                val humidity = deviceData.getHumidity()
+                val temperature = deviceData.temperature
+                val humidity = deviceData.humidity
                 // dew point; zero when there is no humidity reading
                 val d = if (humidity <= 0.0f) {
                     0.0
@@ -220,7 +222,7 @@ class EnvironmentColumn(
             // with exponent 1/5.255.
             7 -> {
                 var altitude = AltitudeCalculator.altitude(
-                    deviceData.getPressure(),
+                    deviceData.pressure,
                     1013.25,
                     0.1902587519025875,
                     1,
@@ -242,7 +244,7 @@ class EnvironmentColumn(
         var value = 0f
         when (sheetIndex) {
             0 -> {
-                value = deviceData.getTemperature()
+                value = deviceData.temperature
                 // Must match the conversion in fillCells so that chart values and sheet cells
                 // agree.
                 if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) {
@@ -251,18 +253,18 @@ class EnvironmentColumn(
                 return value * 9f / 5f + 32f
             }
 
-            1 -> value = deviceData.getHumidity()
+            1 -> value = deviceData.humidity
 
 
-            2 -> value = deviceData.getPressure()
+            2 -> value = deviceData.pressure
 
-            3 -> value = deviceData.getLight()
+            3 -> value = deviceData.light
 
-            4 -> value = deviceData.getUv()
+            4 -> value = deviceData.uv
 
             5 -> {
-                val temperature = deviceData.getTemperature()
-                val humidity = deviceData.getHumidity()
+                val temperature = deviceData.temperature
+                val humidity = deviceData.humidity
                 var d = VaporPressureCalc.saturationVaporPressure(
                     temperature * 17.27,
                     temperature + 237.3f,
@@ -274,8 +276,8 @@ class EnvironmentColumn(
             }
 
             6 -> {
-                val temperature = deviceData.getTemperature()
-                val humidity = deviceData.getHumidity()
+                val temperature = deviceData.temperature
+                val humidity = deviceData.humidity
                 var d = if (humidity <= 0.0f) {
                     0.0
                 } else {
@@ -288,7 +290,7 @@ class EnvironmentColumn(
 
             7 -> {
                 value = AltitudeCalculator.altitude(
-                    deviceData.getPressure(),
+                    deviceData.pressure,
                     1013.25,
                     0.1902587519025875,
                     1,
@@ -328,13 +330,11 @@ class EnvironmentColumn(
             }
 
             5 -> {
-                // Indexes 5 and 6 call getTitle() again with the same sheetIndex, which recurses
-                // without end; index 4 gets an empty title.
-                title = StringUtils.getString(R.string.vpd) + "(" + getTitle() + ")"
+                title = "kPa"
             }
 
             6 -> {
-                title = StringUtils.getString(R.string.dew_point) + "(" + getTitle() + ")"
+                title = if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) "℃" else "℉"
             }
 
             7 -> {

@@ -5,6 +5,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtil
 
 /**
  * Exports formaldehyde readings: sheet index 0 is ppm and index 1 is mg/m³.
@@ -20,7 +22,7 @@ class HchoColumn(
     mMerge: Boolean,
     uri: Uri,
     onExcelListener: ExcelExportListener
-) : DataColumn(smartDevice, index, filter, startTime, step, maxNoData, remarks, mMerge, uri,onExcelListener) {
+) : DeviceExcelExport(smartDevice, index, filter, startTime, step, maxNoData, remarks, mMerge, uri,onExcelListener) {
     override fun getSheetName(): String {
         var name = ""
         when (sheetIndex) {
@@ -46,21 +48,21 @@ class HchoColumn(
             0 -> {
                 // ppm offsets are shown to three decimals and mg/m³ offsets to two, e.g.
                 // "(+0.005)" and "(-0.01)".
-                if (device.getCalibrationHchoPpm() != 0f) {
+                if (device.calibrationHchoPpm != 0f) {
                     title +=
                         "(" + "%s%.3f".format(
-                            if (device.getCalibrationHchoPpm() > 0f) "+" else "",
-                            device.getCalibrationHchoPpm()
+                            if (device.calibrationHchoPpm > 0f) "+" else "",
+                            device.calibrationHchoPpm
                         ) + ")"
                 }
                 headers.add(title)
             }
             1 -> {
-                if (device.getCalibrationHchoMg() != 0f) {
+                if (device.calibrationHchoMg != 0f) {
                     title +=
                         "(" + "%s%.2f".format(
-                            if (device.getCalibrationHchoMg() > 0f) "+" else "",
-                            device.getCalibrationHchoMg()
+                            if (device.calibrationHchoMg > 0f) "+" else "",
+                            device.calibrationHchoMg
                         ) + ")"
                 }
                 headers.add(title)
@@ -83,15 +85,15 @@ class HchoColumn(
         return title
     }
 
-    override fun fillCells(cells: Array<String?>, deviceData: DeviceData) {
+    override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
         // Only indexes 0 and 1 fill the value cell; for any other index cells[1] is left
         // unchanged.
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, dateFormat)
         when (sheetIndex) {
             0 -> cells[1] =
-                deviceData.getHchoPpm().toString()
+                deviceData.hchoPpm.toString()
             1 -> cells[1] =
-                deviceData.getHchoMg().toString()
+                deviceData.hchoMg.toString()
             else -> {}
         }
     }
@@ -102,8 +104,8 @@ class HchoColumn(
     override fun readValue(deviceData: DeviceData): Float {
         var value = 0f
         when (sheetIndex) {
-            0 -> value = deviceData.getHchoPpm()
-            1 -> value = deviceData.getHchoMg()
+            0 -> value = deviceData.hchoPpm
+            1 -> value = deviceData.hchoMg
             else -> {}
         }
 

@@ -5,6 +5,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtils
 
 class LightExcelColumn(
     smartDevice: SmartDevice,
@@ -16,14 +18,14 @@ class LightExcelColumn(
     remarks: String,
     remarkEnabled: Boolean,
     uri: Uri,
-    onExcelListener: DeviceStateListener,
+    onExcelListener: ExcelExportListener,
 ) : DeviceExcelExport(
     smartDevice, sheetIndex, showCalibration, startTime, endTime, minInterval, remarks, remarkEnabled, uri,
     onExcelListener
 ) {
 
-    override val title: String
-        get() {
+    override fun getTitle(): String
+        {
             return if (sheetIndex == 0) {
                 "lx"
             } else {
@@ -37,7 +39,7 @@ class LightExcelColumn(
      */
     override fun addHeaders() {
         headers.add("time")
-        var t = title
+        var t = getTitle()
         if (sheetIndex == 0) {
             if (device.calibrationLight != 0f) {
                 t = t + "(" + String.format(
@@ -73,7 +75,7 @@ class LightExcelColumn(
      */
     override fun getSheetName(): String {
         return if (sheetIndex == 0) {
-            StringUtils.getString(R.string.light) + "(${title})"
+            StringUtils.getString(R.string.light) + "(${getTitle()})"
         } else {
             ""
         }

@@ -10,12 +10,14 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
 import device.SettingsStore
 import kotlin.math.log10
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtil
 
 class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXls: Boolean, fixTime: Long, startTime: Long, recordSituation: Long, remarks: String, lightIntensityMeasurement: Boolean, uri: Uri, onExcelListener: ExcelExportListener) : DeviceExcelExport(smartDevice, sheetIndex, fileTypeXls, fixTime, startTime, recordSituation, remarks, lightIntensityMeasurement, uri, onExcelListener) {
 
     override fun addHeaders() {
         headers.add("time")
-        var s = title
+        var s = getTitle()
         when (sheetIndex) {
             0 -> {
                 // The header shows a nonzero calibration offset with an explicit sign. For
@@ -58,8 +60,8 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
         }
     }
 
-    override val title: String
-        get() = when (sheetIndex) {
+    override fun getTitle(): String =
+        when (sheetIndex) {
             // The celsius setting defaults to true when the store or key is missing or is not a
             // Boolean.
             0 -> if (SettingsStore.mmkv?.decodeBool("celsius", true) as? Boolean ?: true) {
@@ -74,10 +76,12 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
                 "hPa"
             }
             3 -> {
-                StringUtils.getString(R.string.vpd) + "(" + title + ")"
+                "kPa"
             }
-            4 -> {
-                StringUtils.getString(R.string.dew_point) + "(" + title + ")"
+            4 -> if (SettingsStore.mmkv?.decodeBool("celsius", true) as? Boolean ?: true) {
+                "\u2103"
+            } else {
+                "\u2109"
             }
             5 -> {
                 // Falls back to metres when no elevation unit is stored. The same fallback is used
@@ -89,32 +93,32 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
             }
         }
 
-    override val sheetName: String
-        get() = when (sheetIndex) {
+    override fun getSheetName(): String =
+        when (sheetIndex) {
             0 -> {
-                StringUtils.getString(R.string.temperature) + "(" + title + ")"
+                StringUtils.getString(R.string.temperature) + "(" + getTitle() + ")"
             }
             1 -> {
-                StringUtils.getString(R.string.humidity) + "(" + title + ")"
+                StringUtils.getString(R.string.humidity) + "(" + getTitle() + ")"
             }
             2 -> {
-                StringUtils.getString(R.string.pressure) + "(" + title + ")"
+                StringUtils.getString(R.string.pressure) + "(" + getTitle() + ")"
             }
             3 -> {
-                StringUtils.getString(R.string.vpd) + "(" + title + ")"
+                StringUtils.getString(R.string.vpd) + "(" + getTitle() + ")"
             }
             4 -> {
-                StringUtils.getString(R.string.dew_point) + "(" + title + ")"
+                StringUtils.getString(R.string.dew_point) + "(" + getTitle() + ")"
             }
             5 -> {
-                StringUtils.getString(R.string.elevation) + "(" + title + ")"
+                StringUtils.getString(R.string.elevation) + "(" + getTitle() + ")"
             }
             else -> {
                 ""
             }
         }
 
-    override fun addRows(cells: Array<String>, deviceData: DeviceData) {
+    override fun fillCells(cells: Array<String>, deviceData: DeviceData) {
         // Column 0 is always the time, matching the "time" header added first in addHeaders.
         cells[0] = DeviceTimeUtil.formatCreateTime(deviceData, dateFormat)
 

@@ -7,6 +7,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
 import device.SettingsStore
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtil
 
 /**
  * Exports one metric per sheet, chosen by sheetIndex 0..5: VOC index, VOC raw, temperature,
@@ -24,7 +26,7 @@ class MetricExportRow(
     enabled: Boolean,
     uri: Uri,
     onExcelListener: ExcelExportListener,
-) : DataColumn(smartDevice, sheetIndex, visible, startTime, duration, timeStep, remarks, enabled, uri, onExcelListener) {
+) : DeviceExcelExport(smartDevice, sheetIndex, visible, startTime, duration, timeStep, remarks, enabled, uri, onExcelListener) {
 
     /**
      * Column 0 is always the formatted timestamp and column 1 the metric for this sheet. For an

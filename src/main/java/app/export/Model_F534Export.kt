@@ -6,6 +6,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
 import device.SettingsStore
+import export.ExcelExportListener
+import export.CellFormatter
 
 class Model_F534Export(
     smartDevice: SmartDevice,
@@ -18,7 +20,7 @@ class Model_F534Export(
     addCalibration: Boolean,
     uri: Uri,
     onExcelListener: ExcelExportListener
-) : ExportRow(smartDevice, sheetIndex, withHeaders, startTime, endTime, intervalMs, remarks, addCalibration, uri, onExcelListener) {
+) : DeviceExcelExport(smartDevice, sheetIndex, withHeaders, startTime, endTime, intervalMs, remarks, addCalibration, uri, onExcelListener) {
     override fun getTitle(): String {
         // Only sheet 0 has content. Any other index yields an empty title and name, a header row
         // of just "time", and a readValue of 0.
@@ -59,7 +61,7 @@ class Model_F534Export(
         rowCells: Array<String>,
         data: DeviceData
     ) {
-        rowCells[0] = CellFormatter.formatTime(data, dateFormat)
+        rowCells[0] = CellFormatter.formatCreateTime(data, dateFormat)
         if (sheetIndex == 0) {
             val t = data.temperature
             // Column 0 is always the time, and column 1 is the temperature in the chosen display

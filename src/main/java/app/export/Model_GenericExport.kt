@@ -7,6 +7,8 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
 import device.SettingsStore
 import calc.VaporPressureCalc
+import export.ExcelExportListener
+import export.CellFormatter
 
 class Model_GenericExport(smartDevice: SmartDevice,
                           sheetIndex: Int,
@@ -18,7 +20,7 @@ class Model_GenericExport(smartDevice: SmartDevice,
                           addCalibration: Boolean,
                           uri: Uri,
                           onExcelListener: ExcelExportListener
-) : ExportRow(
+) : DeviceExcelExport(
     smartDevice, sheetIndex, withHeaders, startTime, endTime, intervalMs, remarks, addCalibration,
     uri, onExcelListener
 ) {
@@ -95,7 +97,7 @@ class Model_GenericExport(smartDevice: SmartDevice,
         rowCells: Array<String>,
         data: DeviceData
     ) {
-        rowCells[0] = CellFormatter.formatTime(data, dateFormat)
+        rowCells[0] = CellFormatter.formatCreateTime(data, dateFormat)
         when(sheetIndex) {
             0 -> {
                 val t = data.temperature

@@ -5,6 +5,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtils
 
 class O3ExcelColumn(
     smartDevice: SmartDevice,
@@ -16,7 +18,7 @@ class O3ExcelColumn(
     remarks: String,
     remarkEnabled: Boolean,
     uri: Uri,
-    onExcelListener: DeviceStateListener,
+    onExcelListener: ExcelExportListener,
 ) : DeviceExcelExport(
     smartDevice, sheetIndex, showCalibration, startTime, endTime, minInterval, remarks, remarkEnabled, uri,
     onExcelListener
@@ -25,8 +27,8 @@ class O3ExcelColumn(
     /**
      * Sheet 0 holds ozone in ppm and sheet 1 in ug/m³; other indices have no title.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String
+        {
             return if (sheetIndex == 0) {
                 "ppm"
             } else if (sheetIndex == 1) {
@@ -42,7 +44,7 @@ class O3ExcelColumn(
      */
     override fun addHeaders() {
         headers.add("time")
-        var t = title
+        var t = getTitle()
         when (sheetIndex) {
             0 -> {
                 if (device.calibrationO3Ppm != 0f) {
@@ -108,7 +110,7 @@ class O3ExcelColumn(
      */
     override fun getSheetName(): String {
         return if (sheetIndex == 0 || sheetIndex == 1) {
-            StringUtils.getString(R.string.o3) + "(${title})"
+            StringUtils.getString(R.string.o3) + "(${getTitle()})"
         } else {
             ""
         }

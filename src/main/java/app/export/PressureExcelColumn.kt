@@ -7,6 +7,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
 import device.SettingsStore
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtils
 
 class PressureExcelColumn(
     smartDevice: SmartDevice,
@@ -18,7 +20,7 @@ class PressureExcelColumn(
     remarks: String,
     remarkEnabled: Boolean,
     uri: Uri,
-    onExcelListener: DeviceStateListener,
+    onExcelListener: ExcelExportListener,
 ) : DeviceExcelExport(
     smartDevice, sheetIndex, showCalibration, startTime, endTime, minInterval, remarks, remarkEnabled, uri,
     onExcelListener
@@ -27,8 +29,8 @@ class PressureExcelColumn(
     /**
      * Units come from the stored user settings and fall back to hPa and m when unset.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String
+        {
             return if (sheetIndex == 0) {
                 SettingsStore.mmkv?.decodeString("pressure_unit") ?: "hPa"
             } else if (sheetIndex == 1) {
@@ -44,7 +46,7 @@ class PressureExcelColumn(
      */
     override fun addHeaders() {
         headers.add("time")
-        var t = title
+        var t = getTitle()
         when (sheetIndex) {
             0 -> {
                 if (device.calibrationPressure != 0f) {
@@ -142,11 +144,11 @@ class PressureExcelColumn(
     override fun getSheetName(): String {
         return when (sheetIndex) {
             0 -> {
-                StringUtils.getString(R.string.pressure) + "(${title})"
+                StringUtils.getString(R.string.pressure) + "(${getTitle()})"
             }
 
             1 -> {
-                StringUtils.getString(R.string.elevation) + "(${title})"
+                StringUtils.getString(R.string.elevation) + "(${getTitle()})"
             }
 
             else -> {

@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtil
 
 /**
  * Excel rows with a single sheet for differential pressure in Pa. A non-zero sheetIndex gives only
@@ -22,7 +24,7 @@ class PressureExcelRow(
     unit:Boolean,
     uri: Uri,
     onExcelListener: ExcelExportListener
-) : DataColumn(smartDevice, sheetIndex, isExport, dateFormat, startTime, nowTime, remarks, unit, uri, onExcelListener) {
+) : DeviceExcelExport(smartDevice, sheetIndex, isExport, dateFormat, startTime, nowTime, remarks, unit, uri, onExcelListener) {
 
     /**
      * Column 1 is written only for sheet 0. Other indexes leave it unset.

@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
+import export.ExcelExportListener
+import export.CellFormatter as DeviceTimeUtil
 
 /**
  * Excel rows with three sheets: 0 is CO2 in ppm, 1 is TVOC in ppm and 2 is TVOC in mg/m³. Any
@@ -22,7 +24,7 @@ class TvocExcelRow(
     unit:Boolean,
     uri: Uri,
     onExcelListener: ExcelExportListener
-) : DataColumn(smartDevice, sheetIndex, isExport, dateFormat, startTime, nowTime, remarks, unit, uri, onExcelListener) {
+) : DeviceExcelExport(smartDevice, sheetIndex, isExport, dateFormat, startTime, nowTime, remarks, unit, uri, onExcelListener) {
 
     /**
      * Column 0 is the time and column 1 is the raw field as text. Column 1 stays unset for an
