@@ -17,7 +17,7 @@ import android.text.TextPaint
 
 import app.boxstore.BoxStoreHolder
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
@@ -31,15 +31,16 @@ import com.fentenia.smart.google.R
 
 import app.export.DeviceExcelExport
 
-import h6.h_2
+import jxl.WorkbookSettings
+import jxl.write.Label
 
 import io.objectbox.query.QueryBuilder
 
 import java.util.concurrent.TimeUnit
 
-import jxl.a_2
-import jxl.write.c_2
-import jxl.write.d_2
+import jxl.Workbook
+import jxl.write.WritableSheet
+import jxl.write.WritableWorkbook
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +49,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-import u1.f_2
+import chartutil.ChartUtils
+import entry.ChartEntry
 
 class PrintExportTask(
     private val exporter: DeviceExcelExport,
@@ -96,15 +98,15 @@ class PrintExportTask(
         // The flag chooses the output. When false, the records go to a spreadsheet workbook; when
         // true, they go to a PDF report.
         if (!exporter.isCalibrated) {
-            var workbook: d_2 ?= null
+            var workbook: WritableWorkbook ?= null
             try {
                 val os = Utils.getApp().contentResolver.openOutputStream(exporter.uri)
-                val setting = h_2()
-                setting.b("UTF-8")
-                workbook = a_2.a(os,setting)
+                val setting = WorkbookSettings()
+                setting.encoding = "UTF-8"
+                workbook = Workbook.createWorkbook(os,setting)
                 exporter.addHeaders()
                 val columns = exporter.headers.size
-                val buffer = arrayOfNulls<String>(columns)
+                val buffer = Array(columns) { "" }
                 var baseTime = temperatures[0].createTime
                 // Sampling interval in seconds turned into milliseconds to match createTime.
                 val duration = exporter.duration * 1000
@@ -112,7 +114,7 @@ class PrintExportTask(
                 var i = 0
                 // Sheets are numbered from 0. A new one is opened after 60000 data rows, so the
                 // row index stays inside one sheet's limit.
-                var sheet: c_2? = exporter.writeSheet(workbook, page)
+                var sheet: WritableSheet? = exporter.writeSheet(workbook, page)
                 for ((row, data) in temperatures.withIndex()) {
                     // Same thinning as the PDF path. `baseTime` starts at the newest record, so
                     // the first record only passes when duration is zero or negative.
@@ -127,7 +129,7 @@ class PrintExportTask(
                         for (column in 0 until columns) {
                             // Row i + 1 is used because row 0 of each sheet is left for the
                             // headers.
-                            sheet?.a(o6.d_2(column, i + 1, buffer[column], exporter.workbook))
+                            sheet?.addCell(Label(column, i + 1, buffer[column], exporter.cellFormat))
                         }
                         // Scales row progress into the part left after the ticker stopped. If the
                         // ticker reached 7, row 50 of 100 gives (0.5 * 93) = 46, shown as 53.
@@ -137,14 +139,14 @@ class PrintExportTask(
                     }
                 }
                 // Writes the workbook out. The finally block closes it even when writing failed.
-                workbook?.c()
+                workbook?.write()
                 exporter.listener.setEnabled(true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 exporter.listener.setEnabled(false)
             } finally {
                 try {
-                    workbook?.a()
+                    workbook?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -178,24 +180,24 @@ class PrintExportTask(
                     val chart = LineChart(AppFentenia.getInstance())
                     // Explicit layout gives the off-screen chart a size of 90% of the screen
                     // width, with half that as height, without attaching it to a window.
-                    chart.layout(0, 0, SizeUtils.dp2px(q_2.b() * 0.9f), SizeUtils.dp2px(q_2.b() * 0.9f) / 2)
+                    chart.layout(0, 0, SizeUtils.dp2px(ScreenUtils.getScreenWidth() * 0.9f), SizeUtils.dp2px(ScreenUtils.getScreenWidth() * 0.9f) / 2)
                     val color = Color.parseColor("#000000")
                     chart.setExtraTopOffset(60f)
                     chart.data = LineData(ArrayList(), null)
                     chart.lineData.l = color
-                    chart.lineData.b = f_2.a(2f)
+                    chart.lineData.b = ChartUtils.convertDpToPixel(2f)
                     chart.setShow(false)
                     chart.lineData.t = StringUtils.getString(R.string.maximum)
                     chart.lineData.u = StringUtils.getString(R.string.minimal)
-                    chart.lineData.n = exporter.title
+                    chart.lineData.n = exporter.getTitle()
                     val xAxis = chart.xAxis
-                    xAxis.c = f_2.a(60f)
+                    xAxis.c = ChartUtils.convertDpToPixel(60f)
                     xAxis.E = XAxis.XAxisPosition.BOTH_SIDED
                     xAxis.e(1f)
                     xAxis.f(12)
                     xAxis.q = true
                     xAxis.D = 90f
-                    xAxis.d = f_2.a(35f)
+                    xAxis.d = ChartUtils.convertDpToPixel(35f)
                     xAxis.e = color
                     xAxis.i = color
                     xAxis.g = color
@@ -212,7 +214,7 @@ class PrintExportTask(
                     exporter.startMinute = TimeUnit.MILLISECONDS.toMinutes(temperatures.first().createTime)
                     chart.xAxis.B = exporter.startMinute
                     chart.data.v = exporter.startMinute
-                    val values = ArrayList<o1.a_2>(temperatures.size)
+                    val values = ArrayList<ChartEntry>(temperatures.size)
                     var total = 0f
                     for (data in temperatures.reversed()) {
                         val y: Float = exporter.readValue(data)
@@ -220,7 +222,7 @@ class PrintExportTask(
                         minTemper = Math.min(minTemper, y)
                         total += y
                         val x = (TimeUnit.MILLISECONDS.toMinutes(data.createTime) - exporter.startMinute).toFloat()
-                        values.add(o1.a_2(x, y, true))
+                        values.add(ChartEntry(x, y, true))
                     }
                     // The mean is over every record, not just the thinned rows printed below.
                     meanTemper = total / temperatures.size
@@ -243,7 +245,7 @@ class PrintExportTask(
                 canvas.drawText(exporter.device.alias, x, y, paint)
                 row ++
 
-                var text1= "${StringUtils.getString(R.string.data_type)}：${exporter.sheetName}"
+                var text1= "${StringUtils.getString(R.string.data_type)}：${exporter.getSheetName()}"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
@@ -283,7 +285,7 @@ class PrintExportTask(
                 canvas.drawText(text1, x, y, paint)
                 row ++
 
-                text1 = "${StringUtils.getString(R.string.mean)}：${meanTemper}(${exporter.title})"
+                text1 = "${StringUtils.getString(R.string.mean)}：${meanTemper}(${exporter.getTitle()})"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
@@ -371,7 +373,7 @@ class PrintExportTask(
                 var top = row * 12.5f + offset
                 // `row` is reused from here on as the printed row number, starting at 1.
                 row = 1
-                val buffer = arrayOfNulls<String>(exporter.headers.size)
+                val buffer = Array(exporter.headers.size) { "" }
 
                 for ((position, data) in temperatures.withIndex()) {
                     // Rows are taken only when at least `duration` ms older than the last kept
