@@ -215,7 +215,7 @@ class EnvironmentColumn(
                     // and the dew point is about 9.3.
                     243.12f * gamma / (17.62f - gamma)
                 }
-                cells[1] = String.format("%.4f", d)
+                cells[1] = String.format("%.4f", DewPointUtils.toDisplayTemperature(d.toFloat()))
             }
 
             // Standard-atmosphere altitude from pressure, measured against sea-level 1013.25 hPa
@@ -285,7 +285,7 @@ class EnvironmentColumn(
                             temperature * 17.62f / (temperature + 243.12f)
                     243.12f * gamma / (17.62f - gamma)
                 }
-                value= (d*10000).toInt()/10000.0f
+                value= (DewPointUtils.toDisplayTemperature(d.toFloat())*10000).toInt()/10000.0f
             }
 
             7 -> {

@@ -151,7 +151,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
                 // ln(RH/100). A humidity of 0 or below would make the log undefined, so the
                 // intermediate is forced to 0.0, which yields a dew point of 0.
                 val deteriorateTemperature = if (relativeHumidity <= 0) 0.0 else realTimeTemperatureTwo * 17.62f / (realTimeTemperatureTwo + 243.12f) + (log10(relativeHumidity.toDouble()) - 2) / 0.4343f
-                cells[1] = FormatUtils.format(arrayOf((deteriorateTemperature * 243.12f / (17.62f - deteriorateTemperature)).toDouble()), 1,"%.4f")//露点
+                cells[1] = FormatUtils.format(arrayOf(DewPointUtils.toDisplayTemperature((deteriorateTemperature * 243.12f / (17.62f - deteriorateTemperature)).toFloat()).toDouble()), 1,"%.4f")//露点
             }
             5 -> {
                 // The height comes from pressure against a 1013.25 hPa reference.
@@ -190,7 +190,7 @@ class MeasurementExportRow(smartDevice: SmartDevice, sheetIndex: Int, fileTypeXl
                 val realTimeTemperatureTwo = deviceData.temperature
                 val relativeHumidity = deviceData.humidity
                 val deteriorateTemperature = if (relativeHumidity <= 0) 0.0 else realTimeTemperatureTwo * 17.62f / (realTimeTemperatureTwo + 243.12f) + (log10(relativeHumidity.toDouble()) - 2) / 0.4343f
-                ((deteriorateTemperature * 243.12f / (17.62f - deteriorateTemperature) * 10000).toInt() / 10000.0f)//露点
+                ((DewPointUtils.toDisplayTemperature((deteriorateTemperature * 243.12f / (17.62f - deteriorateTemperature)).toFloat()) * 10000).toInt() / 10000.0f)//露点
             }
             5 -> {
                 val h = AltitudeCalculator.altitude(deviceData.pressure.toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat()//高度

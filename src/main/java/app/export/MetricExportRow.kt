@@ -65,11 +65,11 @@ class MetricExportRow(
                     // ln(RH/100) + 17.62*T/(243.12+T), e.g. T=20, RH=50 gives about -0.693 + 1.306
                     // = 0.613.
                     val gamma = (Math.log10(humidity.toDouble()) - 2) / 0.4343f + temperature * 17.62f / (temperature + 243.12f)
-                    // Inverting the Magnus term gives a dew point in Celsius with no Fahrenheit
-                    // conversion: 243.12*0.613/(17.62-0.613) ≈ 9.3 for the example above.
+                    // Inverting the Magnus term gives a dew point in Celsius: 243.12*0.613/(17.62-0.613)
+                    // ≈ 9.3 for the example above.
                     243.12f * gamma / (17.62f - gamma)
                 }
-                cells[1] = String.format("%.4f", dewPoint)
+                cells[1] = String.format("%.4f", DewPointUtils.toDisplayTemperature(dewPoint.toFloat()))
             }
         }
 
@@ -103,7 +103,7 @@ class MetricExportRow(
                     val gamma = (Math.log10(humidity.toDouble()) - 2) / 0.4343f + temperature * 17.62f / (temperature + 243.12f)
                     243.12f * gamma / (17.62f - gamma)
                 }
-                (dewPoint * 10000).toInt() / 10000.0f
+                (DewPointUtils.toDisplayTemperature(dewPoint.toFloat()) * 10000).toInt() / 10000.0f
             }
             else -> 0f
         }

@@ -128,7 +128,7 @@ class Model_GenericExport(smartDevice: SmartDevice,
                     val c = (Math.log10(h.toDouble()) - 2) / 0.4343f + a * t / (b + t)
                     (b * c / (a - c))
                 }
-                rowCells[1] = String.format("%.4f", dew)
+                rowCells[1] = String.format("%.4f", DewPointUtils.toDisplayTemperature(dew.toFloat()))
             }
         }
     }
@@ -159,7 +159,7 @@ class Model_GenericExport(smartDevice: SmartDevice,
                     val c = (Math.log10(h.toDouble()) - 2) / 0.4343f + a * t / (b + t)
                     (b * c / (a - c))
                 }
-                return (dew*10000).toInt()/10000f
+                return (DewPointUtils.toDisplayTemperature(dew.toFloat())*10000).toInt()/10000f
             }
         }
 
