@@ -147,6 +147,7 @@ abstract class DeviceExcelExport(
             "F526" -> Model_F534Export(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)
             "F527" -> Model_GenericExport(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)
             "F528" -> HchoColumn(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)
+            "F530" -> PmExcelColumn(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)
             "F534" -> Model_F534Export(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)
             "F535" -> Model_F534Export(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)
             "F536" -> Co2O2ExcelRow(device, sheetIndex, calibrated, timeStep, startTime, duration, remarks, visible, uri, listener)

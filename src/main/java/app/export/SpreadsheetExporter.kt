@@ -278,6 +278,7 @@ abstract class SpreadsheetExporter(
                     uri,
                     listener
                 )
+                "F530" -> PmColumn(device, startTime, endTime, frequencySeconds, descending, uri, listener)
                 else -> ClimateColumn(
                     device,
                     startTime,
