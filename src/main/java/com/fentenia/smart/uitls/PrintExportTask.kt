@@ -107,7 +107,7 @@ class PrintExportTask(
                 exporter.addHeaders()
                 val columns = exporter.headers.size
                 val buffer = Array(columns) { "" }
-                var baseTime = temperatures[0].createTime
+                var baseTime = temperatures[0].createTime + exporter.duration * 1000
                 // Sampling interval in seconds turned into milliseconds to match createTime.
                 val duration = exporter.duration * 1000
                 var page = 0
@@ -116,8 +116,8 @@ class PrintExportTask(
                 // row index stays inside one sheet's limit.
                 var sheet: WritableSheet? = exporter.writeSheet(workbook, page)
                 for ((row, data) in temperatures.withIndex()) {
-                    // Same thinning as the PDF path. `baseTime` starts at the newest record, so
-                    // the first record only passes when duration is zero or negative.
+                    // Same thinning as the PDF path. `baseTime` starts one interval past the
+                    // newest record, so the first record always passes.
                     if (data.createTime <= baseTime - duration) {
                         // start a new sheet once the current one is full
                         if (i > 60000) {
@@ -367,7 +367,7 @@ class PrintExportTask(
                 row ++
 
                 paint.textSize = 7f
-                var baseTime = temperatures[0].createTime
+                var baseTime = temperatures[0].createTime + exporter.duration * 1000
                 val duration = exporter.duration * 1000
                 var i = 0
                 var top = row * 12.5f + offset
