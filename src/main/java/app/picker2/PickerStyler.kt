@@ -2,18 +2,18 @@ package app.picker2
 
 import android.widget.LinearLayout
 
-import app.picker.PickerBuilder
+import org.jaaksi.pickerview.picker.BasePicker
 
-import app.wheel.WheelPickerView
+import org.jaaksi.pickerview.widget.PickerView
 
 /**
  * Wheel-picker styling: 5 visible items and circular scrolling.
  */
-object PickerStyler : PickerBuilder.PickerStyler {
+object PickerStyler : BasePicker.Interceptor {
     /**
      * defaultParams is never read; only the wheel itself is configured.
      */
-    override fun configure(pickerView: WheelPickerView, defaultParams: LinearLayout.LayoutParams?) {
+    override fun intercept(pickerView: PickerView, defaultParams: LinearLayout.LayoutParams?) {
         pickerView.setVisibleItemCount(5)
         pickerView.setIsCirculation(true)
     }

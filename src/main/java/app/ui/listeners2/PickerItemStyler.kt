@@ -1,14 +1,14 @@
 package app.ui.listeners2
 
 import android.widget.LinearLayout
-import picker.PickerBuilder
-import wheel.WheelPickerView
+import org.jaaksi.pickerview.picker.BasePicker
+import org.jaaksi.pickerview.widget.PickerView
 
 /**
  * Every wheel shows five rows.
  */
-object PickerItemStyler : PickerBuilder.PickerStyler {
-    override fun stylePicker(pickerView: WheelPickerView, lp: LinearLayout.LayoutParams) {
+object PickerItemStyler : BasePicker.Interceptor {
+    override fun intercept(pickerView: PickerView, lp: LinearLayout.LayoutParams) {
         pickerView.setVisibleItemCount(5)
         val type = pickerView.getTag() as Int
         // Wheels tagged 1 or 2 wrap around; the tag must be an Int or the cast throws.

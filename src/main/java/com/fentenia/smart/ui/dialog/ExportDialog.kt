@@ -3,9 +3,11 @@ package com.fentenia.smart.ui.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
-import app.ui.listeners2.ExportPickerStyler
-import c7.b_2
+import app.ui.listeners2.PickerItemStyler
+import org.jaaksi.pickerview.picker.TimePicker
+import org.jaaksi.pickerview.topbar.DefaultTopBar
 import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import com.lxj.xpopup.core.BottomPopupView
@@ -60,10 +62,10 @@ class ExportDialog(
         mStartTimeTv.text = dateFormat.format(startTime)
         mEndTimeTv.text = dateFormat.format(endTime)
         startTimeBt.setOnClickListener {
-            // The picker's initial value is clamped into [lowerLimit, upperLimit]; its selectable
-            // range is the current startTime to endTime.
-            showPicker(min(max(startTime, lowerLimit), upperLimit), context.getString(R.string.select_start_time)) { _, year, month, day, hour, minute, second ->
-                startTime = Calendar.getInstance().run { set(year, month - 1, day, hour, minute, 0); timeInMillis }
+            // The picker's initial value is clamped into [lowerLimit, upperLimit], which is also
+            // its selectable range.
+            showPicker(min(max(startTime, lowerLimit), upperLimit), context.getString(R.string.select_start_time)) { _, date ->
+                startTime = date.time
                 // Keeps the limits at least one minute beyond the new pick, e.g. a pick at 10:00
                 // pushes lowerLimit to 09:59 if it was later.
                 lowerLimit = min(startTime - 60 * 1000, lowerLimit)
@@ -73,8 +75,8 @@ class ExportDialog(
             }
         }
         endTimeBt.setOnClickListener {
-            showPicker(min(max(endTime, lowerLimit), upperLimit), context.getString(R.string.select_end_time)) { _, year, month, day, hour, minute, second ->
-                endTime = Calendar.getInstance().run { set(year, month - 1, day, hour, minute, 0); timeInMillis }
+            showPicker(min(max(endTime, lowerLimit), upperLimit), context.getString(R.string.select_end_time)) { _, date ->
+                endTime = date.time
                 lowerLimit = min(endTime - 60 * 1000, lowerLimit)
                 upperLimit = max(endTime + 60 * 1000, upperLimit)
                 mEndTimeTv.text = dateFormat.format(endTime)
@@ -86,34 +88,33 @@ class ExportDialog(
 
         }
         excelBt.setOnClickListener {
-            // Maps the chosen interval button to the millisecond value passed on; an unknown or
-            // unchecked id falls back to 1000.
+            // Maps the chosen interval button to the seconds passed on; an unknown or unchecked id
+            // falls back to 1000.
             val time = when (frequencyRg.checkedRadioButtonId) {
-                R.id.time10_rb -> 1000L
-                R.id.time30_rb -> 1000L * 2
-                R.id.time1_rb -> 1000L * 9
-                R.id.time5_rb -> 1000L * 29
-                R.id.time10_m_rb -> 1000L * 59
+                R.id.time10_rb -> 10L
+                R.id.time30_rb -> 30L
+                R.id.time1_rb -> 60L
+                R.id.time5_rb -> 300L
+                R.id.time10_m_rb -> 600L
                 else -> 1000L
             }
-            // Start may be later than end; the values are passed on unchanged, and the last flag
-            // is always false.
-            select(startTime, endTime, time , false)
+            // Start may be later than end; the values are passed on unchanged, with the order flag.
+            select(startTime, endTime, time , findViewById<CheckBox>(R.id.reverse_order_cb).isChecked)
             dismiss()
         }
     }
 
 
-    private fun showPicker(defaultTime: Long, title: String, listener: b_2.e_2) {
+    private fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
         // 31 = 1|2|4|8|16: 연, 월, 일, 시, 분 열
-        val builder = b_2.b_3(context, 31, listener)
-        // Every picker opened here shares the current start–end window as its bounds.
-        builder.b(startTime, endTime)
-        builder.e = defaultTime
-        builder.h = ExportPickerStyler
-        builder.f = object : b_2.c_2 {
+        val builder = TimePicker.Builder(context, 31, listener)
+        // Every picker opened here shares the limits as its bounds.
+        builder.setRangDate(lowerLimit, upperLimit)
+        builder.setSelectedDate(defaultTime)
+        builder.setInterceptor(PickerItemStyler)
+        builder.setFormatter(object : TimePicker.Formatter {
             // Labels each column by its type bit; other types get an empty label.
-            override fun a(picker: b_2, type: Int, index: Int, value: Long): CharSequence = when (type) {
+            override fun format(picker: TimePicker, type: Int, index: Int, value: Long): CharSequence = when (type) {
                 1 -> "$value${context.getString(R.string.year)}"
                 2 -> "$value${context.getString(R.string.month)}"
                 4 -> "$value${context.getString(R.string.day_)}"
@@ -121,14 +122,14 @@ class ExportDialog(
                 16 -> "$value${context.getString(R.string.minute)}"
                 else -> ""
             }
-        }
-        builder.a().apply {
-            (c as b7.a_2).apply {
-                e.text = title
-                (c as TextView).text = context.getString(R.string.cancel)
-                (d as TextView).text = context.getString(R.string.resume)
+        })
+        builder.create().apply {
+            (topBar as DefaultTopBar).apply {
+                titleView.text = title
+                (btnCancel as TextView).text = context.getString(R.string.cancel)
+                (btnConfirm as TextView).text = context.getString(R.string.resume)
             }
-        }.b()
+        }.show()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.fentenia.smart.ui.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Button
+import app.ui.listeners2.FrequencySettingsClickListener
 import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import com.lxj.xpopup.core.BottomPopupView
@@ -10,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView
 @SuppressLint("ViewConstructor")
 class ExportDialogSettings(
     context: Context,
-    private val select: (unit: Long,unit2: Boolean) -> Unit
+    val select: (unit: Long,unit2: Boolean) -> Unit
 ) : BottomPopupView(context) {
 
 
@@ -29,20 +30,8 @@ class ExportDialogSettings(
             dismiss()
 
         }
-        excelBt.setOnClickListener {
-            // Same interval mapping as the export dialogs; an unknown id falls back to 1000 ms.
-            val time = when (frequencyRg.checkedRadioButtonId) {
-                R.id.time10_rb -> 1000L
-                R.id.time30_rb -> 1000L * 2
-                R.id.time1_rb -> 1000L * 9
-                R.id.time5_rb -> 1000L * 29
-                R.id.time10_m_rb -> 1000L * 59
-                else -> 1000L
-            }
-            // Only the interval is passed on, with the second flag always false.
-            select( time , false)
-            dismiss()
-        }
+        // The interval (seconds, the checked button's tag) and the order flag go to select.
+        excelBt.setOnClickListener(FrequencySettingsClickListener(this, frequencyRg))
     }
 
 

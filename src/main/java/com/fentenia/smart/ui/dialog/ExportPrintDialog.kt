@@ -10,7 +10,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.ui.listeners2.PrintPickerStyler
-import c7.b_2
+import app.ui.listeners2.PrintTypeCheckedListener
+import org.jaaksi.pickerview.picker.TimePicker
+import org.jaaksi.pickerview.topbar.DefaultTopBar
 import com.blankj.utilcode.util.StringUtils
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.fentenia.smart.data.entity.SmartDeviceDefault
@@ -41,7 +43,7 @@ class ExportPrintDialog(
 
     lateinit var printRg: MultiLineRadioGroup
     lateinit var mPrintTypeRg: RadioGroup
-    lateinit var remarksGroup: Group
+    lateinit var mRemarksGroup: Group
     lateinit var curveCheckBox: CheckBox
     lateinit var remarksEdit: EditText
 
@@ -65,7 +67,7 @@ class ExportPrintDialog(
         mEndTimeTv = findViewById(R.id.end_time_tv)
         printRg = findViewById(R.id.print_rg)
         mPrintTypeRg = findViewById(R.id.print_type_rg)
-        remarksGroup = findViewById(R.id.remarks_group)
+        mRemarksGroup = findViewById(R.id.remarks_group)
         remarksEdit = findViewById(R.id.remarks_edit)
         curveCheckBox = findViewById(R.id.print_curve_cb)
         val rgs = arrayListOf<MaterialRadioButton>(
@@ -96,10 +98,9 @@ class ExportPrintDialog(
         mStartTimeTv.text = dateFormat.format(startTime)
         mEndTimeTv.text = dateFormat.format(endTime)
         startTimeBt.setOnClickListener {
-            // The initial value is clamped into the limits, while the selectable range stays the
-            // current start–end window.
-            showPicker(min(max(startTime, lowerLimit), upperLimit), context.getString(R.string.select_start_time)) { _, year, month, day, hour, minute, second ->
-                startTime = Calendar.getInstance().run { set(year, month - 1, day, hour, minute, 0); timeInMillis }
+            // The initial value is clamped into the limits, which are also the selectable range.
+            showPicker(min(max(startTime, lowerLimit), upperLimit), context.getString(R.string.select_start_time)) { _, date ->
+                startTime = date.time
                 // Widens the limits so they stay at least one minute beyond the picked time.
                 lowerLimit = min(startTime - 60 * 1000, lowerLimit)
                 upperLimit = max(startTime + 60 * 1000, upperLimit)
@@ -107,8 +108,8 @@ class ExportPrintDialog(
             }
         }
         endTimeBt.setOnClickListener {
-            showPicker(min(max(endTime, lowerLimit), upperLimit), context.getString(R.string.select_end_time)) { _, year, month, day, hour, minute, second ->
-                endTime = Calendar.getInstance().run { set(year, month - 1, day, hour, minute, 0); timeInMillis }
+            showPicker(min(max(endTime, lowerLimit), upperLimit), context.getString(R.string.select_end_time)) { _, date ->
+                endTime = date.time
                 lowerLimit = min(endTime - 60 * 1000, lowerLimit)
                 upperLimit = max(endTime + 60 * 1000, upperLimit)
                 mEndTimeTv.text = dateFormat.format(endTime)
@@ -116,47 +117,40 @@ class ExportPrintDialog(
             }
         }
 
-        // The remarks group is hidden only for the temperature print type; every other type shows
-        // it.
-        mPrintTypeRg.setOnCheckedChangeListener { group, checkedId ->
-            if(checkedId == R.id.temperature_rb){
-                remarksGroup.visibility = View.GONE
-            }else{
-                remarksGroup.visibility = View.VISIBLE
-            }
-        }
+        // The remarks group is shown only for the PDF print type.
+        mPrintTypeRg.setOnCheckedChangeListener(PrintTypeCheckedListener(this))
         cancelBt.setOnClickListener {
             dismiss()
 
         }
         excelBt.setOnClickListener {
-            // Unknown or unchecked ids fall back to 1000 ms, matching the other export dialogs.
+            // Interval in seconds; unknown or unchecked ids fall back to 1000, matching the other
+            // export dialogs.
             val time = when (frequencyRg.checkedRadioButtonId) {
-                R.id.time10_rb -> 1000L
-                R.id.time30_rb -> 1000L * 2
-                R.id.time1_rb -> 1000L * 9
-                R.id.time5_rb -> 1000L * 29
-                R.id.time10_m_rb -> 1000L * 59
+                R.id.time10_rb -> 10L
+                R.id.time30_rb -> 30L
+                R.id.time1_rb -> 60L
+                R.id.time5_rb -> 300L
+                R.id.time10_m_rb -> 600L
                 else -> 1000L
             }
-            // The checked print type's view id is passed as the type, and remarks are sent even
-            // while their group is hidden.
-            select(mPrintTypeRg.checkedRadioButtonId, curveCheckBox.isChecked, startTime, endTime, time ,remarksEdit.text.toString(),false)
+            // The checked data button's index is the type; remarks are sent even while their group
+            // is hidden.
+            select(rgs.indexOfFirst { it.id == printRg.checkedRadioButtonId }.coerceAtLeast(0), mPrintTypeRg.checkedRadioButtonId == R.id.pdf_rb, startTime, endTime, time ,remarksEdit.text.toString(), curveCheckBox.isChecked)
             dismiss()
         }
     }
 
 
-    private fun showPicker(defaultTime: Long, title: String, listener: b_2.e_2) {
+    private fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
         // 31 = 1|2|4|8|16: 연, 월, 일, 시, 분 열
-        val builder = b_2.b_3(context, 31, listener)
-        // Bounds come from the current start and end, so after picking a start the end picker
-        // cannot go earlier than it.
-        builder.b(startTime, endTime)
-        builder.e = defaultTime
-        builder.h = PrintPickerStyler
-        builder.f = object : b_2.c_2 {
-            override fun a(picker: b_2, type: Int, index: Int, value: Long): CharSequence = when (type) {
+        val builder = TimePicker.Builder(context, 31, listener)
+        // Bounds are the limits, which only widen as picks move beyond them.
+        builder.setRangDate(lowerLimit, upperLimit)
+        builder.setSelectedDate(defaultTime)
+        builder.setInterceptor(PrintPickerStyler)
+        builder.setFormatter(object : TimePicker.Formatter {
+            override fun format(picker: TimePicker, type: Int, index: Int, value: Long): CharSequence = when (type) {
                 1 -> "$value${context.getString(R.string.year)}"
                 2 -> "$value${context.getString(R.string.month)}"
                 4 -> "$value${context.getString(R.string.day_)}"
@@ -164,15 +158,15 @@ class ExportPrintDialog(
                 16 -> "$value${context.getString(R.string.minute)}"
                 else -> ""
             }
-        }
+        })
         // Builds the picker, retitles it and relabels its two buttons before showing it with b().
-        builder.a().apply {
-            (c as b7.a_2).apply {
-                e.text = title
-                (c as TextView).text = context.getString(R.string.cancel)
-                (d as TextView).text = context.getString(R.string.resume)
+        builder.create().apply {
+            (topBar as DefaultTopBar).apply {
+                titleView.text = title
+                (btnCancel as TextView).text = context.getString(R.string.cancel)
+                (btnConfirm as TextView).text = context.getString(R.string.resume)
             }
-        }.b()
+        }.show()
     }
 
     companion object {
