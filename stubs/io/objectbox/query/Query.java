@@ -32,6 +32,12 @@ public class Query<T> {
         return InternalAccess.find(store, info, filter, order, Integer.MAX_VALUE);
     }
 
+    /** The rows from offset on, at most limit of them. */
+    public List<T> find(long offset, long limit) {
+        List<T> upTo = InternalAccess.find(store, info, filter, order, (int) Math.min(Integer.MAX_VALUE, offset + limit));
+        return new java.util.ArrayList<>(upTo.subList((int) Math.min(offset, upTo.size()), upTo.size()));
+    }
+
     public T findFirst() {
         List<T> first = InternalAccess.find(store, info, filter, order, 1);
         return first.isEmpty() ? null : first.get(0);

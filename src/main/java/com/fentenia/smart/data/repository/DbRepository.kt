@@ -42,6 +42,12 @@ import kotlin.math.E
 import kotlin.math.log10
 import kotlin.math.pow
 import io.objectbox.android.ObjectBoxLiveData
+import io.objectbox.android.ObjectBoxPagingSource
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import device.SettingsStore
 import task.MaintenanceTask
 import app.export.DewPointUtils
@@ -88,6 +94,20 @@ object DbRepository {
         order(AlarmData_.id, QueryBuilder.DESCENDING)
     }?.findFirst()
 
+
+    /**
+     * The device's alarms of the given types from start to end (inclusive), newest first, in
+     * pages of 20; the pages follow changes of the alarm box.
+     */
+    fun queryAlarms(mac: String, types: Array<Int>, start: Long, end: Long): LiveData<PagingData<AlarmData>> =
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+            ObjectBoxPagingSource(alertDataBox.query {
+                equal(AlarmData_.mac, mac)
+                `in`(AlarmData_.type, types.toIntArray())
+                between(AlarmData_.createTime, start, end)
+                order(AlarmData_.createTime, QueryBuilder.DESCENDING)
+            })
+        }.flow.asLiveData()
 
     /**
      * Returns the most recent reading for the device by createTime, or null if it has no readings.
