@@ -12,13 +12,13 @@ import com.fentenia.smart.google.R
 import device.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.Locale
-import pagination.PagingAdapter
+import androidx.paging.PagingDataAdapter
 
 /**
  * mAlias is placed into every alarm line as the device or gateway name.
  */
 class AlarmAdapter(private val mAlias: String) :
-    PagingAdapter<AlarmData, RecyclerView.ViewHolder>(AlarmDiffCallback()) {
+    PagingDataAdapter<AlarmData, RecyclerView.ViewHolder>(AlarmDiffCallback()) {
 
     /**
      * This is a single formatter shared by every holder of this adapter. It uses the device
@@ -332,16 +332,16 @@ class AlarmAdapter(private val mAlias: String) :
         /**
          * This returns true for every pair, so any two items given to it count as matching.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: AlarmData,
             newItem: AlarmData
         ): Boolean = true
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: AlarmData,
             newItem: AlarmData
         ): Boolean {
-            // Content is the same when the ids are equal. A change to other fields of an item with
+            // Items are the same when the ids are equal. A change to other fields of an item with
             // the same id does not count as a content change.
             return oldItem.id == newItem.id
         }
