@@ -1,7 +1,8 @@
 package app.export
 
 import android.net.Uri
-import excel.LabelCell
+import export.ExcelExportListener
+import jxl.write.Label
 import jxl.write.WritableSheet
 import jxl.write.WritableWorkbook
 import jxl.write.WriteException
@@ -37,12 +38,12 @@ open class SheetConfig(
                     // header row: one cell per column title
                     while (i < length) {
                         val head = headers[i]
-                        label.addCell(LabelCell(i, 0, head))
+                        label.addCell(Label(i, 0, head))
                         i++
                     }
                     // Takes effect only after the header row is written; with no workbook or no
                     // sheet created, null is returned and the caller must handle it.
-                    label.c(0, 50)
+                    label.setColumnView(0, 50)
                 }
             }
             return sheet

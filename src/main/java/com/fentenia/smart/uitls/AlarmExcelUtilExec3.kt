@@ -1,19 +1,20 @@
 package com.fentenia.smart.uitls
 
 import app.boxstore.BoxStoreHolder
-import cell.LabelCell
+import jxl.write.Label
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.fentenia.smart.data.objbox.AlarmData
 import com.fentenia.smart.data.objbox.AlarmData_
 import com.fentenia.smart.google.R
 import app.export.SheetConfig
-import jxl.write.d_2
+import jxl.write.WritableWorkbook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import settings.WorkbookEncodingSettings
+import jxl.Workbook
+import jxl.WorkbookSettings
 
 /**
  * Exports the alarm records of one device to a spreadsheet written to config.uri, reporting
@@ -22,24 +23,24 @@ import settings.WorkbookEncodingSettings
 class AlarmExcelUtilExec3(private val config: SheetConfig) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        var workbook: d_2? = null
+        var workbook: WritableWorkbook? = null
         var percentage = 0
         try {
             // This ticker bumps progress by one every 800 ms while the query runs, so progress
             // keeps moving even with no row count; it is cancelled once the query returns.
             val job1 = scope.async {
                 while (isActive) {
-                    config.listener.onProgress(percentage++)
+                    config.mOnExcelListener.setLevel(percentage++)
                     delay(800)
                 }
             }
             val job2 = scope.async {
                 val box = BoxStoreHolder.boxStore.boxFor(AlarmData::class.java)
                 val builder = box.query().run {
-                    equal(AlarmData_.mac, config.mac)
+                    equal(AlarmData_.mac, config.mMac)
                     // Keeps only records whose type is in config.dataTypes and whose createTime
                     // falls between config.startTime and config.endTime.
-                    `in`(AlarmData_.type, config.dataTypes)
+                    `in`(AlarmData_.type, config.indexes)
                     between(AlarmData_.createTime, config.startTime, config.endTime)
                     order(AlarmData_.createTime, 1)
                     build()
@@ -52,19 +53,19 @@ class AlarmExcelUtilExec3(private val config: SheetConfig) {
             job1.cancel()
             // An empty result writes no file and reports failure.
             if (dList.isNotEmpty()) {
-                val workbookSettings = WorkbookEncodingSettings().apply {
+                val workbookSettings = WorkbookSettings().apply {
                     encoding = "UTF-8"
                 }
-                workbook = jxl.a_2.a(
+                workbook = Workbook.createWorkbook(
                     Utils.getApp().contentResolver.openOutputStream(
-                        config.uri
+                        config.mUri
                     ), workbookSettings
                 )
                 val str = StringBuilder()
                 var j = 0
                 var i = 0
                 // Indexed by AlarmData.type, like aarys below; the two arrays must stay the same
-                // length and order, and a type of 23 or more throws, ending the export as a
+                // length and order, and a type of 24 or more throws, ending the export as a
                 // failure.
                 val sheets = arrayOf(
                     StringUtils.getString(R.string.temperature_warning),
@@ -82,6 +83,7 @@ class AlarmExcelUtilExec3(private val config: SheetConfig) {
                     StringUtils.getString(R.string.light_warning),
                     StringUtils.getString(R.string.nh3_warning),
                     StringUtils.getString(R.string.dew_point_warning),
+                    StringUtils.getString(R.string.o2_warning),
                     StringUtils.getString(R.string.pressure_warning),
                     StringUtils.getString(R.string.elevation_warning),
                     StringUtils.getString(R.string.voc_index),
@@ -108,6 +110,7 @@ class AlarmExcelUtilExec3(private val config: SheetConfig) {
                     "lx",
                     "ppm",
                     "℃",
+                    "%",
                     "hPa",
                     "m",
                     "",
@@ -128,41 +131,41 @@ class AlarmExcelUtilExec3(private val config: SheetConfig) {
                     str.delete(0, str.length);
                     // For offline alarms the line has no reading value; the unit slot holds the
                     // offline label and comes after the alias.
-                    if (config.type == "WiFi离线报警记录" || config.type == "网关离线报警记录") {
+                    if (config.dataType == "WiFi离线报警记录" || config.dataType == "网关离线报警记录") {
                         str.append(config.dateFormat.format(dList[it].createTime))
                         str.append(" ")
                         str.append(sheets[dList[it].type])
-                        str.append(config.alias)
+                        str.append(config.mAlias)
                         str.append(" ")
                         str.append(aarys[dList[it].type])
                     } else {
                         str.append(config.dateFormat.format(dList[it].createTime))
                         str.append(" ")
-                        str.append(config.alias)
+                        str.append(config.mAlias)
                         str.append(" ")
                         str.append(sheets[dList[it].type])
                         str.append(" ")
                         str.append(dList[it].data)
                         str.append(aarys[dList[it].type])
                     }
-                    ws?.a(LabelCell(0, i + 1, str.toString()))
+                    ws?.addCell(Label(0, i + 1, str.toString()))
                     // Scales the remaining share after the query phase by the fraction of rows
                     // written, e.g. percentage 10 at row 450 of 900 gives 10 + 90 × 0.5 = 55.
                     val fl: Float = it / dList.size.toFloat()
-                    config.listener.onProgress(((100 - percentage) * fl).toInt() + percentage)
+                    config.mOnExcelListener.setLevel(((100 - percentage) * fl).toInt() + percentage)
                     i++
                 }
-                workbook?.c()
-                config.listener.onComplete(true)
+                workbook?.write()
+                config.mOnExcelListener.setEnabled(true)
             } else {
-                config.listener.onComplete(false)
+                config.mOnExcelListener.setEnabled(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            config.listener.onComplete(false)
+            config.mOnExcelListener.setEnabled(false)
         } finally {
             try {
-                workbook?.a()
+                workbook?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
