@@ -227,10 +227,10 @@ object LocalCloudServer {
         return Reply(OK, "", columns.associateWith { name -> rows.map { it.get(name) ?: JsonPrimitive(0f) } })
     }
 
-    /** Up to size alarms of one of the account's sensors after the given id, oldest first. */
+    /** Up to size alarms of one of the account's sensors or gateways after the given id, oldest first. */
     private fun alarmData(account: Account, query: Map<String, String>): Reply {
         val mac = query["bleMac"].orEmpty()
-        if (mac !in account.sensors) return Reply(FAILED, "device not bound")
+        if (mac !in account.sensors && mac !in account.gateways) return Reply(FAILED, "device not bound")
         val after = query["id"]?.toLongOrNull() ?: 0L
         val rows = alarms.filter { it.str("mac") == mac && it.get("id").asLong > after }.sortedBy { it.get("id").asLong }
         val size = query["size"]?.toIntOrNull() ?: rows.size

@@ -218,7 +218,7 @@ class AlarmAdapter(private val mAlias: String) :
                     15 -> {
                         binding.contentTv.text = String.format(
                             Locale.CHINA,
-                            "%s %s %.2fppm",
+                            "%s %s %.2f%%",
                             mAlias,
                             StringUtils.getString(R.string.o2_warning),
                             data.data

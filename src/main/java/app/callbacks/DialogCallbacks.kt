@@ -75,7 +75,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
         val activity = target as AlarmDataActivity
         // With no years loaded, the call does nothing and the old data stays.
         if (activity.yearList.isNotEmpty()) {
-            val yearString = activity.yearList[activity.binding.yearSp.selectedItemPosition].toString()
+            val yearString = activity.yearList[activity.binding.yearSpinner.selectedItemPosition].toString()
             val monthString = activity.findViewById<View>(
                 activity.binding.monthGroup.checkedRadioButtonId,
             ).tag.toString()
