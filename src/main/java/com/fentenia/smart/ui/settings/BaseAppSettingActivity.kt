@@ -304,7 +304,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                                 shareUri,
                                 null
                             )
-                            val list = exporter.getData().find()
+                            val list = exporter.buildQuery().find()
                             exporter.export(list, 0)
                         }
                         // Progress is posted to the main thread because the dialog cannot be
