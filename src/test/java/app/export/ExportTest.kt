@@ -95,23 +95,26 @@ class ExportTest {
 
     @Test
     fun printTaskWritesTheChosenMetricSheet() = runBlocking {
+        mmkv.encode("celsius", false)
         val device = stored(
-            "F521",
+            "F51F",
             DeviceData(createTime = 60_000L, temperature = 20f, humidity = 50f),
             DeviceData(createTime = 120_000L, temperature = 22f, humidity = 55f),
             DeviceData(createTime = 180_000L, temperature = 24f, humidity = 60f),
         )
-        val xls = file("humidity.xls")
+        val xls = file("dew_point.xls")
         val result = Result()
 
-        // sheet 1 (humidity) as .xls, from 60 s to 180 s, one row a minute
-        val exporter = DeviceExcelExport.create(device, 1, false, 60_000L, 180_000L, 60L, "", false, Uri.fromFile(xls), result)
+        // sheet 4 (dew point) as .xls, from 60 s to 180 s, one row a minute
+        val exporter = DeviceExcelExport.create(device, 4, false, 60_000L, 180_000L, 60L, "", false, Uri.fromFile(xls), result)
         PrintExportTask(exporter, Uri.EMPTY)(this)
 
         assertEquals(true, result.written)
         val sheet = Workbook.getWorkbook(xls).getSheet(0)
-        assertEquals(listOf("time", "%"), listOf(sheet.getCell(0, 0).contents, sheet.getCell(1, 0).contents))
-        assertEquals(listOf("60.0", "55.0", "50.0"), (1 until sheet.rows).map { sheet.getCell(1, it).contents })
+        assertEquals(listOf("time", "\u2109"), listOf(sheet.getCell(0, 0).contents, sheet.getCell(1, 0).contents))
+        assertEquals(4, sheet.rows)
+        // newest first: 24 °C at 60 % has its dew point at 15.75 °C = 60.36 °F
+        assertEquals(60.36f, sheet.getCell(1, 1).contents.toFloat(), 0.05f)
     }
 
     @Test
