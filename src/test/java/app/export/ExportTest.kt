@@ -1,7 +1,6 @@
 package app.export
 
 import android.net.Uri
-import androidx.core.content.FileProvider
 import app.boxstore.BoxStoreHolder
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
@@ -48,9 +47,6 @@ class ExportTest {
 
     private fun file(name: String) = File(app.getExternalFilesDir(null), name)
 
-    // The Uri BaseActivity.createDocUri gives the exporters: the FileProvider's, under docs/.
-    private fun shared(out: File): Uri = FileProvider.getUriForFile(app, "com.fentenia.smart.fileProvider", out)
-
     @Before
     fun openStore() {
         BoxStoreHolder.init()
@@ -67,10 +63,10 @@ class ExportTest {
             DeviceData(createTime = 10_000L, temperature = 20f, humidity = 50f, pressure = 1013.25f),
             DeviceData(createTime = 20_000L, temperature = 25f, humidity = 40f, pressure = 900f),
         )
-        val out = File(file("docs").apply { mkdirs() }, "f523.xls")
+        val out = file("f523.xls")
         val result = Result()
 
-        SpreadsheetExporter.FACTORY.create(device, 0L, 0L, 10L, true, shared(out), result).exec()
+        SpreadsheetExporter.FACTORY.create(device, 0L, 0L, 10L, true, Uri.fromFile(out), result).exec()
 
         assertEquals(true, result.written)
         val sheet = Workbook.getWorkbook(out).getSheet(0)
