@@ -58,8 +58,8 @@ class CheckChangeListener : CompoundButton.OnCheckedChangeListener {    override
                 smartDeviceAdapter2.checkChanges()
             }
             else -> {
-                val shareDeviceAdapter = this.adapter as ShareDeviceAdapter
-                val shareDeviceViewHolder = this.holder as ShareDeviceViewHolder
+                val shareDeviceAdapter = this.adapter as ShareDeviceAdapter<BaseShareDevice>
+                val shareDeviceViewHolder = this.holder as ShareDeviceAdapter<*>.ShareDeviceViewHolder
                 val baseShareDevice = this.device as BaseShareDevice
                 if (value) {
                     val deviceId = shareDeviceViewHolder.binding.rootView.tag
@@ -100,7 +100,7 @@ class CheckChangeListener : CompoundButton.OnCheckedChangeListener {    override
         this.device = smartDevice
     }
 
-    constructor(shareDeviceAdapter: ShareDeviceAdapter, shareDeviceViewHolder: ShareDeviceViewHolder, baseShareDevice: BaseShareDevice) {
+    constructor(shareDeviceAdapter: ShareDeviceAdapter<*>, shareDeviceViewHolder: ShareDeviceAdapter<*>.ShareDeviceViewHolder, baseShareDevice: BaseShareDevice) {
         this.type = 2
         this.adapter = shareDeviceAdapter
         this.holder = shareDeviceViewHolder

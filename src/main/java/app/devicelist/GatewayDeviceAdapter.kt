@@ -11,10 +11,10 @@ import com.fentenia.smart.google.R
 
 import java.util.ArrayList
 
-class GatewayDeviceAdapter constructor(val list: List<GatewayDevice>, val checkChanges: () -> Unit) :
+class GatewayDeviceAdapter constructor(val devices: MutableList<GatewayDevice>, val checkChanges: () -> Unit) :
     RecyclerView.Adapter<GatewayDeviceAdapter.GatewayViewHolder>() {    val selectedDevices: MutableList<GatewayDevice> = ArrayList()
 
-    override fun getItemCount() = list.size
+    override fun getItemCount() = devices.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GatewayViewHolder {
 
         var inflate = ItemDeviceManageBinding.inflate(
@@ -26,7 +26,7 @@ class GatewayDeviceAdapter constructor(val list: List<GatewayDevice>, val checkC
     }
 
     override fun onBindViewHolder(holder: GatewayViewHolder, position: Int) {
-        val gatewayDevice: GatewayDevice = this.list[position]
+        val gatewayDevice: GatewayDevice = this.devices[position]
         // Detaching the old listener first stops setChecked below from firing it for a recycled
         // row's previous device.
         holder.binding.checkStateCb.setOnCheckedChangeListener(null)

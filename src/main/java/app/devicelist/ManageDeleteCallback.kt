@@ -5,7 +5,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.ui.settings.manage.ManageDeviceActivity
-import com.fentenia.smart.ui.settings.manage.ManageDeviceTask
+import com.fentenia.smart.ui.settings.manage.DeleteConfirmAction as ManageDeviceTask
 
 class ManageDeleteCallback(val gatewayDeviceList: List<GatewayDevice>, val activity: ManageDeviceActivity, val smartDeviceList: List<SmartDevice>) :
     OnConfirmListener {
@@ -15,7 +15,7 @@ class ManageDeleteCallback(val gatewayDeviceList: List<GatewayDevice>, val activ
         if (!gatewayDeviceList.isEmpty()) {
             activity.appViewModel.requireLogin(action = ManageDeviceTask(this.activity, this.smartDeviceList, this.gatewayDeviceList))
         } else {
-            activity.deleteDevices(this.smartDeviceList, this.gatewayDeviceList)
+            activity.delete(this.smartDeviceList, this.gatewayDeviceList)
         }
     }
 

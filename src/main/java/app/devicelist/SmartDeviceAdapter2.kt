@@ -15,7 +15,7 @@ import app.export.AppLocales
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
-class SmartDeviceAdapter2 constructor(var list: List<SmartDevice>, val checkChanges: () -> Unit) :
+class SmartDeviceAdapter2 constructor(val devices: MutableList<SmartDevice>, val checkChanges: () -> Unit) :
     RecyclerView.Adapter<SmartDeviceAdapter2.SmartViewHolder>() {    val selectedDevices: MutableList<SmartDevice> = ArrayList()
     /**
      * Formatter is created once per adapter and shared by all rows; SimpleDateFormat is not
@@ -23,7 +23,7 @@ class SmartDeviceAdapter2 constructor(var list: List<SmartDevice>, val checkChan
      */
     val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", AppLocales.getLocale())
 
-    override fun getItemCount() = list.size
+    override fun getItemCount() = devices.size
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -40,7 +40,7 @@ class SmartDeviceAdapter2 constructor(var list: List<SmartDevice>, val checkChan
     }
 
     override fun onBindViewHolder(holder: SmartViewHolder, position: Int) {
-        val smartDevice: SmartDevice = this.list[position]
+        val smartDevice: SmartDevice = this.devices[position]
         // Removing the listener first keeps setChecked from toggling the recycled row's previous
         // device.
         holder.binding.checkStateCb.setOnCheckedChangeListener(null)

@@ -7,7 +7,7 @@ import app.devicelist.CheckChangeListener
 import com.fentenia.smart.data.entity.BaseShareDevice
 import com.fentenia.smart.databinding.ItemShardBinding
 
-class ShareDeviceAdapter<D : BaseShareDevice>(val checkChanges: () -> Unit) : RecyclerView.Adapter<ShareDeviceAdapter<D>.ShareDeviceViewHolder>() {
+class ShareDeviceAdapter<D : BaseShareDevice>(val onCheckChanges: () -> Unit) : RecyclerView.Adapter<ShareDeviceAdapter<D>.ShareDeviceViewHolder>() {
     val mShareDevices = ArrayList<D>()
     /**
      * Selection is kept by object membership, so contains() depends on D's equals.
@@ -39,7 +39,7 @@ class ShareDeviceAdapter<D : BaseShareDevice>(val checkChanges: () -> Unit) : Re
         holder.binding.deviceNameTv.text = mShareDevices[position].alias
         // The check state comes from selectedDevices, so it survives view recycling.
         holder.binding.checkStateCb.isChecked = selectedDevices.contains(mShareDevices[position])
-        holder.binding.checkStateCb.setOnCheckedChangeListener(CheckChangeListener(binding=holder,shareDevice=mShareDevices[position],deviceAdapter=this))
+        holder.binding.checkStateCb.setOnCheckedChangeListener(CheckChangeListener(this, holder, mShareDevices[position]))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

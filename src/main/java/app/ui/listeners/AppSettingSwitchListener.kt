@@ -32,9 +32,9 @@ class AppSettingSwitchListener private constructor(val type: Int, val target: An
                 // Type 1 changes the DisturbActivity user, if there is one, and refreshes the
                 // screen. It enables Save so the change can be stored later.
                 val activity = target as DisturbActivity
-                activity.user?.doNotDisturb = isChecked
+                activity.currentUser?.doNotDisturb = isChecked
                 activity.refreshViews()
-                (activity.binding as ActivityDisturbBinding).btnSave.isEnabled = true
+                (activity.binding as ActivityDisturbBinding).saveBt.isEnabled = true
             }
         }
     }

@@ -28,18 +28,18 @@ class ManageDeviceSwitchListener private constructor(val type: Int, val target: 
                 val smartDeviceAdapter = activity.mSmartDeviceAdapter
                 // The list is cleared first, so checking never duplicates entries. Unchecking
                 // leaves the list empty.
-                smartDeviceAdapter.selectedList.clear()
+                smartDeviceAdapter.selectedDevices.clear()
                 if (isChecked) {
-                    smartDeviceAdapter.selectedList.addAll(smartDeviceAdapter.dataList)
+                    smartDeviceAdapter.selectedDevices.addAll(smartDeviceAdapter.devices)
                 }
                 // A full refresh is needed because any row's selected state may have changed.
                 smartDeviceAdapter.notifyDataSetChanged()
                 // The gateway adapter gets the same select or clear as the smart device adapter,
                 // so both lists stay in step.
                 val gatewayDeviceAdapter = activity.mGatewayDeviceAdapter
-                gatewayDeviceAdapter.selectedList.clear()
+                gatewayDeviceAdapter.selectedDevices.clear()
                 if (isChecked) {
-                    gatewayDeviceAdapter.selectedList.addAll(gatewayDeviceAdapter.dataList)
+                    gatewayDeviceAdapter.selectedDevices.addAll(gatewayDeviceAdapter.devices)
                 }
                 gatewayDeviceAdapter.notifyDataSetChanged()
             }

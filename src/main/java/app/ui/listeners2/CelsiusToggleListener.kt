@@ -44,7 +44,7 @@ class CelsiusToggleListener private constructor(
                     if (a.appViewModel.isLoggedIn()) {
                         (a.viewModel as AppSettingViewModel).updateUser(
                             User(
-                                isCelsius = (a.binding as ActivityAppSettingBinding).temperatureUnitSwitch.isChecked,
+                                celsius = (a.binding as ActivityAppSettingBinding).temperatureUnitSwitch.isChecked,
                                 pressureUnit = "inHg",
                                 elevationUnit = "ft",
                             ),
@@ -53,7 +53,7 @@ class CelsiusToggleListener private constructor(
                 } else if (a.appViewModel.isLoggedIn()) {
                     (a.viewModel as AppSettingViewModel).updateUser(
                         User(
-                            isCelsius = (a.binding as ActivityAppSettingBinding).temperatureUnitSwitch.isChecked,
+                            celsius = (a.binding as ActivityAppSettingBinding).temperatureUnitSwitch.isChecked,
                         ),
                     )
                 }

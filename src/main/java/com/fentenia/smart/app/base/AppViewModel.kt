@@ -213,6 +213,8 @@ class AppViewModel(application: Application) : BaseViewModel(application) {
                     AccountBindCallback())
             }else{
                 loadTimer?.cancel()
+                // Logged out (or the login expired): pushes for the account stop reaching this device.
+                PushServiceFactory.getCloudPushService().unbindAccount(null)
             }
         })
         bleDeviceLiveData.observeForever(Observer { device ->

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.User
@@ -34,8 +34,7 @@ import app.ui.listeners.LanguageChangeListener
 import app.ui.listeners.ManageDeviceSwitchListener
 import handlers.ProgressUpdateRunnable
 import device.SettingsStore
-import app.ui.tasks2.ScreenActionRunnable
-import toggles.AlarmCheckListener
+import ui.listeners.AlarmCheckListener
 import app.export.AppLocales
 import app.export.SpreadsheetExporter
 import app.ui.listeners2.CelsiusToggleListener
@@ -55,6 +54,10 @@ import util.LiveDataBinder
 import androidx.lifecycle.Observer
 
 open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAppSettingBinding>() {
+    companion object {
+        const val zero = 0
+    }
+
     // Alarm interval labels mapped to seconds
     val alarmIntervalMap = mapOf(
         StringUtils.getString(R.string.alarm_interval_time1) to 300,
@@ -97,7 +100,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
     }
 
     override fun initData() {
-        binding.languageTv.text = AppLocales.savedLanguageTag
+        binding.languageTv.text = AppLocales.getSavedLanguageTag()
         binding.calibrationSwitch.isChecked = SettingsStore.isCalibrationEnabled()
         binding.vpdSwitch.isChecked = SettingsStore.isVpdEnabled()
         binding.dewPointSwitch.isChecked = SettingsStore.isDewPointEnabled()
@@ -119,7 +122,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.backBt.clickNoRepeat {
+        binding.backButton.clickNoRepeat {
             finish()
         }
 
@@ -137,7 +140,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             )
 
             ToastUtils.showShort(R.string.content_copied)
-            d0_2.a(100L)
+            VibrateUtils.vibrate(100L)
         }
         binding.globalServiceTv.clickNoRepeat {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -149,7 +152,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             )
 
             ToastUtils.showShort(R.string.content_copied)
-            d0_2.a(100L)
+            VibrateUtils.vibrate(100L)
         }
 
         binding.temperatureUnitSwitch.setOnClickListener(CelsiusToggleListener(this))
@@ -159,7 +162,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
         binding.elevationUnitSwitch.setOnClickListener(UnitSelectClickListener(this))
 
         binding.alarmLl.clickNoRepeat {
-            val context: Context = mActivity
+            val context: Context = activity
             try {
                 var mIntent = Intent()
                 // From API 26 the platform extra names the package; older releases read the
@@ -186,8 +189,8 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
         binding.languageLl.clickNoRepeat {
             val languages = AppLocales.LANGUAGES
             // Yields -1 when the saved tag is not a key, so no entry is preselected.
-            val selectedPosition = languages.keys.indexOf(AppLocales.savedLanguageTag)
-            XPopup.Builder(mActivity).hasShadowBg(true)
+            val selectedPosition = languages.keys.indexOf(AppLocales.getSavedLanguageTag())
+            XPopup.Builder(activity).hasShadowBg(true)
                 .asCenterList(
                     null,
                     languages.keys.toTypedArray(),
@@ -199,7 +202,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
         binding.alarmIntervalLl.clickNoRepeat {
             appViewModel.requireLogin {
-                XPopup.Builder(mActivity).hasShadowBg(true)
+                XPopup.Builder(activity).hasShadowBg(true)
                     .asCenterList(
                         null,
                         alarmIntervalMap.keys.toTypedArray(),
@@ -277,7 +280,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                 // it.
                 pd.setCancelable(false)
                 pd.setCanceledOnTouchOutside(false)
-                pd.setMessage(getString(R.string.exporting_data))
+                pd.messageView.text = getString(R.string.exporting_data)
                 pd.show()
                 GlobalScope.launch(Dispatchers.IO) {
                     // Device count as a float so the progress runnable can compute a fraction;
@@ -304,14 +307,14 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                                 shareUri,
                                 null
                             )
-                            val list = exporter.getData().find()
+                            val list = exporter.buildQuery().find()
                             exporter.export(list, 0)
                         }
                         // Progress is posted to the main thread because the dialog cannot be
                         // touched from the IO dispatcher.
                         runOnUiThread(ProgressUpdateRunnable(pd, index, size))
                     }
-                    runOnUiThread(ScreenActionRunnable(pd))
+                    runOnUiThread { pd.dismiss() }
                     // Shown after every device has been processed, even those that were skipped.
                     ToastUtils.showShort(R.string.export_succeeded)
                 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.boxstore.BoxStoreHolder
-import app.export.DeviceDefaults
+import app.export.isClimateDevice
 import app.ui.listeners.DeviceDataSaveTask
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.jetpackmvvm.ext.request
@@ -48,7 +48,7 @@ open class BaseAppSettingViewModel(application: Application) : BaseViewModel(app
         }
         val deviceBox = store.boxFor(SmartDevice::class.java)
         val query = deviceBox.query().equal(SmartDevice_.isDelete, false).build()
-        return query.find().all(DeviceDefaults::isClimateDevice)
+        return query.find().all(SmartDevice::isClimateDevice)
     }
 
     /**

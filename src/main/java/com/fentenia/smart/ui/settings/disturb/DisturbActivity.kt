@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.settings.disturb
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.ui.listeners.AppSettingSwitchListener
-import c7.b_2
+import org.jaaksi.pickerview.picker.TimePicker
 import com.blankj.utilcode.util.ColorUtils
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.User
@@ -105,13 +105,13 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
         binding.startTimeLl.isEnabled =
             currentUser?.doNotDisturb ?: false
         binding.endTimeLl.isEnabled = currentUser?.doNotDisturb ?: false
-        binding.startTimeLabel.text = currentUser?.disturbStartTime
+        binding.startTimeTv.text = currentUser?.disturbStartTime
         binding.startTime.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
         )
-        binding.startTimeLabel.setTextColor(
+        binding.startTimeTv.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
@@ -132,14 +132,14 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
             } else {
                 ""
             }
-        // A null end time appears as the text "null" after the prefix.
-        binding.endTimeLabel.text = theNextDay + currentUser?.disturbEndTime
+        // A null end time shows the prefix alone.
+        binding.endTimeTv.text = theNextDay + (currentUser?.disturbEndTime ?: "")
         binding.endTime.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
         )
-        binding.endTimeLabel.setTextColor(
+        binding.endTimeTv.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
@@ -149,7 +149,7 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
     private fun showDatePicker(
         time: Long,
         title: String,
-        pickerCallback: b_2.e_2
+        pickerCallback: TimePicker.OnTimeSelectListener
     ) {
         // Calculate min and max date
         val calendar: Calendar = Calendar.getInstance()
@@ -165,18 +165,18 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
         val maxDate = calendar.timeInMillis
 
         // 24: hour and minute columns
-        b_2.b_3(
+        TimePicker.Builder(
             activity,
             24,
             pickerCallback
         ).apply {
-            e = time
-            b(minDate, maxDate)
-            h = PickerStyler
-            f = ZeroPaddedFormatter()
-            a().run {
-                (c as b7.a_2).e.text = title
-                b()
+            setSelectedDate(time)
+            setRangDate(minDate, maxDate)
+            setInterceptor(PickerStyler)
+            setFormatter(ZeroPaddedFormatter())
+            create().run {
+                topBar.titleView.text = title
+                show()
             }
         }
     }

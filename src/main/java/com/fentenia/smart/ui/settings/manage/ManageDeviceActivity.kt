@@ -158,11 +158,11 @@ class ManageDeviceActivity : BaseActivity<ManageDeviceViewModel, ActivityManegeD
     fun updateSelectAllCheck() {
         // The listener is removed while the state is set, so setting it from code does not run the
         // select-all action.
-        binding.checkAllBox.setOnCheckedChangeListener(null)
-        binding.checkAllBox.isChecked =
+        binding.checkAllCb.setOnCheckedChangeListener(null)
+        binding.checkAllCb.isChecked =
             mSmartDeviceAdapter.selectedDevices.size == mSmartDeviceAdapter.itemCount &&
                     mGatewayDeviceAdapter.selectedDevices.size == mGatewayDeviceAdapter.itemCount
-        binding.checkAllBox.setOnCheckedChangeListener(ManageDeviceSwitchListener(this))
+        binding.checkAllCb.setOnCheckedChangeListener(ManageDeviceSwitchListener(this))
     }
 
     fun delete(

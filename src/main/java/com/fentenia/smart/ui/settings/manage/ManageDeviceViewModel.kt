@@ -19,16 +19,14 @@ import com.fentenia.smart.data.objbox.SmartDevice
  */
 class ManageDeviceViewModel(application: Application) : BaseViewModel(application) {
     fun deleteDevice(
-            deleteDevice: DeleteDevice,
             smartDevices: List<SmartDevice>,
-            gatewayDevices: List<GatewayDevice>
+            gatewayDevices: List<GatewayDevice>,
+            isLogin: Boolean
     ): MutableLiveData<Boolean> {
         // Emits true once the server and local cleanup finish, or false if the request fails;
         // nothing is posted before then.
         val result = MutableLiveData<Boolean>()
-        request({
-            FenteniaNetwork.service.deleteDevice(deleteDevice)
-        }, {
+        val deleteLocal = fun(_: Any?) {
             // Drop the stored data and alarms of the deleted devices, then the devices themselves
             val deviceData = BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).query()
                     .`in`(DeviceData_.deviceId, smartDevices.map { it.localId }.toLongArray())
@@ -47,9 +45,13 @@ class ManageDeviceViewModel(application: Application) : BaseViewModel(applicatio
             BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).remove(smartDevices)
             BoxStoreHolder.boxStore.boxFor(GatewayDevice::class.java).remove(gatewayDevices)
             result.postValue(true)
-        }, {
+        }
+        // Logged out, the devices are only on this phone, so there is nothing to ask the server.
+        if (isLogin) request({
+            FenteniaNetwork.service.deleteDevice(DeleteDevice(smartDevices.map { it.mac }, gatewayDevices.map { it.bleMac }))
+        }, deleteLocal, {
             result.postValue(false)
-        })
+        }) else deleteLocal(null)
         return result
     }
 }

@@ -3,15 +3,17 @@ package com.fentenia.smart.ui.settings.shard
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.boxstore.BoxStoreHolder
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.app.base.BaseActivity
@@ -23,21 +25,20 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.databinding.ActivityShareDeviceBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.IndexBar
-import decoration.LetterIndexDecoration
-import format.PinyinFormat
-import listener.AlarmCheckListener
-import pinyin.PinyinConverter
-import app.ui.tasks2.ViewActionRunnable
+import decoration.SectionDecoration as LetterIndexDecoration
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat as PinyinFormat
+import ui.listeners.AlarmCheckListener
+import net.sourceforge.pinyin4j.PinyinHelper as PinyinConverter
 import app.share.ShareDeviceAdapter
 import app.export.DeviceNameComparator
 import java.util.Locale
 import ext.clickNoRepeat
 
 class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDeviceBinding>() {
-    private lateinit var mShardDeviceAdapter: ShareDeviceAdapter<ShareDevice>
-    private lateinit var mShardGatewayAdapter: ShareDeviceAdapter<ShareGateway>
+    lateinit var mShardDeviceAdapter: ShareDeviceAdapter<ShareDevice>
+    lateinit var mShardGatewayAdapter: ShareDeviceAdapter<ShareGateway>
     private lateinit var mLinearLayoutManager: LinearLayoutManager
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     private var popupView: View? = null
     /**
      * Keys are adapter positions where a group starts, and values are the header labels. Insertion
@@ -52,10 +53,10 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
         binding.linkTv.clickNoRepeat {
             val clipboard =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip: ClipData = ClipData.newPlainText("\u4e0b\u8f7d\u94fe\u63a5", "https://downloads.example")
+            val clip: ClipData = ClipData.newPlainText("\u4e0b\u8f7d\u94fe\u63a5", getString(R.string.download_url))
             clipboard.setPrimaryClip(clip)
             ToastUtils.showShort(R.string.link_copied)
-            d0_2.a(100L)
+            VibrateUtils.vibrate(100L)
         }
         binding.shardBt.clickNoRepeat {
             val account = binding.accountEdit.text.toString()
@@ -83,19 +84,21 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
                     return@clickNoRepeat
                 }
             }
-            viewModel.share(shareDevices)
+            viewModel.share(shareDevices, MutableLiveData<Boolean>().apply {
+                observe(this@ShareDeviceActivity) { ToastUtils.showShort(if (it) R.string.share_succeeded else R.string.share_failed) }
+            })
         }
         binding.indexBar.setOnTouchingLetterChangedListener(object :
             IndexBar.OnTouchingLetterChangedListener {
-            override fun onTouchDown(letter: String) {
+            override fun onTouchingLetterChanged(letter: String) {
                 showLetterPopup(this@ShareDeviceActivity, letter)
             }
 
-            override fun onTouchUp(letter: String) {
+            override fun onTouchEnded(letter: String) {
                 popupWindow?.dismiss()
             }
 
-            override fun onTouchMove(letter: String) {
+            override fun onLetterSelected(letter: String) {
                 showLetterPopup(this@ShareDeviceActivity, letter)
                 // 滚动到指定位置
                 for (key in letterIndexes.keys) {
@@ -126,7 +129,7 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
         }
 
         // 设备列表
-        val devices = BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).all
+        val devices = BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).all.filter { !it.isDelete }
         val builder = StringBuilder()
         for (device in devices) {
             if (device.isDelete) continue
@@ -140,7 +143,7 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
                     when (char) {
                         in '\u4e00'..'\u9fa5' -> {
                             val letter = try {
-                                PinyinConverter.toPinyinArray(char, pinyinFormat)
+                                PinyinConverter.toHanyuPinyinStringArray(char, pinyinFormat)
                                     .takeIf { it.firstOrNull()?.firstOrNull() != null }
                                     ?.firstOrNull()?.firstOrNull()?.toString() ?: "#"
                             } catch (e: Exception) {
@@ -198,7 +201,7 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
             letterDevices
         }
         for (device in deviceList) {
-            mShardDeviceAdapter.addDevice(ShareDevice(device.mac, device.alias, device.deviceType))
+            mShardDeviceAdapter.addDevice(ShareDevice(device.mac, device.alias, device.deviceType ?: ""))
         }
         val gatewayList = BoxStoreHolder.boxStore.boxFor(GatewayDevice::class.java).all
         if (gatewayList.isNotEmpty()) {
@@ -242,7 +245,7 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
             }
             (activity.popupView?.findViewById<View>(com.fentenia.smart.google.R.id.message_tv) as TextView).text = letter
 
-            activity.window.decorView.post(ViewActionRunnable(activity))
+            activity.window.decorView.post { activity.popupWindow?.showAtLocation(activity.window.decorView.findViewById(android.R.id.content), Gravity.CENTER, 0, 0) }
         }
     }
 
@@ -253,8 +256,8 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
             setOnCheckedChangeListener(null)
             // When both adapters are empty, 0 == 0 and the box shows as checked.
             binding.checkAllCb.isChecked =
-                mShardDeviceAdapter.selectedItems.size == mShardDeviceAdapter.itemCount &&
-                    mShardGatewayAdapter.selectedItems.size == mShardGatewayAdapter.itemCount
+                mShardDeviceAdapter.selectedDevices.size == mShardDeviceAdapter.itemCount &&
+                    mShardGatewayAdapter.selectedDevices.size == mShardGatewayAdapter.itemCount
             binding.checkAllCb.setOnCheckedChangeListener(AlarmCheckListener(this@ShareDeviceActivity))
         }
     }

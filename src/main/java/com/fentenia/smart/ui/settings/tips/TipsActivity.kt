@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityTipsBinding
@@ -34,7 +34,7 @@ class TipsActivity : BaseActivity<BaseViewModel, ActivityTipsBinding>()  {
             clipboardManager.setPrimaryClip(clipData)
             ToastUtils.showShort(R.string.content_copied)
 
-            d0_2.a(100L)
+            VibrateUtils.vibrate(100L)
         }
 
     }
