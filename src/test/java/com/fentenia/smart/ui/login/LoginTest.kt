@@ -2,12 +2,14 @@ package com.fentenia.smart.ui.login
 
 import android.os.Looper
 import cloud.LocalCloudServer
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.fentenia.jetpackmvvm.ext.request
 import com.fentenia.smart.data.network.FenteniaNetwork
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,11 +52,14 @@ class LoginTest {
         assertTrue(activity.appViewModel.isLoggedIn())
         assertTrue(!token.isNullOrBlank())
         assertEquals("user@example.com", activity.appViewModel.currentAccount())
+        // pushes for the account now reach this phone
+        assertEquals("user@example.com", PushServiceFactory.getCloudPushService().account)
         // the header now carries the token: the server answers the user's own settings
         assertTrue(runBlocking { FenteniaNetwork.service.getUser() }.isSuccess())
 
         activity.appViewModel.setToken("")
         assertFalse(runBlocking { FenteniaNetwork.service.getUser() }.isSuccess())
+        assertNull(PushServiceFactory.getCloudPushService().account)
     }
 
     @Test
