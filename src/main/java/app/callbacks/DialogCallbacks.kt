@@ -16,7 +16,7 @@ import com.fentenia.smart.ui.main.MainViewModel
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import config.ConfigDeviceCallbacks
-import org.jaaksi.pickerview.picker.TimePicker as DatePickerDialog
+import picker.DatePickerDialog
 import com.lxj.xpopup.interfaces.OnCancelListener
 import app.push.TurnOnPushChannelLogger
 import refreshlayout.ClickHelper
@@ -29,7 +29,7 @@ import util.LiveDataBinder
 /**
  * Callbacks for dialogs and screens; [kind] tells which host [target] is.
  */
-class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelListener, DatePickerDialog.OnTimeSelectListener, EditListener {
+class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelListener, DatePickerDialog.OnDateSetListener, EditListener {
 
     private val kind: Int
     private val target: Any
@@ -130,7 +130,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
         }
     }
 
-    override fun onTimeSelect(dialog: DatePickerDialog, date: Date) {
+    override fun onDateSet(dialog: DatePickerDialog, date: Date) {
         // Only kind 3 has its own branch; every other kind is cast to DisturbActivity.
         when (kind) {
             3 -> {
@@ -152,9 +152,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
                 val user = (target as DisturbActivity).currentUser
                 // A null currentUser skips the update, but the views are still refreshed.
                 user?.disturbStartTime = (target as DisturbActivity).viewModel
-                            .formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
-                // Like the end time and the switch, a new start time can be saved.
-                (target as DisturbActivity).binding.saveBt.isEnabled = true
+                            .encodeTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
                 (target as DisturbActivity).refreshViews()
             }
         }

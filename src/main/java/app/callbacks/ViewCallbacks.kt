@@ -10,8 +10,8 @@ import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import com.fentenia.smart.ui.settings.AppSettingViewModel
 import com.fentenia.smart.ui.settings.BaseAppSettingActivity
-import com.fentenia.smart.ui.settings.AlarmIntervalSaveCallback as IntervalSavedCallback
-import org.jaaksi.pickerview.picker.TimePicker as DatePickerDialog
+import com.fentenia.smart.ui.settings.IntervalSavedCallback
+import picker.DatePickerDialog
 import com.lxj.xpopup.interfaces.OnSelectListener
 import com.lxj.xpopup.interfaces.OnCancelListener
 import java.util.Date
@@ -20,7 +20,7 @@ import util.LiveDataBinder
 /**
  * Callbacks that forward view events to the single host passed to the constructor.
  */
-class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePickerDialog.OnTimeSelectListener, OnSelectListener {
+class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePickerDialog.OnDateSetListener, OnSelectListener {
 
     private val host: Any
 
@@ -77,7 +77,7 @@ class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePicker
         }
     }
 
-    override fun onTimeSelect(dialog: DatePickerDialog, date: Date) {
+    override fun onDateSet(dialog: DatePickerDialog, date: Date) {
         // Move a start time not before the end time to one minute before it.
         val kind = ExportPrintDialog.DEFAULT_INDEX
         val minute = 60 * 1000L

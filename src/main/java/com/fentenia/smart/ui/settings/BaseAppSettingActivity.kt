@@ -26,7 +26,6 @@ import com.fentenia.smart.ui.settings.shard.ShareDeviceActivity
 import com.fentenia.smart.ui.settings.tips.TipsActivity
 import com.lxj.xpopup.XPopup
 
-import app.callbacks.ViewCallbacks
 import app.ui.listeners.AppSettingSwitchListener
 import handlers.CalibrationToggleListener
 import app.ui.listeners.ElevationSwitchListener
@@ -40,7 +39,6 @@ import app.export.SpreadsheetExporter
 import app.ui.listeners2.CelsiusToggleListener
 import app.ui.listeners2.LoadingDialog
 import app.ui.listeners2.SettingsClickListener
-import app.ui.listeners2.UnitSelectClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -54,10 +52,6 @@ import util.LiveDataBinder
 import androidx.lifecycle.Observer
 
 open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAppSettingBinding>() {
-    companion object {
-        const val zero = 0
-    }
-
     // Alarm interval labels mapped to seconds
     val alarmIntervalMap = mapOf(
         StringUtils.getString(R.string.alarm_interval_time1) to 300,
@@ -159,7 +153,15 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
         binding.pressureUnitSwitch.setOnClickListener(SettingsClickListener(this))
 
-        binding.elevationUnitSwitch.setOnClickListener(UnitSelectClickListener(this))
+        binding.elevationUnitSwitch.setOnClickListener {
+            // A checked switch means metres; an unchecked one means feet. The local unit changes
+            // even when signed out; the user record is only updated while logged in.
+            val value = if (binding.elevationUnitSwitch.isChecked) "m" else "ft"
+            appViewModel.updateElevationUnit(value)
+            if (appViewModel.isLoggedIn()) {
+                viewModel.updateUser(User(elevationUnit = value))
+            }
+        }
 
         binding.alarmLl.clickNoRepeat {
             val context: Context = activity
@@ -208,7 +210,15 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                         alarmIntervalMap.keys.toTypedArray(),
                         null,
                         alarmIntervalMap.keys.indexOf(binding.alarmIntervalTv.text),
-                        ViewCallbacks(this)
+                        { _, value ->
+                            // Choosing the interval already shown saves nothing.
+                            if (value != binding.alarmIntervalTv.text) {
+                                alarmIntervalMap[value]?.let {
+                                    LiveDataBinder.observe(this, viewModel.updateUser(User(alarmInterval = it)),
+                                        AlarmIntervalSaveCallback(this, value))
+                                }
+                            }
+                        }
                     ).show()
             }
         }

@@ -11,8 +11,6 @@ import com.fentenia.smart.databinding.ActivityDisturbBinding
 import com.fentenia.smart.google.R
 import app.picker2.PickerStyler
 import app.picker2.ZeroPaddedFormatter
-import app.callbacks.DelegateHandler
-import app.callbacks.DialogCallbacks
 import java.util.Calendar
 import java.util.Date
 import ext.clickNoRepeat
@@ -64,7 +62,14 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
                     set(Calendar.MINUTE, startMinutes)
                 }.timeInMillis,
                 getString(R.string.start_time),
-                DialogCallbacks(this)
+                TimePicker.OnTimeSelectListener { _, date ->
+                    val calendar: Calendar = Calendar.getInstance().apply { time = date }
+                    // A null currentUser skips the update, but the views are still refreshed.
+                    currentUser?.disturbStartTime = viewModel.formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
+                    // Like the switch and the end time, a new start time can be saved.
+                    binding.saveBt.isEnabled = true
+                    refreshViews()
+                }
             )
         }
 
@@ -81,7 +86,12 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
                     set(Calendar.MINUTE, endMinutes)
                 }.timeInMillis,
                 getString(R.string.end_time),
-                DelegateHandler(this)
+                TimePicker.OnTimeSelectListener { _, date ->
+                    val calendar: Calendar = Calendar.getInstance().apply { time = date }
+                    currentUser?.disturbEndTime = viewModel.formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
+                    binding.saveBt.isEnabled = true
+                    refreshViews()
+                }
             )
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.fentenia.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityFaqBinding
-import app.gateway.config.ActivityRunnable
+import android.view.View
 import ext.clickNoRepeat
 
 class FaqActivity : BaseActivity<BaseViewModel, ActivityFaqBinding>() {
@@ -13,7 +13,7 @@ class FaqActivity : BaseActivity<BaseViewModel, ActivityFaqBinding>() {
         // The scroll is posted rather than run here, so it happens after the view has been laid
         // out; scrolling before layout would have no content height to reach.
         if (intent.getBooleanExtra("FOCUS_DOWN", false)) {
-            binding.scrollView.post(ActivityRunnable(this))
+            binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
         }
     }
 

@@ -245,7 +245,7 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
             }
             (activity.popupView?.findViewById<View>(com.fentenia.smart.google.R.id.message_tv) as TextView).text = letter
 
-            activity.window.decorView.post { activity.popupWindow?.showAtLocation(activity.window.decorView.findViewById(android.R.id.content), Gravity.CENTER, 0, 0) }
+            activity.window.decorView.post { activity.popupWindow?.showAtLocation(activity.window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0) }
         }
     }
 
