@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.blankj.utilcode.util.StringUtils
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.User
@@ -26,7 +26,6 @@ import com.fentenia.smart.ui.settings.shard.ShareDeviceActivity
 import com.fentenia.smart.ui.settings.tips.TipsActivity
 import com.lxj.xpopup.XPopup
 
-import app.callbacks.ViewCallbacks
 import app.ui.listeners.AppSettingSwitchListener
 import handlers.CalibrationToggleListener
 import app.ui.listeners.ElevationSwitchListener
@@ -34,14 +33,12 @@ import app.ui.listeners.LanguageChangeListener
 import app.ui.listeners.ManageDeviceSwitchListener
 import handlers.ProgressUpdateRunnable
 import device.SettingsStore
-import app.ui.tasks2.ScreenActionRunnable
-import toggles.AlarmCheckListener
+import ui.listeners.AlarmCheckListener
 import app.export.AppLocales
 import app.export.SpreadsheetExporter
 import app.ui.listeners2.CelsiusToggleListener
 import app.ui.listeners2.LoadingDialog
 import app.ui.listeners2.SettingsClickListener
-import app.ui.listeners2.UnitSelectClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -97,7 +94,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
     }
 
     override fun initData() {
-        binding.languageTv.text = AppLocales.savedLanguageTag
+        binding.languageTv.text = AppLocales.getSavedLanguageTag()
         binding.calibrationSwitch.isChecked = SettingsStore.isCalibrationEnabled()
         binding.vpdSwitch.isChecked = SettingsStore.isVpdEnabled()
         binding.dewPointSwitch.isChecked = SettingsStore.isDewPointEnabled()
@@ -119,7 +116,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.backBt.clickNoRepeat {
+        binding.backButton.clickNoRepeat {
             finish()
         }
 
@@ -137,7 +134,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             )
 
             ToastUtils.showShort(R.string.content_copied)
-            d0_2.a(100L)
+            VibrateUtils.vibrate(100L)
         }
         binding.globalServiceTv.clickNoRepeat {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -149,17 +146,25 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
             )
 
             ToastUtils.showShort(R.string.content_copied)
-            d0_2.a(100L)
+            VibrateUtils.vibrate(100L)
         }
 
         binding.temperatureUnitSwitch.setOnClickListener(CelsiusToggleListener(this))
 
         binding.pressureUnitSwitch.setOnClickListener(SettingsClickListener(this))
 
-        binding.elevationUnitSwitch.setOnClickListener(UnitSelectClickListener(this))
+        binding.elevationUnitSwitch.setOnClickListener {
+            // A checked switch means metres; an unchecked one means feet. The local unit changes
+            // even when signed out; the user record is only updated while logged in.
+            val value = if (binding.elevationUnitSwitch.isChecked) "m" else "ft"
+            appViewModel.updateElevationUnit(value)
+            if (appViewModel.isLoggedIn()) {
+                viewModel.updateUser(User(elevationUnit = value))
+            }
+        }
 
         binding.alarmLl.clickNoRepeat {
-            val context: Context = mActivity
+            val context: Context = activity
             try {
                 var mIntent = Intent()
                 // From API 26 the platform extra names the package; older releases read the
@@ -186,8 +191,8 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
         binding.languageLl.clickNoRepeat {
             val languages = AppLocales.LANGUAGES
             // Yields -1 when the saved tag is not a key, so no entry is preselected.
-            val selectedPosition = languages.keys.indexOf(AppLocales.savedLanguageTag)
-            XPopup.Builder(mActivity).hasShadowBg(true)
+            val selectedPosition = languages.keys.indexOf(AppLocales.getSavedLanguageTag())
+            XPopup.Builder(activity).hasShadowBg(true)
                 .asCenterList(
                     null,
                     languages.keys.toTypedArray(),
@@ -199,13 +204,21 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
         binding.alarmIntervalLl.clickNoRepeat {
             appViewModel.requireLogin {
-                XPopup.Builder(mActivity).hasShadowBg(true)
+                XPopup.Builder(activity).hasShadowBg(true)
                     .asCenterList(
                         null,
                         alarmIntervalMap.keys.toTypedArray(),
                         null,
                         alarmIntervalMap.keys.indexOf(binding.alarmIntervalTv.text),
-                        ViewCallbacks(this)
+                        { _, value ->
+                            // Choosing the interval already shown saves nothing.
+                            if (value != binding.alarmIntervalTv.text) {
+                                alarmIntervalMap[value]?.let {
+                                    LiveDataBinder.observe(this, viewModel.updateUser(User(alarmInterval = it)),
+                                        AlarmIntervalSaveCallback(this, value))
+                                }
+                            }
+                        }
                     ).show()
             }
         }
@@ -277,7 +290,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                 // it.
                 pd.setCancelable(false)
                 pd.setCanceledOnTouchOutside(false)
-                pd.setMessage(getString(R.string.exporting_data))
+                pd.messageView.text = getString(R.string.exporting_data)
                 pd.show()
                 GlobalScope.launch(Dispatchers.IO) {
                     // Device count as a float so the progress runnable can compute a fraction;
@@ -311,7 +324,7 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
                         // touched from the IO dispatcher.
                         runOnUiThread(ProgressUpdateRunnable(pd, index, size))
                     }
-                    runOnUiThread(ScreenActionRunnable(pd))
+                    runOnUiThread { pd.dismiss() }
                     // Shown after every device has been processed, even those that were skipped.
                     ToastUtils.showShort(R.string.export_succeeded)
                 }
