@@ -11,16 +11,16 @@ import com.fentenia.smart.ui.device.alarm.AlarmDataActivity
 import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
 import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.main.BaseMainActivity
-import com.fentenia.smart.ui.main.MainInitViewAction
+import com.fentenia.smart.ui.main.BaseMainActivity.RefreshStateListener as MainInitViewAction
 import com.fentenia.smart.ui.main.MainViewModel
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import config.ConfigDeviceCallbacks
 import picker.DatePickerDialog
 import com.lxj.xpopup.interfaces.OnCancelListener
-import app.push.TurnOnPushChannelLogger
-import refreshlayout.ClickHelper
-import refreshlistener.EditListener
+import com.fentenia.smart.ui.main.BaseMainActivity.PushChannelCallback as TurnOnPushChannelLogger
+import com.scwang.smart.refresh.layout.api.RefreshLayout as ClickHelper
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as EditListener
 import device.DeviceDefaults
 import java.util.Calendar
 import java.util.Date
@@ -126,7 +126,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
                 MainInitViewAction(activity),
             )
         } else {
-            (activity.binding as ActivityMainBinding).refreshLayout.l(2000, true, false)
+            (activity.binding as ActivityMainBinding).refreshLayout.finishRefresh(2000, true, false)
         }
     }
 

@@ -26,7 +26,7 @@ class DeviceListObserver(
                     // A null list throws here even while updates are paused, because the pause
                     // check sits above. Lists of zero or one item skip sorting.
                     if (data!!.size > 1) {
-                        data.sortWith(DeviceIndexTieComparator())
+                        data.sortWith(DeviceIndexComparator)
                     }
                     // Deleted devices stay in the stored list and are dropped only when the list
                     // is handed to the adapter.

@@ -46,7 +46,7 @@ class SmartDeviceAdapter2 constructor(var list: List<SmartDevice>, val checkChan
         holder.binding.checkStateCb.setOnCheckedChangeListener(null)
         holder.binding.rootView.tag = smartDevice
         if (smartDevice.alias.isBlank()) {
-            DeviceNameFormatter.format(smartDevice, holder.binding.deviceNameTv)
+            DeviceNameFormatter.applyDefaultName(smartDevice, holder.binding.deviceNameTv)
         } else {
             holder.binding.deviceNameTv.setText(smartDevice.alias)
         }

@@ -32,7 +32,7 @@ class BaseDeviceObserver : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
-                val result = it as List<SmartDevice?>
+                val result = it as List<SmartDevice>
                 (owner as SortDeviceFragment).filterDevices(result)
             }
             1 -> {
@@ -45,7 +45,7 @@ class BaseDeviceObserver : Observer<Any?> {
             else -> {
                 val showVpd = it as Boolean
                 (owner as BaseDeviceFragment).let { fragment ->
-                    fragment.mSmartDeviceAdapter.showVpd = showVpd
+                    fragment.mSmartDeviceAdapter.vpdVisible = showVpd
                     // Reload all stored devices and resubmit the ones not deleted, carrying the new VPD flag
                     val devices = BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).all
                     // Sorting happens before filtering so the submitted list keeps

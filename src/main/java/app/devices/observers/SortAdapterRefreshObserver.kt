@@ -18,7 +18,7 @@ class SortAdapterRefreshObserver(
             else -> {
                 val hasIceBatteryLevel = it as Boolean
                 // The flag must be set before the redraw so rebound rows read the new value.
-                fragment.mSmartDeviceAdapter.hasIceBatteryLevel = hasIceBatteryLevel
+                fragment.mSmartDeviceAdapter.showDewPoint = hasIceBatteryLevel
                 fragment.mSmartDeviceAdapter.notifyDataSetChanged()
             }
         }

@@ -20,7 +20,7 @@ class SortDeviceObserver(
             }
             else -> {
                 val showSecondaryValue = it as Boolean
-                fragment.mSmartDeviceAdapter.showSecondaryValue = showSecondaryValue
+                fragment.mSmartDeviceAdapter.showO2 = showSecondaryValue
                 // The secondary-value flag affects every row, so the whole adapter is redrawn
                 // rather than diffed.
                 fragment.mSmartDeviceAdapter.notifyDataSetChanged()

@@ -14,4 +14,15 @@ public class CloudPushService {
         this.account = account;
         if (callback != null) callback.onSuccess(account);
     }
+
+    /** Turns the push channel on; with no push server here it only reports success. */
+    public void turnOnPushChannel(CommonCallback callback) {
+        if (callback != null) callback.onSuccess("on");
+    }
+
+    /** Removes the app's shown push notifications. */
+    public void clearNotifications() {
+        android.content.Context context = com.blankj.utilcode.util.Utils.getApp();
+        ((android.app.NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
 }

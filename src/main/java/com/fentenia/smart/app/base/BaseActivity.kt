@@ -214,6 +214,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbActi
                 if (!allGranted) {
                     onStateChanged(false)
                 } else if ((getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter?.isEnabled == true) {
+                    // As after turning Bluetooth on: the background scan (re)starts now it may run.
+                    appViewModel.syncDevices()
                     onStateChanged(true)
                 } else {
                     resultLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))

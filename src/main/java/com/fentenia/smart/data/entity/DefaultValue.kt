@@ -21,6 +21,10 @@ data class DefaultValue(
     val baseRange: FloatRange
         get() = range
 
+    /** Decimal places shown ([round]), under the name the card list reads. */
+    val decimal: Int
+        get() = round
+
  val baseUnit: String // 基准单位（原始单位）
         get() = when (unit) {
 

@@ -157,6 +157,14 @@ data class SmartDevice(
     var o3UgState: String? = null,
     var index: Int = 0,
     var isDelete: Boolean = false,
+    /**
+     * The lists' settings flags, carried on each submitted row (not stored) so that a changed flag
+     * makes the row differ from the shown one and the list binds it again.
+     */
+    @Transient var showVpd: Boolean = false,
+    @Transient var showDewPoint: Boolean = false,
+    @Transient var showO2: Boolean = false,
+    @Transient var showElevation: Boolean = false,
 ) : Parcelable {
     /** Sort key of the A–Z lists (alias spelled out), set by the list screens; not stored. */
     @IgnoredOnParcel

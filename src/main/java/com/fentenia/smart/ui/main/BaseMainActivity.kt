@@ -22,6 +22,10 @@ import ext.startActivity
  */
 open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     lateinit var baseDeviceFragment: BaseDeviceFragment
     lateinit var sortDeviceFragment: SortDeviceFragment
 
@@ -44,13 +48,13 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
             add(binding.frameLayout.id, baseDeviceFragment, null)
         }
         supportFragmentManager.commit {
-            p(baseDeviceFragment)
+            show(baseDeviceFragment)
         }
         supportFragmentManager.commit {
             add(binding.frameLayout.id, sortDeviceFragment, null)
         }
         supportFragmentManager.commit {
-            k(sortDeviceFragment)
+            hide(sortDeviceFragment)
         }
 
         // Push channel and network device loading run only for a logged-in user.
@@ -59,7 +63,7 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
             viewModel.loadAllNetworkDeviceData(appViewModel.isLoggedIn())
         }
 
-        binding.refreshLayout.B = true
+        binding.refreshLayout.setEnableRefresh(true)
     }
 
     class PushChannelCallback : CommonCallback {
@@ -74,7 +78,7 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
 
     class RefreshStateListener(private val activity: BaseMainActivity) : (Boolean) -> Unit {
         override fun invoke(refreshing: Boolean) {
-            activity.binding.refreshLayout.p(refreshing)
+            activity.binding.refreshLayout.finishRefresh(refreshing)
         }
     }
 
@@ -87,7 +91,7 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
             startActivity<AppSettingActivity>()
         }
 
-        binding.refreshLayout.d0 = DialogCallbacks(this)
+        binding.refreshLayout.setOnRefreshListener(DialogCallbacks(this))
 
         // Selected means the sort list is shown; the two commits hide one fragment and show the
         // other, always based on the same new selection value.
@@ -95,10 +99,10 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
             it.isSelected = !it.isSelected
 
             supportFragmentManager.commit {
-                k(if (!it.isSelected) sortDeviceFragment else baseDeviceFragment)
+                hide(if (!it.isSelected) sortDeviceFragment else baseDeviceFragment)
             }
             supportFragmentManager.commit {
-                p(if (it.isSelected) sortDeviceFragment else baseDeviceFragment)
+                show(if (it.isSelected) sortDeviceFragment else baseDeviceFragment)
             }
         }
     }

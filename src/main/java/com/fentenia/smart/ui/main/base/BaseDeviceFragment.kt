@@ -3,11 +3,11 @@ package com.fentenia.smart.ui.main.base
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.ConcatAdapter
-import device.BaseDeviceObserver
+import app.device.BaseDeviceObserver
 import app.device.DeviceListObserver
 import app.device.GatewayDeviceObserver
 import app.callbacks.DeviceObserver
-import observers.DeviceClickObserver
+import app.devices.observers.BaseDeviceObserver as DeviceClickObserver
 import com.fentenia.smart.app.base.BaseFragment
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.databinding.FragmentBaseDeviceBinding
@@ -53,6 +53,9 @@ class BaseDeviceFragment: BaseFragment<BaseDeviceViewModel, FragmentBaseDeviceBi
     //网关适配器
     lateinit var mGatewayAdapter: GatewayAdapter
 
+    /** While true, the observers drop database list changes instead of submitting them. */
+    var pauseListUpdates = false
+
     override fun lazyLoadData() {
 
     }
@@ -70,7 +73,7 @@ class BaseDeviceFragment: BaseFragment<BaseDeviceViewModel, FragmentBaseDeviceBi
         appViewModel.isCelsius.observe(viewLifecycleOwner, BaseDeviceObserver(this, INITIAL_VALUE))
         // This one takes only the fragment and no source flag, unlike the observers around it.
         appViewModel.pressureUnit.observe(viewLifecycleOwner, DeviceObserver(this@BaseDeviceFragment))
-        appViewModel.elevationUnit.observe(viewLifecycleOwner, DeviceClickObserver(this))
+        appViewModel.vpdEnabled.observe(viewLifecycleOwner, DeviceClickObserver(this))
         appViewModel.dewPointEnabled.observe(viewLifecycleOwner, DeviceListObserver(this, 1))
         appViewModel.alarmEnabled.observe(viewLifecycleOwner, GatewayDeviceObserver(this, 1))
         // The same three observer types are used a second time with flag 1, for updates that come

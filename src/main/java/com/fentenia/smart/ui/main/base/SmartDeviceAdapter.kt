@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.main.base
 import app.device.DefaultValueBinder
 import app.device.DeviceNameFormatter
 import app.device.SmartDeviceDiffCallback
-import adapter.TemperatureConverter
+import device.TemperatureConverter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.fentenia.smart.google.R
 import device.DeviceDefaults
 import device.SettingsStore
 import app.export.DewPointUtils
-import sensor.isClimateDevice
+import app.export.isClimateDevice
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -158,7 +158,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             // views, but setViewVisible keeps them off screen.
             if (vpdVisible) {
                 binding.titleTv3.text =
-                    StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
+                    StringUtils.getString(valueDefault[2].name) + valueDefault[2].getUnit()
                 // VPD calibration is added once here, and the same sum feeds both the text and the
                 // range marker.
                 val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
@@ -184,7 +184,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 // marker.
                 val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv4.text =
-                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
+                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].getUnit()
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
                     DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
@@ -225,7 +225,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             // Only index 0 of the jtp defaults is used. This holder fills a single metric row.
             val valueDefault =
                 DeviceDefaults.jtp.defaultValues
-            binding.titleTv1.text = StringUtils.getString(valueDefault[0].name) + valueDefault[0].unit
+            binding.titleTv1.text = StringUtils.getString(valueDefault[0].name) + valueDefault[0].getUnit()
             // A raw temperature of exactly -5f is shown as the text "off" instead of a number. The
             // range bar below still receives -5 plus calibration.
             if (deviceInfo.temperature == -5f) {
@@ -280,7 +280,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             // jhtU defaults are indexed 0 to 3 as temperature, humidity, VPD and dew point. The
             // list needs at least four entries.
             val valueDefault =
-                DeviceDefaults.jhtU.defaultValues
+                DeviceDefaults.jhtUp.defaultValues
             //温度
             DefaultValueBinder.setTextWithUnit(
                 valueDefault[0],
@@ -327,7 +327,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             //Vpd
             binding.group3.visible(vpdVisible)
             if (vpdVisible) {
-                binding.titleTv3.setText(StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit)
+                binding.titleTv3.setText(StringUtils.getString(valueDefault[2].name) + valueDefault[2].getUnit())
                 val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
@@ -347,7 +347,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             binding.group4.visible(dewPointVisible)
             if (dewPointVisible) {
                 binding.titleTv4.text =
-                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
+                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].getUnit()
                 val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
@@ -805,7 +805,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 // marker.
                 val elevation = DewPointUtils.deviceAltitude(deviceInfo)
                 binding.titleTv2.text =
-                    StringUtils.getString(valueDefault[1].name) + valueDefault[1].unit
+                    StringUtils.getString(valueDefault[1].name) + valueDefault[1].getUnit()
                 binding.dataTv2.text = String.format(
                     "%.${valueDefault[1].decimal}f",
                     DewPointUtils.toDisplayElevation(elevation.toFloat()) + deviceInfo.calibrationElevation
@@ -899,7 +899,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             binding.group3.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv3.text =
-                    StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
+                    StringUtils.getString(valueDefault[2].name) + valueDefault[2].getUnit()
                 val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv3.text = String.format(
                     "%.${valueDefault[2].decimal}f",
@@ -920,7 +920,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (dewPointVisible) {
                 val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv4.text =
-                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
+                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].getUnit()
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
                     DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
@@ -1057,7 +1057,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             binding.group5.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv5.text =
-                    StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
+                    StringUtils.getString(valueDefault[4].name) + valueDefault[4].getUnit()
                 val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv5.text = String.format(
                     "%.${valueDefault[4].decimal}f",
@@ -1078,7 +1078,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             if (dewPointVisible) {
                 val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.titleTv6.text =
-                    StringUtils.getString(valueDefault[5].name) + valueDefault[5].unit
+                    StringUtils.getString(valueDefault[5].name) + valueDefault[5].getUnit()
                 binding.dataTv6.text = String.format(
                     "%.${valueDefault[5].decimal}f",
                     DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
@@ -1478,7 +1478,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             binding.group4.visible(vpdVisible)
             if (vpdVisible) {
                 binding.titleTv4.text =
-                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
+                    StringUtils.getString(valueDefault[3].name) + valueDefault[3].getUnit()
                 val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                 binding.dataTv4.text = String.format(
                     "%.${valueDefault[3].decimal}f",
@@ -1498,7 +1498,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             binding.group5.visible(dewPointVisible)
             if (dewPointVisible) {
                 binding.titleTv5.text =
-                    StringUtils.getString(valueDefault[4].name) + valueDefault[4].unit
+                    StringUtils.getString(valueDefault[4].name) + valueDefault[4].getUnit()
                 val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                 binding.dataTv5.text = String.format(
                     "%.${valueDefault[4].decimal}f",
@@ -1604,7 +1604,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 binding.group3.visible(vpdVisible)
                 if (vpdVisible) {
                     binding.titleTv3.text =
-                        StringUtils.getString(valueDefault[2].name) + valueDefault[2].unit
+                        StringUtils.getString(valueDefault[2].name) + valueDefault[2].getUnit()
                     val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                     binding.dataTv3.text = String.format(
                         "%.${valueDefault[2].decimal}f",
@@ -1625,7 +1625,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 if (dewPointVisible) {
                     val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                     binding.titleTv4.text =
-                        StringUtils.getString(valueDefault[3].name) + valueDefault[3].unit
+                        StringUtils.getString(valueDefault[3].name) + valueDefault[3].getUnit()
                     binding.dataTv4.text = String.format(
                         "%.${valueDefault[3].decimal}f",
                         DewPointUtils.toDisplayTemperature(dewPoint) + deviceInfo.calibrationDewPoint
@@ -1770,7 +1770,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 binding.group6.visible(vpdVisible)
                 if (vpdVisible) {
                     binding.titleTv6.text =
-                        StringUtils.getString(valueDefault[5].name) + valueDefault[5].unit
+                        StringUtils.getString(valueDefault[5].name) + valueDefault[5].getUnit()
                     val vpd = DewPointUtils.deviceVaporPressureDeficit(deviceInfo) + deviceInfo.calibrationVpd
                     binding.dataTv6.text = String.format(
                         "%.${valueDefault[5].decimal}f",
@@ -1790,7 +1790,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 binding.group7.visible(dewPointVisible)
                 if (dewPointVisible) {
                     binding.titleTv7.text =
-                        StringUtils.getString(valueDefault[6].name) + valueDefault[6].unit
+                        StringUtils.getString(valueDefault[6].name) + valueDefault[6].getUnit()
                     val dewPoint = DewPointUtils.deviceDewPoint(deviceInfo).toFloat()
                     binding.dataTv7.text = String.format(
                         "%.${valueDefault[6].decimal}f",
@@ -2018,7 +2018,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
         // A blank alias, including one that is only whitespace, falls back to the formatter's
         // default name.
         if (deviceInfo.alias.isBlank()) {
-            DeviceNameFormatter.setDefaultName(deviceInfo, binding.nameTv)
+            DeviceNameFormatter.applyDefaultName(deviceInfo, binding.nameTv)
         } else {
             binding.nameTv.text = deviceInfo.alias
         }
@@ -2039,7 +2039,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
         )
         // Climate devices skip the Wi-Fi MAC line, and so does any device whose wifiMac is null or
         // blank.
-        if (!isClimateDevice(deviceInfo)) {
+        if (!deviceInfo.isClimateDevice()) {
             val wifiMac = deviceInfo.wifiMac
             if (!wifiMac.isNullOrBlank()) {
                 binding.wifiMacTv.visible()

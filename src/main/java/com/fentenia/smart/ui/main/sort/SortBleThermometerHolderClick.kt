@@ -10,7 +10,7 @@ import com.fentenia.smart.data.objbox.SmartDevice
 class SortBleThermometerHolderClick(private val adapter:SortSmartDeviceAdapter,private val device:SmartDevice):(View)->Unit {
 
     override fun invoke(view: View) {
-        adapter.c.invoke(device.copy())
+        adapter.itemClick.invoke(device.copy())
     }
 
 }

@@ -42,30 +42,30 @@ import com.fentenia.smart.ui.device.wave.F53EWaveActivity
 import com.fentenia.smart.widget.IndexBar
 import app.export.DeviceNameComparator
 import decoration.SectionDecoration
-import editor.EditorActionHandler
+import ui.listeners.EditorActionHandler
 import app.devices.observers.BaseDeviceObserver
 import app.devices.observers.SortAdapterRefreshObserver
 import app.devices.observers.SortDeviceObserver
 import app.devices.observers.SortElevationObserver
-import pinyin.PinyinHelper
-import pinyinformat.PinyinFormat
-import pinyinformat.ToneMode
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
 import app.ui.tasks2.ViewActionRunnable
 import java.util.Locale
 import ext.putExtras
 
 class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceBinding>() {
-    private lateinit var mSmartDeviceAdapter: SortSmartDeviceAdapter
-    private lateinit var mGatewayAdapter: SortGatewayAdapter
+    lateinit var mSmartDeviceAdapter: SortSmartDeviceAdapter
+    lateinit var mGatewayAdapter: SortGatewayAdapter
     private lateinit var mLinearLayoutManager: LinearLayoutManager
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     private var popupView: View? = null
     private var sectionIndexes = mutableMapOf<Int, String>()
-    private val pinyinFormat = PinyinFormat()
+    private val pinyinFormat = HanyuPinyinOutputFormat()
     private val initialCache = mutableMapOf<Char, String>()
 
-    override fun observeLiveData() {
+    override fun createObserver() {
         DbRepository.smartDevices.observe(viewLifecycleOwner, BaseDeviceObserver(this, 0))
         DbRepository.gatewayDevices.observe(viewLifecycleOwner, SortDeviceObserver(this, 0))
         appViewModel.isCelsius.observe(viewLifecycleOwner, SortAdapterRefreshObserver(this, 0))
@@ -260,7 +260,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
 
         // Tone marks are turned off so pinyin readings start with a plain Latin letter that fits
         // the A..Z sections.
-        pinyinFormat.toneMode = ToneMode.WITHOUT_TONE
+        pinyinFormat.toneType = HanyuPinyinToneType.WITHOUT_TONE
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -358,7 +358,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
      * refills sectionIndexes and initialCache; overlapping runs would interleave those writes.
      */
     @Synchronized
-    private fun filterDevices(list: List<SmartDevice>) {
+    fun filterDevices(list: List<SmartDevice>) {
         // Deleted devices are dropped. A null or blank alias falls back to localId, so every
         // device gets a non-empty order name and groupByInitial can always take first().
         val allDevices = list.filterNot { it.isDelete }.map { device ->
@@ -373,7 +373,7 @@ class SortDeviceFragment : BaseFragment<SortDeviceViewModel, FragmentSortDeviceB
                         // The initial is cached per character, so each Han character is converted
                         // only once. A conversion that throws yields "#" and is not cached.
                         val py = try {
-                            initialCache[ch] ?: (PinyinHelper.toPinyinArray(ch, pinyinFormat).firstOrNull()?.firstOrNull()?.toString() ?: "#")
+                            initialCache[ch] ?: (PinyinHelper.toHanyuPinyinStringArray(ch, pinyinFormat).firstOrNull()?.firstOrNull()?.toString() ?: "#")
                                 .also { initialCache[ch] = it }
                         } catch (e: Exception) {
                             "#"

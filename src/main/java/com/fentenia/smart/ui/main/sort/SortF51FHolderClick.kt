@@ -9,6 +9,6 @@ import com.fentenia.smart.data.objbox.SmartDevice
  */
 class SortF51FHolderClick(private val adapter: SortSmartDeviceAdapter, private val device:SmartDevice): (View) -> Unit {
     override fun invoke(view: View) {
-        adapter.c.invoke(device.copy())
+        adapter.itemClick.invoke(device.copy())
     }
 }

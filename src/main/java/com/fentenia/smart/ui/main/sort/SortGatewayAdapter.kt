@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.devices.observers.GatewayDeviceDiffCallback
+import app.device.GatewayDiffCallback
 import com.blankj.utilcode.util.ColorUtils
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.databinding.ItemSortGatewayBinding
@@ -15,7 +15,7 @@ import ext.clickNoRepeat
  * itemClick is a var, so the click handler can be swapped after the adapter is built.
  */
 class SortGatewayAdapter(var itemClick: (GatewayDevice) -> Unit) :
-    ListAdapter<GatewayDevice, RecyclerView.ViewHolder>(GatewayDeviceDiffCallback()) {
+    ListAdapter<GatewayDevice, RecyclerView.ViewHolder>(GatewayDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemSortGatewayBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
@@ -44,7 +44,7 @@ class SortGatewayAdapter(var itemClick: (GatewayDevice) -> Unit) :
         }
         // The listener is rebound on every bind, so a recycled row always clicks through to its
         // current device.
-        gatewayHolder.binding.root.clickNoRepeat(action = SortGatewayClick(this, gatewayDevice))
+        gatewayHolder.binding.root.clickNoRepeat(action = SortClickHandler(this, gatewayDevice))
     }
 
     inner class SortGatewayHolder(val binding: ItemSortGatewayBinding) :

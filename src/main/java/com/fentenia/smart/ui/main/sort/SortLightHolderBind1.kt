@@ -14,6 +14,6 @@ class SortLightHolderBind1(
    * Passes copy() of data, so the callback never receives the bound instance itself.
    */
   public final override fun invoke(it: View): Unit {
-    adapter.onItemClick(data.copy())
+    adapter.itemClick(data.copy())
   }
 }

@@ -15,6 +15,6 @@ class SortPressureHolderBind1(
    * The clicked View is ignored; only data is passed on, through copy().
    */
   public final override fun invoke(it: View): Unit {
-    adapter.onItemClick(data.copy())
+    adapter.itemClick(data.copy())
   }
 }

@@ -27,7 +27,7 @@ import com.fentenia.smart.databinding.ItemSortWifiThermometerDeviceBinding
 import com.fentenia.smart.google.R
 import app.device.DeviceNameFormatter
 import device.TemperatureConverter
-import app.devices.observers.SmartDeviceDiffCallback
+import app.device.SmartDeviceDiffCallback
 import app.export.DewPointUtils
 import device.SettingsStore
 import java.text.SimpleDateFormat

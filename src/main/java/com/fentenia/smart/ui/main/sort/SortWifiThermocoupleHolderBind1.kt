@@ -14,6 +14,6 @@ class SortWifiThermocoupleHolderBind1(
    * The View argument is unused; each click hands the callback a fresh copy() result.
    */
   public final override fun invoke(it: View): Unit {
-    adapter.onItemClick(data.copy())
+    adapter.itemClick(data.copy())
   }
 }

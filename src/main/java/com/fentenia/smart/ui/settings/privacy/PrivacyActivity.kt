@@ -7,21 +7,21 @@ import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.databinding.ActivityPrivacyBinding
 import com.fentenia.smart.ui.settings.BaseAppSettingViewModel
 import com.just.agentweb.AgentWeb
-import util.LangUtil
+import app.export.AppLocales as LangUtil
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import ext.clickNoRepeat
 
 class PrivacyActivity : BaseActivity<BaseAppSettingViewModel, ActivityPrivacyBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.backBt.clickNoRepeat {
+        binding.backBt.clickNoRepeat {
             finish()
         }
     }
 
     override fun createObserver() {
         val builder = AgentWeb.with(this)
-                .setAgentWebParent(mBinding.viewLayout, LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.view, LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
