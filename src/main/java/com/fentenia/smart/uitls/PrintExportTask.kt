@@ -17,7 +17,7 @@ import android.text.TextPaint
 
 import app.boxstore.BoxStoreHolder
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
@@ -31,15 +31,16 @@ import com.fentenia.smart.google.R
 
 import app.export.DeviceExcelExport
 
-import h6.h_2
+import jxl.WorkbookSettings
+import jxl.write.Label
 
 import io.objectbox.query.QueryBuilder
 
 import java.util.concurrent.TimeUnit
 
-import jxl.a_2
-import jxl.write.c_2
-import jxl.write.d_2
+import jxl.Workbook
+import jxl.write.WritableSheet
+import jxl.write.WritableWorkbook
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,26 +98,26 @@ class PrintExportTask(
         // The flag chooses the output. When false, the records go to a spreadsheet workbook; when
         // true, they go to a PDF report.
         if (!exporter.isCalibrated) {
-            var workbook: d_2 ?= null
+            var workbook: WritableWorkbook ?= null
             try {
                 val os = Utils.getApp().contentResolver.openOutputStream(exporter.uri)
-                val setting = h_2()
-                setting.b("UTF-8")
-                workbook = a_2.a(os,setting)
+                val setting = WorkbookSettings()
+                setting.encoding = "UTF-8"
+                workbook = Workbook.createWorkbook(os,setting)
                 exporter.addHeaders()
                 val columns = exporter.headers.size
-                val buffer = arrayOfNulls<String>(columns)
-                var baseTime = temperatures[0].createTime
+                val buffer = Array(columns) { "" }
+                var baseTime = temperatures[0].createTime + exporter.duration * 1000
                 // Sampling interval in seconds turned into milliseconds to match createTime.
                 val duration = exporter.duration * 1000
                 var page = 0
                 var i = 0
                 // Sheets are numbered from 0. A new one is opened after 60000 data rows, so the
                 // row index stays inside one sheet's limit.
-                var sheet: c_2? = exporter.writeSheet(workbook, page)
+                var sheet: WritableSheet? = exporter.writeSheet(workbook, page)
                 for ((row, data) in temperatures.withIndex()) {
-                    // Same thinning as the PDF path. `baseTime` starts at the newest record, so
-                    // the first record only passes when duration is zero or negative.
+                    // Same thinning as the PDF path. `baseTime` starts one interval past the
+                    // newest record, so the first record always passes.
                     if (data.createTime <= baseTime - duration) {
                         // start a new sheet once the current one is full
                         if (i > 60000) {
@@ -128,7 +129,7 @@ class PrintExportTask(
                         for (column in 0 until columns) {
                             // Row i + 1 is used because row 0 of each sheet is left for the
                             // headers.
-                            sheet?.a(o6.d_2(column, i + 1, buffer[column], exporter.workbook))
+                            sheet?.addCell(Label(column, i + 1, buffer[column], exporter.cellFormat))
                         }
                         // Scales row progress into the part left after the ticker stopped. If the
                         // ticker reached 7, row 50 of 100 gives (0.5 * 93) = 46, shown as 53.
@@ -138,14 +139,14 @@ class PrintExportTask(
                     }
                 }
                 // Writes the workbook out. The finally block closes it even when writing failed.
-                workbook?.c()
+                workbook?.write()
                 exporter.listener.setEnabled(true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 exporter.listener.setEnabled(false)
             } finally {
                 try {
-                    workbook?.a()
+                    workbook?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -179,7 +180,7 @@ class PrintExportTask(
                     val chart = LineChart(AppFentenia.getInstance())
                     // Explicit layout gives the off-screen chart a size of 90% of the screen
                     // width, with half that as height, without attaching it to a window.
-                    chart.layout(0, 0, SizeUtils.dp2px(q_2.b() * 0.9f), SizeUtils.dp2px(q_2.b() * 0.9f) / 2)
+                    chart.layout(0, 0, SizeUtils.dp2px(ScreenUtils.getScreenWidth() * 0.9f), SizeUtils.dp2px(ScreenUtils.getScreenWidth() * 0.9f) / 2)
                     val color = Color.parseColor("#000000")
                     chart.setExtraTopOffset(60f)
                     chart.data = LineData(ArrayList(), null)
@@ -188,7 +189,7 @@ class PrintExportTask(
                     chart.setShow(false)
                     chart.lineData.t = StringUtils.getString(R.string.maximum)
                     chart.lineData.u = StringUtils.getString(R.string.minimal)
-                    chart.lineData.n = exporter.title
+                    chart.lineData.n = exporter.getTitle()
                     val xAxis = chart.xAxis
                     xAxis.c = ChartUtils.convertDpToPixel(60f)
                     xAxis.E = XAxis.XAxisPosition.BOTH_SIDED
@@ -244,7 +245,7 @@ class PrintExportTask(
                 canvas.drawText(exporter.device.alias, x, y, paint)
                 row ++
 
-                var text1= "${StringUtils.getString(R.string.data_type)}：${exporter.sheetName}"
+                var text1= "${StringUtils.getString(R.string.data_type)}：${exporter.getSheetName()}"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
@@ -284,7 +285,7 @@ class PrintExportTask(
                 canvas.drawText(text1, x, y, paint)
                 row ++
 
-                text1 = "${StringUtils.getString(R.string.mean)}：${meanTemper}(${exporter.title})"
+                text1 = "${StringUtils.getString(R.string.mean)}：${meanTemper}(${exporter.getTitle()})"
                 x = 10f
                 y = row * 12.5f
                 canvas.drawText(text1, x, y, paint)
@@ -366,13 +367,13 @@ class PrintExportTask(
                 row ++
 
                 paint.textSize = 7f
-                var baseTime = temperatures[0].createTime
+                var baseTime = temperatures[0].createTime + exporter.duration * 1000
                 val duration = exporter.duration * 1000
                 var i = 0
                 var top = row * 12.5f + offset
                 // `row` is reused from here on as the printed row number, starting at 1.
                 row = 1
-                val buffer = arrayOfNulls<String>(exporter.headers.size)
+                val buffer = Array(exporter.headers.size) { "" }
 
                 for ((position, data) in temperatures.withIndex()) {
                     // Rows are taken only when at least `duration` ms older than the last kept
