@@ -49,12 +49,12 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.clickNoRepeat {
+        binding.backButton.clickNoRepeat {
             finish()
         }
         // 初始化剩余时间
-        binding.addBleTimeTextView.text = getString(R.string.add_thermometer_time, 40)
-        binding.addBleStatusTextView.text = getString(R.string.scanning)
+        binding.tipsTimeText.text = getString(R.string.add_thermometer_time, 40)
+        binding.processText.text = getString(R.string.scanning)
     }
 
     /**
@@ -96,7 +96,7 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
                             scanning = false
                             // 创建连接并开始连接设备
                             bleConnection = BeaconGattManager(
-                                appViewModel.application, device.mac, BleConnectCallback(this)
+                                appViewModel.getApplication(), device.mac, BleConnectCallback(this)
                             )
                             bleConnection!!.connect("C85C92")
                             LogUtils.a("添加设备 开始连接  $device")
@@ -117,9 +117,9 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
             return
         }
         mDeviceType = device.deviceType
-        binding.addBleTipsImage.setImageResource(device.icon)
-        binding.addBleTitleTextView.text = StringUtils.getString(device.name)
-        binding.addBleTipsTextView.text =
+        binding.tipsImage.setImageResource(device.icon)
+        binding.titleText.text = StringUtils.getString(device.name)
+        binding.tipsText.text =
             String.format(getString(R.string.add_tips), StringUtils.getString(device.name))
         // 把已经配对但 isDelete=false 且类型相同的smartDevice列表过滤出来
         val smartDevices = DbRepository.smartDevices.value?.filter {
@@ -134,7 +134,7 @@ class AddBleActivity : BaseActivity<AddBleViewModel, ActivityAddBleBinding>() {
             // cancellation.
             repeat(40) {
                 if (isActive) {
-                    binding.addBleTimeTextView.text =
+                    binding.tipsTimeText.text =
                         getString(R.string.add_thermometer_time, 40 - it)
                     delay(1000)
                 }

@@ -28,7 +28,7 @@ class ChooseDeviceTypeActivity : BaseActivity<BaseViewModel, ActivityChooseDevci
     var selectedDevice: SmartDeviceDefault? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.clickNoRepeat { finish() }
+        binding.backButton.clickNoRepeat { finish() }
         binding.deviceTypeRv.adapter =
             ChooseTypeAdapter(DeviceDefaults.deviceGroups.keys.toList()) { group ->
                 val list: MutableList<SmartDeviceDefault> = ArrayList()
