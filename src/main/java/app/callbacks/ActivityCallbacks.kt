@@ -35,7 +35,7 @@ class ActivityCallbacks : OnConfirmListener, EditListener, DatePickerDialog.OnDa
      * ClassCastException.
      */
     override fun onConfirm() {
-        AddWifiActivity.openAddWifi(host as AddWifiActivity)
+        AddWifiActivity.startScan(host as AddWifiActivity)
     }
 
     override fun onRefresh(view: ClickHelper) {

@@ -26,7 +26,7 @@ class DelegateHandler(private val target:Any) : OnConfirmListener, DatePickerDia
     override fun onConfirm() {
         when (target) {
             is AddWifiActivity -> {
-                AddWifiActivity.performAction(target)
+                AddWifiActivity.startScan(target)
             }
             is ConfigDeviceActivity -> {
                 // A missing first or last timestamp becomes 0, which the check below treats as "no

@@ -42,8 +42,8 @@ class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePicker
 
     override fun onCancel() {
         val addWifiActivity = host as AddWifiActivity
-        val successCode = AddWifiActivity.SUCCESS_CODE
-        (host as AddWifiActivity).binding.scanButton.isEnabled = (host as AddWifiActivity).buttonEnabled
+        val successCode = AddWifiActivity.WIFI_CONSTANT
+        (host as AddWifiActivity).binding.scanButton.isEnabled = (host as AddWifiActivity).isConnected
     }
 
     override fun onSelect(index: Int, value: String) {

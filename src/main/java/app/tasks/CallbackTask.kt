@@ -5,6 +5,8 @@ import android.view.View
 import com.github.mikephil.charting.charts.LineChart
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
+import com.fentenia.smart.ui.device.add.wifi.add.ConfigurationAddedCallback
+import com.fentenia.smart.ui.device.add.wifi.add.ConfigurationRebootCallback
 import com.fentenia.smart.ui.device.config.cycle.CycleSettingActivity
 import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
@@ -14,8 +16,6 @@ import app.ui.tasks.WifiCloseTask
 
 import java.util.ArrayList
 
-import no.nordicsemi.android.support.v18.scanner.a_2
-import no.nordicsemi.android.support.v18.scanner.b_2
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 import util.LiveDataBinder
 
@@ -28,39 +28,14 @@ class CallbackTask private constructor(
     val argument: Any?
 ) : Runnable {
     /**
-     * The overload picks kind; kind 5 has no constructor, so that branch runs only if kind 5 is
-     * passed to the private constructor.
+     * The overload picks kind, so the cast in run always matches the stored target.
      */
     constructor(storage :ExportPrintDialog,listener :MultiLineRadioGroup):this(4,storage,listener)
     constructor(storage :LineChart,listener :BaseWaveActivity):this(3,storage,listener)
     constructor(storage :CycleSettingActivity,listener :ByteArray):this(2,storage,listener)
-    constructor(storage :b_2.b_3.a,listener :@JvmSuppressWildcards List<ScanResult>):this(7,storage,listener)
-    constructor(storage :a_2.a_3.a,listener :ScanResult):this(6,storage,listener)
-    constructor(content: String, target: AddWifiActivity) : this(1, target, content)
+    constructor(content: String?, target: AddWifiActivity) : this(1, target, content)
     override fun run() {
         when (kind) {
-            7->with(target as b_2.b_3.a){
-                val elapsedRealtime = SystemClock.elapsedRealtime()
-                // Results pass only once at least reportDelayMillis minus 5 ms has elapsed since
-                // the last accepted batch; the 5 ms allows slightly early posts.
-                if (a <= elapsedRealtime - `this$0`.g.reportDelayMillis + 5) {
-                    // The timestamp is updated before delivery, so the next batch is measured from
-                    // this acceptance.
-                    a = elapsedRealtime
-                    val results: ArrayList<ScanResult> =
-                        (a_2.a() as b_2).f(argument as @JvmSuppressWildcards List<ScanResult>?)
-                    `this$0`.c(results)
-                }
-
-            }
-            6->with(target as a_2.a_3.a){
-                `this$0`.h.c(4, argument as ScanResult?)
-            }
-            5-> {
-                TaskHelper.process(target)
-                // This branch always throws after processing target.
-                throw NullPointerException()
-            }
             4 -> with(target as ExportPrintDialog) {
                 var valueTemp = 0
                 mPrintRg.apply {
@@ -114,7 +89,7 @@ class CallbackTask private constructor(
                 (argument as String?)?.apply {
                     // When a reboot is needed, a reboot command is sent if a connection exists,
                     // then the message is shown and WifiCloseTask runs after 1500 ms.
-                    if (needReboot) {
+                    if (isConfig) {
                         bleWriter?.apply {
                             postCustomData("reboot".toByteArray())
                         }
@@ -126,17 +101,17 @@ class CallbackTask private constructor(
                     } else {
                         // Only F520 and F522 types take the gateway binding; every other type
                         // binds as a smart device.
-                        if (when (bleDevice.deviceType) {
+                        if (when (mBleDevice.deviceType) {
                                 "F520", "F522" -> true
                                 else -> false
                             }
                         )
-                            // mGatewayDevice is lateinit, so only bind once it has been set
-                            if (runCatching { mGatewayDevice }.isSuccess) {
+                            // gatewayDevice is nullable, so only bind once it has been set
+                            if (gatewayDevice != null) {
                                 LiveDataBinder.observe(
                                     this@with,
-                                    viewModel.bindGateway(mGatewayDevice),
-                                    gatewayConfiguredCallback(
+                                    viewModel.bindGateway(gatewayDevice!!),
+                                    ConfigurationRebootCallback(
                                         this@with,
                                     )
                                 )
@@ -151,7 +126,7 @@ class CallbackTask private constructor(
                                 LiveDataBinder.observe(
                                     this@with,
                                     viewModel.binSmartDevice(mSmartDevice),
-                                    smartDeviceConfiguredCallback(
+                                    ConfigurationAddedCallback(
                                         this@with,
                                     )
                                 )

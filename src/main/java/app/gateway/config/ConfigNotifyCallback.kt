@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleNotifyCallback
 import com.clj.fastble.exception.BleException
+import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 import java.nio.charset.StandardCharsets
@@ -46,7 +47,7 @@ class ConfigNotifyCallback(
                         activity.bleDevice,
                         "639236c0-3702-a223-a789-5d8756cdaa45",
                         "639236c6-3702-a223-a789-5d8756cdaa45",
-                        "203.0.113.10".toByteArray(StandardCharsets.US_ASCII),
+                        FenteniaNetwork.serverUrl().host.toByteArray(StandardCharsets.US_ASCII),
                         ServerAddressCallback(activity),
                     )
                 }

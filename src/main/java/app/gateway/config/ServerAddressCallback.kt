@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.exception.BleException
+import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 
 /**
@@ -23,7 +24,7 @@ class ServerAddressCallback(
             activity.bleDevice,
             "639236c0-3702-a223-a789-5d8756cdaa45",
             "639236c7-3702-a223-a789-5d8756cdaa45",
-            byteArrayOf(31, -112),
+            FenteniaNetwork.serverUrl().port.let { byteArrayOf((it shr 8).toByte(), it.toByte()) },
             ServerPortCallback(activity),
         )
     }

@@ -9,13 +9,11 @@ import com.fentenia.smart.ui.device.alarm.AlarmDataActivity
 import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
 import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.lxj.xpopup.impl.ConfirmPopupView
-import no.nordicsemi.android.support.v18.scanner.a_2
-import no.nordicsemi.android.support.v18.scanner.b_2
 import com.lxj.xpopup.core.PopupInfo
 import java.util.Objects
 
 /**
- * One Runnable for five targets; the public constructors fix type so the cast in run always
+ * One Runnable for four targets; the public constructors fix type so the cast in run always
  * matches the stored target.
  */
 class UiDispatchTask private constructor(
@@ -27,7 +25,6 @@ class UiDispatchTask private constructor(
     constructor(activity: AlarmDataActivity, value: Int) : this(1, activity, value)
     constructor(activity: ConfigDeviceActivity, value: Int) : this(2, activity, value)
     constructor(activity: BaseWaveActivity, value: Int) : this(3, activity, value)
-    constructor(callback: b_2.b_3.a, value: Int) : this(4, callback, value)
 
 
     override fun run() {
@@ -95,37 +92,6 @@ class UiDispatchTask private constructor(
                         // Nothing happens when loadingDialog is null.
                         activity.loadingDialog?.run { progressView.setProgress(progress) }
                     }
-                }
-            }
-
-            else -> {
-                val callback = target as b_2.b_3.a
-                val callbackType = value
-                // When hardware callback types are on and callbackType is not 1, hardware callback
-                // types are turned off and the scan is stopped and started again with the same
-                // settings.
-                if (callback.`this$0`.g.useHardwareCallbackTypesIfSupported && callback.`this$0`.g.callbackType != 1) {
-                    callback.`this$0`.g.disableUseHardwareCallbackTypes()
-                    val scanner = a_2.a()
-                    // Errors from stopping are ignored so the restart below is still tried.
-                    try {
-                        scanner.c(callback.`this$0`.h)
-                    } catch (exception: Exception) {
-                    }
-                    // A failed restart is ignored too, leaving the scan stopped.
-                    try {
-                        val wrapper = callback.`this$0`
-                        scanner.b(
-                            wrapper.f,
-                            wrapper.g,
-                            wrapper.h,
-                            wrapper.i
-                        )
-                    } catch (exception: Exception) {
-                    }
-                } else {
-                    // Otherwise callbackType is passed on unchanged.
-                    callback.`this$0`.h.b(callbackType)
                 }
             }
         }

@@ -24,10 +24,10 @@ class WaveCallbackHub private constructor(private val target: Any) : OnCancelLis
     @Override
     override fun onCancel() {
         (target as AddWifiActivity).also { activity ->
-            AddWifiActivity.SUCCESS_CODE.also {
+            AddWifiActivity.WIFI_CONSTANT.also {
                 with(activity) {
                     // Re-applies the current scanEnabled flag to the scan button.
-                    binding.scanButton.isEnabled = scanEnabled
+                    binding.scanButton.isEnabled = isConnected
                 }
             }
         }

@@ -12,11 +12,11 @@ class WifiListUpdateTask(private val activity: AddWifiActivity, private val type
             activity.also {
                 // Assumes the item was already added, so its index is size - 1; with 3 items it
                 // notifies position 2.
-                it.wifiListAdapter.notifyItemInserted(it.wifiItems.size - 1)
+                it.wifiListAdapter.notifyItemInserted(it.wifiNames.size - 1)
             }
         } else {
-            AddWifiActivity.WifiConstants.SCAN_RECEIVER_ACTION.also {
-                activity.proceed()
+            activity.also {
+                it.connectBlufi()
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.tasks
 
 import android.os.SystemClock
+import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 
@@ -12,7 +13,7 @@ class WifiScanTask(private val activity: AddWifiActivity, private val type: Int)
 
     override fun run() {
         if (type == 0) {
-            AddWifiActivity.SUCCESS_CODE.also {
+            AddWifiActivity.WIFI_CONSTANT.also {
                 with(activity) {
                     popupView.setTitle(getString(R.string.scanning_wifi))
                     popupView.show()
@@ -20,7 +21,7 @@ class WifiScanTask(private val activity: AddWifiActivity, private val type: Int)
                     binding.scanButton.isEnabled = false
                     // The list and adapter are cleared together so the adapter never points past
                     // the emptied list before new results arrive.
-                    wifiItems.clear()
+                    wifiNames.clear()
                     wifiListAdapter.notifyDataSetChanged()
                     // The device answers the scan request later with its list; nothing is sent when
                     // bleWriter is null.
@@ -37,7 +38,7 @@ class WifiScanTask(private val activity: AddWifiActivity, private val type: Int)
                 // Short pause so the two writes reach the device as separate messages rather than
                 // back to back.
                 SystemClock.sleep(10)
-                it.bleWriter?.postCustomData("ip:203.0.113.10".toByteArray(Charsets.UTF_8))
+                it.bleWriter?.postCustomData("ip:${FenteniaNetwork.serverUrl().host}".toByteArray(Charsets.UTF_8))
             }
         }
     }

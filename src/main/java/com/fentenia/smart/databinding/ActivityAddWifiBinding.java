@@ -33,7 +33,7 @@ public final class ActivityAddWifiBinding implements ViewBinding {
   public final TextView bleMacText;
 
   @NonNull
-  public final Button configurationButton;
+  public final Button configurationBt;
 
   @NonNull
   public final TextInputEditText nameEdit;
@@ -62,7 +62,7 @@ public final class ActivityAddWifiBinding implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.bleMacText = bleMacText;
-    this.configurationButton = configurationButton;
+    this.configurationBt = configurationButton;
     this.nameEdit = nameEdit;
     this.passwordEdit = passwordEdit;
     this.scanButton = scanButton;

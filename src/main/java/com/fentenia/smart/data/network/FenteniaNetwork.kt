@@ -15,6 +15,8 @@ import android.content.pm.PackageManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
 class FenteniaNetwork private constructor() : NetworkHeaders() {
@@ -25,6 +27,9 @@ class FenteniaNetwork private constructor() : NetworkHeaders() {
         /** The setting that holds the API base URL; unset, the address given here is used. */
         const val BASE_URL_KEY = "api_base_url"
         const val DEFAULT_BASE_URL = "https://api.example/v1/"
+
+        /** The server the gateways and Wi-Fi devices are told to report to: the API setting's host and port. */
+        fun serverUrl(): HttpUrl = (SettingsStore.mmkv?.decodeString(BASE_URL_KEY) ?: DEFAULT_BASE_URL).toHttpUrl()
 
         /** Adds INSTANCE.headers to every request; the token is set here after login. */
         val headerInterceptor = HeaderInterceptor(INSTANCE.headers)

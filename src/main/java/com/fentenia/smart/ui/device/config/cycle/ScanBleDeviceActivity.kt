@@ -36,8 +36,8 @@ class ScanBleDeviceActivity : BaseActivity<BaseViewModel, ActivityScanBleDeviceB
     var dataJob: Job? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.backBt.clickNoRepeat { finish() }
-        mBinding.processText.text = getString(R.string.scanning)
+        binding.backBt.clickNoRepeat { finish() }
+        binding.processTv.text = getString(R.string.scanning)
     }
 
     override fun createObserver() {
@@ -68,9 +68,9 @@ class ScanBleDeviceActivity : BaseActivity<BaseViewModel, ActivityScanBleDeviceB
 
         mDeviceType = smartDevice.deviceType
 
-        mBinding.tipsIcon.setImageResource(smartDevice.icon)
-        mBinding.titleText.text = StringUtils.getString(smartDevice.name)
-        mBinding.tipsText.text = String.format(getString(R.string.add_tips), StringUtils.getString(smartDevice.name))
+        binding.tipsIv.setImageResource(smartDevice.icon)
+        binding.titleTv.text = StringUtils.getString(smartDevice.name)
+        binding.tipsTv.text = String.format(getString(R.string.add_tips), StringUtils.getString(smartDevice.name))
 
         // Read after the views are filled, so a missing "bleMac" still closes the screen before
         // the timeout job starts.

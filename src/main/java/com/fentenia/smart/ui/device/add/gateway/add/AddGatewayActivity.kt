@@ -91,18 +91,18 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
         binding.wifiListView.adapter = wifiListAdapter
         val popupInfo = PopupInfo()
         popupInfo.isDismissOnTouchOutside = false
-        val loadingView = LoadingPopupView(mActivity, 0)
+        val loadingView = LoadingPopupView(activity, 0)
         loadingView.setTitle(getString(R.string.configuring))
         loadingView.popupInfo = popupInfo
         popupView = loadingView
         // Runs the scan handler once on open, so the WiFi list fills without a tap; the adapter
         // must already be set.
-        binding.scanBt.callOnClick()
+        binding.scanButton.callOnClick()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backBt.clickNoRepeat { finish() }
-        binding.scanBt.clickNoRepeat {
+        binding.backButton.clickNoRepeat { finish() }
+        binding.scanButton.clickNoRepeat {
             // The list is cleared and the adapter notified before each scan so results from an
             // earlier scan do not mix in.
             wifiList.clear()
@@ -113,7 +113,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
                 ScanResultCallback(this))
         }
         binding.root.clickNoRepeat {
-            KeyboardUtils.hideSoftInput(binding.configurationBt)
+            KeyboardUtils.hideSoftInput(binding.configurationButton)
         }
         binding.nameEdit.addTextChangedListener(object : TextWatcher {
             private lateinit var beforeText: String
@@ -182,7 +182,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
 
             }
         })
-        binding.configurationBt.clickNoRepeat {
+        binding.configurationButton.clickNoRepeat {
             // The selected or typed network name is trimmed; an empty value stops before the
             // loading popup is shown.
             val mName = binding.nameEdit.text.toString().trim()
@@ -190,7 +190,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
                 ToastUtils.showShort(R.string.wifi_name_cannot_be_empty)
                 return@clickNoRepeat
             }
-            KeyboardUtils.hideSoftInput(binding.configurationBt)
+            KeyboardUtils.hideSoftInput(binding.configurationButton)
             popupView.setTitle(getString(R.string.configuring))
             popupView.show()
             LogUtils.a("开始写入wifi名称")

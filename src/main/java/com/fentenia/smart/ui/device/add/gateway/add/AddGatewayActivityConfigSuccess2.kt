@@ -19,10 +19,10 @@ class AddGatewayActivityConfigSuccess2(
         val wifiMacSB = activity.wifiMac!!.replace(":", "").uppercase()
         val gatewayDevice = GatewayDevice(
             wifiMac = wifiMacSB,
-            macAddress = macSb,
+            bleMac = macSb,
             name = activity.deviceName!!,
-            connected = true,
-            bleName = "87A0",
+            online = true,
+            deviceType = "87A0",
         )
         val callBackDefUi = activity.viewModel.bindGateway(gatewayDevice)
         LiveDataBinder.observe(activity, callBackDefUi, AddGatewayActivityConfigSuccess21(activity))

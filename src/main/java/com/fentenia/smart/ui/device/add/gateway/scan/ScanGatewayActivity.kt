@@ -183,8 +183,9 @@ class ScanGatewayActivity : BaseActivity<ScanGatewayViewModel, ActivityScanGatew
                             val intent = Intent(activity, AddGatewayActivity::class.java)
                             intent.putExtras(*pairs)
                             activity.startActivity(intent)
-                            // Finishing this screen runs onDestroy, which disconnects
-                            // connectingDevice after AddGatewayActivity has been started.
+                            // The link is handed on to AddGatewayActivity, so finishing this
+                            // screen leaves it connected.
+                            connectingDevice = null
                             activity.finish()
                         }
                     }

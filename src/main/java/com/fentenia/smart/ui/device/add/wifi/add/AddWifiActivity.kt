@@ -2,7 +2,7 @@ package com.fentenia.smart.ui.device.add.wifi.add
 
 import app.ui.tasks.PopupDismissFinishTask
 import app.ui.tasks.PopupDismissTask
-import addwifitasks.ScanPrepareTask
+import app.ui.tasks.WifiCloseTask
 import app.ui.tasks.UiDispatchTask
 import app.ui.tasks.WifiListUpdateTask
 import app.ui.tasks.WifiScanTask
@@ -69,24 +69,24 @@ import ext.clickNoRepeat
 class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>() {
     override fun initData() {}
 
-    private var bleWriter: BlufiClient? = null
+    var bleWriter: BlufiClient? = null
     private var configJob: Job? = null
     private var scanJob: Job? = null
-    private var isConnected = false
-    private var isConfig: Boolean = false
+    var isConnected = false
+    var isConfig: Boolean = false
     private var retryCount = 0
 
     lateinit var mBleDevice: BleDevice
-    private lateinit var mSmartDevice: SmartDevice
+    lateinit var mSmartDevice: SmartDevice
 
-    private var gatewayDevice: GatewayDevice? = null
+    var gatewayDevice: GatewayDevice? = null
 
-    private lateinit var popupView: LoadingPopupView
+    lateinit var popupView: LoadingPopupView
 
 
-    private var wifiListAdapter: WifiListAdapter? = null
+    lateinit var wifiListAdapter: WifiListAdapter
 
-    private var wifiNames= arrayListOf<String>()
+    var wifiNames= arrayListOf<String>()
 
     /**
      * The activity needs a "device" BleDevice extra and finishes at once without one. "isConfig"
@@ -117,10 +117,10 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                     // "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
                     gatewayDevice =
                         GatewayDevice(
-                            mac = it.bleMac.replace(":", "").uppercase(),
+                            bleMac = it.bleMac.replace(":", "").uppercase(),
                             wifiMac = it.wifiMac.replace(":", "").uppercase(),
                             name = it.name,
-                            isConnected = true,
+                            online = true,
                             deviceType = mBleDevice.deviceType
                         )
                     binding.bleMacText.text = getString(
@@ -424,7 +424,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
 
         binding.wifiListView.apply {
             layoutManager =
-                LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
+                LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         }
 
         // The adapter holds the same list object as wifiNames, so scan results added to that list
@@ -439,7 +439,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
 
         // The popup cannot be dismissed by touching outside it. It stays up until a connection
         // callback dismisses it.
-        popupView = XPopup.Builder(mActivity)
+        popupView = XPopup.Builder(activity)
             .dismissOnTouchOutside(false)
             .asLoading(getString(R.string.configuring))
         popupView.apply {
@@ -469,8 +469,8 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
 
 
 
-        binding.backBt.clickNoRepeat { finish() }
-        binding.scanBt.clickNoRepeat { startScan(this@AddWifiActivity) }
+        binding.backButton.clickNoRepeat { finish() }
+        binding.scanButton.clickNoRepeat { startScan(this@AddWifiActivity) }
         // Tapping the background hides the soft keyboard.
         binding.root.clickNoRepeat { KeyboardUtils.hideSoftInput(binding.configurationBt) }
 
@@ -575,7 +575,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
      * Always closes and drops any existing writer before opening a new GATT connection, so a retry
      * never leaves two live clients.
      */
-    private fun connectBlufi() {
+    fun connectBlufi() {
         if (bleWriter != null) {
             bleWriter!!.close()
             bleWriter = null
@@ -785,7 +785,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             // waits for MTU negotiation.
             val requestMtu = gatt.requestMtu(mtu)
             if (!requestMtu) {
-                LogUtils.e(Log.WARN, LogUtils.d.a(), "Request mtu failed")
+                LogUtils.log(Log.WARN, LogUtils.getConfig().globalTag, "Request mtu failed")
                 client.setPostPackageLengthLimit(20)
                 LogUtils.a(
                     String.format(Locale.ENGLISH, "Request mtu %d failed", mtu),
@@ -814,7 +814,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             if (status == WIFI_CONSTANT) {
                 // 网关设备写入口令成功后开始扫描 wifi
                 if (data.contentEquals("pass:C85C92".toByteArray()) && gatewayDevice != null) {
-                    runOnUiThread(ScanPrepareTask(this@AddWifiActivity, 1))
+                    runOnUiThread(WifiCloseTask(this@AddWifiActivity, 1))
                     startScan(this@AddWifiActivity)
                 }
                 LogUtils.a(String.format("Post data %s %s", customStr, "complete"), true)
@@ -979,7 +979,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
                 runOnUiThread(UiDispatchTask(this@AddWifiActivity, status))
             }
             // The scan button is enabled again only while still connected.
-            binding.scanBt.isEnabled = isConnected
+            binding.scanButton.isEnabled = isConnected
         }
 
 
@@ -1023,10 +1023,11 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
          * an earlier scan are not mixed with new ones. The job is kept in scanJob so a scan result
          * can cancel it.
          */
-        private fun startScan(activity: AddWifiActivity) {
+        fun startScan(activity: AddWifiActivity) {
             activity.scanJob = GlobalScope.launch(Dispatchers.Main) {
                 activity.wifiNames.clear()
                 activity.wifiListAdapter?.notifyDataSetChanged()
+                scanWifi(activity)
             }
             activity.runOnUiThread(WifiScanTask(activity, 0))
         }

@@ -24,7 +24,7 @@ suspend fun CoroutineScope.scanWifi(activity:AddWifiActivity) {
     // by a confirm dialog offering cancel or resume.
     if (activity.popupView.popupStatus != PopupStatus.Dismiss){
         activity.popupView.dismiss()
-        val context = activity.getHostActivity()
+        val context = activity.activity
         val popupBuilder = PopupInfo().apply {
             autoDismiss = true
         }

@@ -13,7 +13,7 @@ import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.databinding.ActivityScanWifiDeviceBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
-import util.HexUtils
+import com.blankj.utilcode.util.ConvertUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -77,7 +77,7 @@ class ScanWifiDeviceActivity : BaseActivity<BaseViewModel, ActivityScanWifiDevic
                     return@observe
                 }
 
-                LogUtils.d("扫描设备:$bleDevice\n ${HexUtils.formatHex(bleDevice.scanRecord)}")
+                LogUtils.d("扫描设备:$bleDevice\n ${ConvertUtils.bytes2HexString(bleDevice.scanRecord)}")
 
                 // 先做rssi筛选处理
                 if (bleDevice.rssi > AppFentenia.getInstance().rssi) {
