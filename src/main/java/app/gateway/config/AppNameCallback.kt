@@ -27,7 +27,7 @@ class AppNameCallback(
             popupView.delayDismiss(1500L)
         } else {
             // A first configuration goes on through the view model instead of closing here.
-            activity.appViewModel.launch(action = { AddGatewayActivityConfigSuccess2(activity).invoke() })
+            activity.appViewModel.requireLogin(action = { AddGatewayActivityConfigSuccess2(activity).invoke() })
         }
     }
 
