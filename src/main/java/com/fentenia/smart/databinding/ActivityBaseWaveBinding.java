@@ -34,7 +34,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button alarmButton;
+  public final Button alarmBt;
 
   @NonNull
   public final ImageButton backButton;
@@ -43,7 +43,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart1;
 
   @NonNull
-  public final ConstraintLayout chart1Container;
+  public final ConstraintLayout chart1Cl;
 
   @NonNull
   public final TextView chart1Title;
@@ -52,7 +52,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart2;
 
   @NonNull
-  public final ConstraintLayout chart2Container;
+  public final ConstraintLayout chart2Cl;
 
   @NonNull
   public final TextView chart2Title;
@@ -61,7 +61,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart3;
 
   @NonNull
-  public final ConstraintLayout chart3Container;
+  public final ConstraintLayout chart3Cl;
 
   @NonNull
   public final TextView chart3Title;
@@ -70,7 +70,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart4;
 
   @NonNull
-  public final ConstraintLayout chart4Container;
+  public final ConstraintLayout chart4Cl;
 
   @NonNull
   public final TextView chart4Title;
@@ -79,7 +79,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart5;
 
   @NonNull
-  public final ConstraintLayout chart5Container;
+  public final ConstraintLayout chart5Cl;
 
   @NonNull
   public final TextView chart5Title;
@@ -88,7 +88,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart6;
 
   @NonNull
-  public final ConstraintLayout chart6Container;
+  public final ConstraintLayout chart6Cl;
 
   @NonNull
   public final TextView chart6Title;
@@ -97,7 +97,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart7;
 
   @NonNull
-  public final ConstraintLayout chart7Container;
+  public final ConstraintLayout chart7Cl;
 
   @NonNull
   public final TextView chart7Title;
@@ -106,7 +106,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final LineChart chart8;
 
   @NonNull
-  public final ConstraintLayout chart8Container;
+  public final ConstraintLayout chart8Cl;
 
   @NonNull
   public final TextView chart8Title;
@@ -118,7 +118,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution1;
 
   @NonNull
-  public final ConstraintLayout distribution1Container;
+  public final ConstraintLayout distribution1Cl;
 
   @NonNull
   public final TextView distribution1Title;
@@ -127,7 +127,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution2;
 
   @NonNull
-  public final ConstraintLayout distribution2Container;
+  public final ConstraintLayout distribution2Cl;
 
   @NonNull
   public final TextView distribution2Title;
@@ -136,7 +136,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution3;
 
   @NonNull
-  public final ConstraintLayout distribution3Container;
+  public final ConstraintLayout distribution3Cl;
 
   @NonNull
   public final TextView distribution3Title;
@@ -145,7 +145,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution4;
 
   @NonNull
-  public final ConstraintLayout distribution4Container;
+  public final ConstraintLayout distribution4Cl;
 
   @NonNull
   public final TextView distribution4Title;
@@ -154,7 +154,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution5;
 
   @NonNull
-  public final ConstraintLayout distribution5Container;
+  public final ConstraintLayout distribution5Cl;
 
   @NonNull
   public final TextView distribution5Title;
@@ -163,7 +163,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution6;
 
   @NonNull
-  public final ConstraintLayout distribution6Container;
+  public final ConstraintLayout distribution6Cl;
 
   @NonNull
   public final TextView distribution6Title;
@@ -172,7 +172,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution7;
 
   @NonNull
-  public final ConstraintLayout distribution7Container;
+  public final ConstraintLayout distribution7Cl;
 
   @NonNull
   public final TextView distribution7Title;
@@ -181,7 +181,7 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final DistributionView distribution8;
 
   @NonNull
-  public final ConstraintLayout distribution8Container;
+  public final ConstraintLayout distribution8Cl;
 
   @NonNull
   public final TextView distribution8Title;
@@ -211,16 +211,16 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
   public final ImageButton settingButton;
 
   @NonNull
-  public final TextView time1Text;
+  public final TextView time1Tv;
 
   @NonNull
-  public final TextView time2Text;
+  public final TextView time2Tv;
 
   @NonNull
   public final RadioGroup timeRadioGroup;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
   @NonNull
   public final RadioButton weekRadio;
@@ -271,56 +271,56 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
     // when the instance comes from inflate, because inflate breaks out before construction on any
     // null lookup.
     this.rootView = rootView;
-    this.alarmButton = alarmButton;
+    this.alarmBt = alarmButton;
     this.backButton = backButton;
     this.chart1 = chart1;
-    this.chart1Container = chart1Container;
+    this.chart1Cl = chart1Container;
     this.chart1Title = chart1Title;
     this.chart2 = chart2;
-    this.chart2Container = chart2Container;
+    this.chart2Cl = chart2Container;
     this.chart2Title = chart2Title;
     this.chart3 = chart3;
-    this.chart3Container = chart3Container;
+    this.chart3Cl = chart3Container;
     this.chart3Title = chart3Title;
     this.chart4 = chart4;
-    this.chart4Container = chart4Container;
+    this.chart4Cl = chart4Container;
     this.chart4Title = chart4Title;
     this.chart5 = chart5;
-    this.chart5Container = chart5Container;
+    this.chart5Cl = chart5Container;
     this.chart5Title = chart5Title;
     this.chart6 = chart6;
-    this.chart6Container = chart6Container;
+    this.chart6Cl = chart6Container;
     this.chart6Title = chart6Title;
     this.chart7 = chart7;
-    this.chart7Container = chart7Container;
+    this.chart7Cl = chart7Container;
     this.chart7Title = chart7Title;
     this.chart8 = chart8;
-    this.chart8Container = chart8Container;
+    this.chart8Cl = chart8Container;
     this.chart8Title = chart8Title;
     this.dayRadio = dayRadio;
     this.distribution1 = distribution1;
-    this.distribution1Container = distribution1Container;
+    this.distribution1Cl = distribution1Container;
     this.distribution1Title = distribution1Title;
     this.distribution2 = distribution2;
-    this.distribution2Container = distribution2Container;
+    this.distribution2Cl = distribution2Container;
     this.distribution2Title = distribution2Title;
     this.distribution3 = distribution3;
-    this.distribution3Container = distribution3Container;
+    this.distribution3Cl = distribution3Container;
     this.distribution3Title = distribution3Title;
     this.distribution4 = distribution4;
-    this.distribution4Container = distribution4Container;
+    this.distribution4Cl = distribution4Container;
     this.distribution4Title = distribution4Title;
     this.distribution5 = distribution5;
-    this.distribution5Container = distribution5Container;
+    this.distribution5Cl = distribution5Container;
     this.distribution5Title = distribution5Title;
     this.distribution6 = distribution6;
-    this.distribution6Container = distribution6Container;
+    this.distribution6Cl = distribution6Container;
     this.distribution6Title = distribution6Title;
     this.distribution7 = distribution7;
-    this.distribution7Container = distribution7Container;
+    this.distribution7Cl = distribution7Container;
     this.distribution7Title = distribution7Title;
     this.distribution8 = distribution8;
-    this.distribution8Container = distribution8Container;
+    this.distribution8Cl = distribution8Container;
     this.distribution8Title = distribution8Title;
     this.excelButton = excelButton;
     this.exportPrintButton = exportPrintButton;
@@ -330,10 +330,10 @@ public final class ActivityBaseWaveBinding implements ViewBinding {
     this.refreshHeader = refreshHeader;
     this.refreshLayout = refreshLayout;
     this.settingButton = settingButton;
-    this.time1Text = time1Text;
-    this.time2Text = time2Text;
+    this.time1Tv = time1Text;
+    this.time2Tv = time2Text;
     this.timeRadioGroup = timeRadioGroup;
-    this.titleText = titleText;
+    this.titleTv = titleText;
     this.weekRadio = weekRadio;
     this.yearRadio = yearRadio;
   }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import ble.beacon.BeaconGattManager
 import app.export.BleConnectCallback
-import app.export.DeviceDefaults
+import app.export.isLegacyClimateDevice
 import app.export.SyncManager
 import com.fentenia.smart.app.base.AppFentenia
 import com.fentenia.smart.data.objbox.DeviceData
@@ -41,7 +41,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
                 dataJob?.cancel()
                 LogUtils.a("蓝牙  同步失败")
                 loadState = STATE_IDLE
-                binding.loadingView.loading = false
+                binding.refreshHeader.loading = false
                 SyncManager.disconnect()
             }
         }
@@ -52,19 +52,19 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
             ToastUtils.showShort(getString(R.string.turn_on_ble))
             // With Bluetooth off, the refresh loop and loading view are stopped right away.
             dataJob?.cancel()
-            binding.loadingView.loading = false
+            binding.refreshHeader.loading = false
             loadState = STATE_IDLE
             return
         }
 
         // 该类设备最近一次连接后的一分钟内只提示正在初始化
-        val justConnected = DeviceDefaults.isLegacyClimateDevice(smartDevice) &&
+        val justConnected = smartDevice.isLegacyClimateDevice() &&
             System.currentTimeMillis() - (appViewModel.lastConnectTimes[smartDevice.mac] ?: 0L) <
             LEGACY_DEVICE_INITIALIZE_GRACE_MS
         if (justConnected) {
             ToastUtils.showShort(getString(R.string.device_init))
             dataJob?.cancel()
-            binding.loadingView.loading = false
+            binding.refreshHeader.loading = false
             return
         }
 
@@ -76,7 +76,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
         if (bleInfo == null) {
             LogUtils.a("蓝牙  未发现设备")
             dataJob?.cancel()
-            binding.loadingView.loading = true
+            binding.refreshHeader.loading = true
             loadState = STATE_IDLE
             return
         }
@@ -113,7 +113,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
             }
             dataJob?.cancel()
             // The result's success flag drives the loading view.
-            binding.loadingView.loading = it.first
+            binding.refreshHeader.loading = it.first
             loadState = STATE_IDLE
         }
     }
@@ -144,14 +144,14 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
                     // For example, with the default 5-minute threshold, data 4 minutes old skips a
                     // new sync, while 6 minutes old requests permissions to sync again.
                     val elapsed = System.currentTimeMillis() - lastSyncTime
-                    val threshold = if (DeviceDefaults.isLegacyClimateDevice(smartDevice)) {
+                    val threshold = if (smartDevice.isLegacyClimateDevice()) {
                         STALE_SYNC_INTERVAL_LEGACY
                     } else {
                         STALE_SYNC_INTERVAL_DEFAULT
                     }
                     if (elapsed <= threshold) {
                         dataJob?.cancel()
-                        binding.loadingView.loading = true
+                        binding.refreshHeader.loading = true
                         loadState = STATE_IDLE
                     } else {
                         requestLocationPermissions()
@@ -172,12 +172,12 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
 
                 // 推进进度条
                 delay(100)
-                progress = FloatStepper.step(progress, 0.025f)
-                binding.progressBar.progress = progress
+                progress = FloatStepper.add(progress, 0.025f)
+                binding.refreshHeader.progress = progress
 
                 // 进度触发异步操作（同步中阶段）
                 if (loadState == STATE_SYNCING) {
-                    time = FloatStepper.step(time, 0.025f)
+                    time = FloatStepper.add(time, 0.025f)
                     // Matches exact values: 3f requests location permissions once, 6f ends the
                     // loop early, any other value restarts the loop. Outside STATE_SYNCING the
                     // loop runs until progress reaches 100.
@@ -197,7 +197,7 @@ abstract class BaseWaveBleActivity : BaseWaveActivity() {
             // Reached only after a normal exit or the break; cancelling the job throws from
             // ensureActive or delay, so this reset and disconnect are skipped.
             loadState = STATE_IDLE
-            binding.loadingView.loading = false
+            binding.refreshHeader.loading = false
             SyncManager.disconnect()
         }
         // dataJob is assigned before loading starts, so callbacks can cancel the progress loop.

@@ -52,14 +52,14 @@ class F51FWaveActivity : BaseWaveBleActivity() {
 
         // The alarm button's enabled state follows the view model at the time the charts are set
         // up.
-        binding.alarmBt.visible(viewModel.isAlarmEnabled)
+        binding.alarmBt.visible(viewModel.hasGatewayDevices())
     }
 
     override val deviceDefault: SmartDeviceDefault
         get() = DeviceDefaults.jhtp2
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
-        binding.deviceNameTv.text = String.format(
+        binding.titleTv.text = String.format(
             "%s",
             when {
                 // A blank or whitespace-only alias falls back to the device's localId.
@@ -119,12 +119,12 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                     // VPD from temperature and humidity
                     val entries = binding.chart4.data.entries
                     for (entry in entries) {
-                        // entry.primary and entry.secondary hold the raw, uncalibrated readings
+                        // entry.sourceValue and entry.extraValue hold the raw, uncalibrated readings
                         // stored by addData's entryTransformer. Adding the current calibration
                         // here therefore never applies an offset twice, even after several
                         // calibration changes.
-                        val t0 = entry.primary + smartDevice.calibrationTemperature
-                        val h0 = entry.secondary + smartDevice.calibrationHumidity
+                        val t0 = entry.sourceValue + smartDevice.calibrationTemperature
+                        val h0 = entry.extraValue + smartDevice.calibrationHumidity
 
                         // The result is the saturated pressure scaled by the dry fraction (1 - h0
                         // / 100). For example, h0 = 60 gives a factor of 0.4, and h0 = 100 gives
@@ -132,7 +132,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                         val es = (VaporPressureCalc.saturationVaporPressure(
                             17.27 * t0, t0 + 237.3f, Math.E, 0.61078f
                         ) * (1 - h0 / 100f)).toFloat()
-                        entry.computed = es
+                        entry.y = es
                     }
                     // This is called only after every entry's computed value has been replaced,
                     // and before the redraw.
@@ -144,14 +144,14 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                     // Dew Point
                     val entries = binding.chart5.data.entries
                     for (entry in entries) {
-                        val t0 = entry.primary + smartDevice.calibrationTemperature
-                        val h0 = entry.secondary + smartDevice.calibrationHumidity
+                        val t0 = entry.sourceValue + smartDevice.calibrationTemperature
+                        val h0 = entry.extraValue + smartDevice.calibrationHumidity
 
                         val dewPoint = DewPointUtils.dewPoint(t0, h0).toFloat()
                         // The dew point is computed from the calibrated temperature and humidity,
                         // then converted to the display temperature unit, the same way as in
                         // addData.
-                        entry.computed = DewPointUtils.toDisplayTemperature(dewPoint)
+                        entry.y = DewPointUtils.toDisplayTemperature(dewPoint)
                     }
                     binding.chart5.f()
                     binding.chart5.invalidate()
@@ -182,7 +182,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                 if (binding.chart6Cl.isVisible) {
                     val entries = binding.chart6.data.entries
                     for (entry in entries) {
-                        val p0 = entry.primary + smartDevice.calibrationPressure
+                        val p0 = entry.sourceValue + smartDevice.calibrationPressure
 
                         var el0 = AltitudeCalculator.altitude(
                             p0.toDouble(),
@@ -201,7 +201,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                             el0 *= 3.28084f // feet
                         }
 
-                        entry.computed = el0
+                        entry.y = el0
                     }
                     binding.chart6.f()
                     binding.chart6.invalidate()
@@ -304,8 +304,8 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                     ) * (1 - h0 / 100f)).toFloat()
                 },
                 entryTransformer = { data, e ->
-                    e.primary = data.temperature
-                    e.secondary = data.humidity
+                    e.sourceValue = data.temperature
+                    e.extraValue = data.humidity
                     e
                 })
         }
@@ -322,8 +322,8 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                     DewPointUtils.toDisplayTemperature(dewPoint)
                 },
                 entryTransformer = { data, e ->
-                    e.primary = data.temperature
-                    e.secondary = data.humidity
+                    e.sourceValue = data.temperature
+                    e.extraValue = data.humidity
                     e
                 })
         }
@@ -349,7 +349,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
                     el
                 },
                 entryTransformer = { data, e ->
-                    e.primary = data.pressure
+                    e.sourceValue = data.pressure
                     e
                 })
         }
@@ -358,7 +358,7 @@ class F51FWaveActivity : BaseWaveBleActivity() {
     /**
      * Every pair in params is passed to the config screen as an intent extra.
      */
-    override fun openSettings(vararg params: Pair<String, Any>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         val intent = Intent(this, F51FConfigDeviceActivity::class.java)
             .also { it.putExtras(*params) }
 

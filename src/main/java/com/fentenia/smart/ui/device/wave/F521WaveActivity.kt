@@ -32,12 +32,12 @@ class F521WaveActivity : BaseWaveBleActivity() {
             binding.chart4Cl.visible()
             binding.distribution4Cl.visible()
         }
-        binding.alarmBt.visible(viewModel.alarmEnabled())
+        binding.alarmBt.visible(viewModel.hasGatewayDevices())
     }
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the numeric local id.
-        binding.nameTv.text =
+        binding.titleTv.text =
             String.format("%s", smartDevice.alias.ifBlank { smartDevice.localId.toString() })
         // Derived charts are touched only when visible, which initChartViews decides from the VPD
         // and dew point settings; hidden charts keep stale data.
@@ -86,7 +86,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
                         // fraction.
                         val temperature = it.temperature + smartDevice.calibrationTemperature
                         // VPD = 饱和水汽压 × (1 - 相对湿度 / 100)
-                        it.value =
+                        it.y =
                             (VaporPressureCalc.saturationVaporPressure(
                                 temperature * 17.27,
                                 temperature + 237.3f,
@@ -101,7 +101,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
                 // 实时计算法
                 if (binding.chart4Cl.visibility == View.VISIBLE) {
                     binding.chart4.data.f.forEach {
-                        it.value = DewPointUtils.toDisplayTemperature(
+                        it.y = DewPointUtils.toDisplayTemperature(
                             DewPointUtils.dewPoint(
                                 it.temperature + smartDevice.calibrationTemperature,
                                 it.humidity + smartDevice.calibrationHumidity
@@ -158,7 +158,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
     override fun addData(list: List<DeviceData>) {
         // The temperature chart gets raw readings; calibration is shown through data.m rather than
         // added to each point.
-        binding.chart1.updateChart(list, {
+        updateChart(binding.chart1, list, {
             val temperature = it.temperature
             // 非摄氏度时转换为华氏度
             val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) as? Boolean ?: true
@@ -166,14 +166,14 @@ class F521WaveActivity : BaseWaveBleActivity() {
             if (!celsius) 32 + 9 * temperature / 5 else temperature
         })
 
-        binding.chart2.updateChart(list, {
+        updateChart(binding.chart2, list, {
             it.humidity
         })
 
         if (binding.chart3Cl.visibility == View.VISIBLE) {
             // Derived values use the calibrated readings, but the entry stores the raw temperature
             // and humidity so onDeviceLoaded can recompute when calibration changes.
-            binding.chart3.updateDerivedChart(list, {
+            updateChart(binding.chart3, list, {
                 val temperature = it.temperature + smartDevice.calibrationTemperature
                 (VaporPressureCalc.saturationVaporPressure(
                     temperature * 17.27,
@@ -190,7 +190,7 @@ class F521WaveActivity : BaseWaveBleActivity() {
         if (binding.chart4Cl.visibility == View.VISIBLE) {
             // Dew point is computed in Celsius from calibrated readings and then converted for
             // display.
-            binding.chart4.updateDerivedChart(list, {
+            updateChart(binding.chart4, list, {
                 DewPointUtils.toDisplayTemperature(
                     DewPointUtils.dewPoint(
                         it.temperature + smartDevice.calibrationTemperature,

@@ -43,7 +43,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
             binding.distribution8Cl.visible()
         }
         // The alarm button is shown only when the view model reports alarm support.
-        binding.alarmBt.visible(viewModel.isAlarmSupported())
+        binding.alarmBt.visible(viewModel.hasGatewayDevices())
     }
 
     override val deviceDefault: SmartDeviceDefault
@@ -69,7 +69,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
 
         // vpd
         if (binding.chart6Cl.visibility == View.VISIBLE) {
-            updateDerivedChart(binding.chart6, list, {
+            updateChart(binding.chart6, list, {
                 // Calibration offsets are added here because the derived value is computed from
                 // raw readings, not from values already shown on the temperature and humidity
                 // charts.
@@ -85,7 +85,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
                 )
                 // VPD
                 val vpd = satVP * (1 - humidity / 100.0f)
-                return@updateDerivedChart vpd.toFloat()
+                return@updateChart vpd.toFloat()
             }, { yData, bCalcVpd ->
                 bCalcVpd.sourceValue = yData.temperature
                 bCalcVpd.extraValue = yData.humidity
@@ -94,7 +94,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
         }
         // 露点
         if (binding.chart7Cl.visibility == View.VISIBLE) {
-            updateDerivedChart(binding.chart7, list, {
+            updateChart(binding.chart7, list, {
                 val Tem = it.temperature + smartDevice.calibrationTemperature
                 val hum = it.humidity + smartDevice.calibrationHumidity
                 DewPointUtils.toDisplayTemperature(
@@ -111,7 +111,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
         }
         // 海拔
         if (binding.chart8Cl.visibility == View.VISIBLE) {
-            updateDerivedChart(binding.chart8, list, {
+            updateChart(binding.chart8, list, {
                 // 1013.25 hPa is the standard sea-level pressure, and 0.19026 is the exponent
                 // 1/5.255 of the barometric altitude formula.
                 val altitude = AltitudeCalculator.altitude(
@@ -138,7 +138,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the local id, so the title is never empty.
-        binding.nameTv.text = "%s".format(
+        binding.titleTv.text = "%s".format(
             if (smartDevice.alias.isNotBlank()) {
                 smartDevice.alias
             } else {
@@ -205,7 +205,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
 
                         // The stored value replaces the old derived value, so charts built by
                         // addData stay consistent with the current calibration.
-                        yData.derivedValue = vpd.toFloat()
+                        yData.y = vpd.toFloat()
                     }
                     binding.chart6.f()
                     binding.chart6.invalidate()
@@ -216,7 +216,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
                         val temp = yData.sourceValue + smartDevice.calibrationTemperature
                         val hum = yData.extraValue + smartDevice.calibrationHumidity
 
-                        yData.derivedValue =
+                        yData.y =
                             DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(temp, hum).toFloat())
                     }
                     binding.chart7.f()
@@ -257,7 +257,7 @@ class F523WaveActivity : BaseWaveBleActivity() {
                             1,
                             44300
                         ).toFloat()
-                        yData.derivedValue = if ((SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m") == "m") {
+                        yData.y = if ((SettingsStore.mmkv?.decodeString("elevation_unit") ?: "m") == "m") {
                             altitude
                         } else {
                             // 米转英尺

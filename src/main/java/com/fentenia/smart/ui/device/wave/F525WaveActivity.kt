@@ -17,7 +17,7 @@ import ext.putExtras
 
 class F525WaveActivity : BaseWaveBleActivity() {
 
-    override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.f525
+    override val deviceDefault: SmartDeviceDefault get() = DeviceDefaults.jht
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         val binding = binding as ActivityBaseWaveBinding
@@ -25,7 +25,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
         // A blank alias, including one made of whitespace only, falls back to the numeric local
         // id.
         val name = if (smartDevice.alias.isNotBlank()) smartDevice.alias else smartDevice.localId.toString()
-        binding.deviceName.text = String.format("%s", name)
+        binding.titleTv.text = String.format("%s", name)
 
         // This block must run before the temperature and humidity blocks below. Those blocks copy
         // the new calibration into this.smartDevice, and after that the calibration check here
@@ -71,7 +71,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
                         // deficit, so the stored entry never contains calibrated values.
                         val temperature = smartDevice.calibrationTemperature + it.temperature
                         val humidity = smartDevice.calibrationHumidity + it.humidity
-                        it.value = (VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
+                        it.y = (VaporPressureCalc.saturationVaporPressure(temperature * 17.27, temperature + 237.3f, Math.E, 0.61078f)
                                 * (1 - humidity / 100.0f)).toFloat()
                     }
                     binding.chart3.f()
@@ -79,7 +79,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
                 }
                 if (binding.chart4Cl.visibility == View.VISIBLE) {
                     binding.chart4.data.f.forEach {
-                        it.value = DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(smartDevice.calibrationTemperature + it.temperature,
+                        it.y = DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(smartDevice.calibrationTemperature + it.temperature,
                                     smartDevice.calibrationHumidity + it.humidity).toFloat())
                     }
                     binding.chart4.f()
@@ -145,7 +145,7 @@ class F525WaveActivity : BaseWaveBleActivity() {
             binding.chart4Cl.visible()
             binding.distribution4Cl.visible()
         }
-        binding.alarmBt.visible(viewModel.isAlarmEnabled())
+        binding.alarmBt.visible(viewModel.hasGatewayDevices())
     }
 
     override fun addData(list: List<DeviceData>) {

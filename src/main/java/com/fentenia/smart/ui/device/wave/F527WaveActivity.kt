@@ -12,8 +12,7 @@ import com.fentenia.smart.ui.device.config.device.F527ConfigDeviceActivity
 import device.DeviceDefaults
 import device.SettingsStore
 
-import calc.celsiusTemperatureToFahrenheit
-import calc.toDewPoint
+import app.export.DewPointUtils
 
 
 import kotlin.math.E
@@ -49,7 +48,7 @@ class F527WaveActivity : BaseWaveActivity() {
 
     // 填充数据
     override fun addData(list: List<DeviceData>) {
-        binding.chart1.updateChart(list, { data ->
+        updateChart(binding.chart1, list, { data ->
             val temperature = data.temperature
             val celsius = SettingsStore.isCelsius()
             // Converts only when the celsius setting is off. Example: 25 °C becomes 32 + 9 × 25 /
@@ -57,13 +56,13 @@ class F527WaveActivity : BaseWaveActivity() {
             val fahrenheit = if (!celsius) 32 + 9 * temperature / 5 else temperature
             fahrenheit
         })
-        binding.chart2.updateChart(list, { data ->
+        updateChart(binding.chart2, list, { data ->
             data.humidity
         })
 
         // 饱和差
         if (binding.chart3Cl.isVisible) {
-            binding.chart3.updateChart(list, { data ->
+            updateChart(binding.chart3, list, { data ->
                 val temperature = data.temperature + smartDevice.calibrationTemperature
                 val humidity = data.humidity + smartDevice.calibrationHumidity
                 // 饱和水汽压 × (1 - 相对湿度)
@@ -76,13 +75,13 @@ class F527WaveActivity : BaseWaveActivity() {
             })
         }
         if (binding.chart4Cl.isVisible) {
-            binding.chart4.updateChart(list, { data ->
+            updateChart(binding.chart4, list, { data ->
                 val temperature = data.temperature + smartDevice.calibrationTemperature
                 val humidity = data.humidity + smartDevice.calibrationHumidity
-                val dewPoint = temperature.toDewPoint(humidity)
+                val dewPoint = DewPointUtils.dewPoint(temperature, humidity)
                 // The dew point is plotted after the Fahrenheit conversion whatever the celsius
                 // setting is.
-                val fahrenheit = dewPoint.toFloat().celsiusTemperatureToFahrenheit()
+                val fahrenheit = DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
                 fahrenheit
             }, { data, entry ->
                 entry.temperature = data.temperature
@@ -95,7 +94,7 @@ class F527WaveActivity : BaseWaveActivity() {
     // 数据更新时处理报警线和校准项
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the local id, so the title is never empty.
-        binding.deviceNameTv.text = String.format("%s", smartDevice.alias.ifBlank { smartDevice.localId.toString() })
+        binding.titleTv.text = String.format("%s", smartDevice.alias.ifBlank { smartDevice.localId.toString() })
 
         // 饱和差与露点
         if (binding.chart3Cl.isVisible || binding.chart4Cl.isVisible) {
@@ -138,7 +137,7 @@ class F527WaveActivity : BaseWaveActivity() {
                         val temperature = it.temperature + smartDevice.calibrationTemperature
                         val humidity = it.humidity + smartDevice.calibrationHumidity
                         val vpd = (0.61078f * E.pow(temperature * 17.27 / (temperature + 237.3f)) * (1 - humidity / 100f)).toFloat()
-                        it.value = vpd
+                        it.y = vpd
                     }
                     binding.chart3.f()
                     binding.chart3.invalidate()
@@ -147,8 +146,8 @@ class F527WaveActivity : BaseWaveActivity() {
                     binding.chart4.data.entries.forEach {
                         val temperature = it.temperature + smartDevice.calibrationTemperature
                         val humidity = it.humidity + smartDevice.calibrationHumidity
-                        val dewPoint = temperature.toDewPoint(humidity)
-                        it.value = dewPoint.toFloat().celsiusTemperatureToFahrenheit()
+                        val dewPoint = DewPointUtils.dewPoint(temperature, humidity)
+                        it.y = DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
                     }
                     binding.chart4.f()
                     binding.chart4.invalidate()
@@ -159,8 +158,8 @@ class F527WaveActivity : BaseWaveActivity() {
             binding.chart1.data.apply {
                 // The stored limits are converted to Fahrenheit, for example 25 becomes 77, while
                 // the calibration value is passed unchanged.
-                q = smartDevice.minTemperature.celsiusTemperatureToFahrenheit()
-                p = smartDevice.maxTemperature.celsiusTemperatureToFahrenheit()
+                q = DewPointUtils.toDisplayTemperature(smartDevice.minTemperature)
+                p = DewPointUtils.toDisplayTemperature(smartDevice.maxTemperature)
                 m = smartDevice.calibrationTemperature
             }
             this.smartDevice.minTemperature = smartDevice.minTemperature
@@ -188,7 +187,7 @@ class F527WaveActivity : BaseWaveActivity() {
         this.smartDevice.alarm = smartDevice.alarm
     }
     
-    override fun startConfigActivity(vararg params: Pair<String, Any?>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         startActivity(Intent(this@F527WaveActivity, F527ConfigDeviceActivity::class.java).apply { putExtras(*params) })
     }
 }

@@ -10,14 +10,14 @@ import ext.visible
 import ext.putExtras
 
 class F528WaveActivity : BaseWaveActivity() {
-	override fun addData(list: MutableList<DeviceData>) {
-		setChartData(binding.chart1, list, { it.hchoPpm })
-		setChartData(binding.chart2, list, { it.hchoMg })
+	override fun addData(list: List<DeviceData>) {
+		updateChart(binding.chart1, list, { it.hchoPpm })
+		updateChart(binding.chart2, list, { it.hchoMg })
 	}
 
 	override fun onDeviceLoaded(smartDevice: SmartDevice) {
 		// A blank alias falls back to localId. If localId is also null, format prints "null".
-		binding.nameTv.text = "%s".format(
+		binding.titleTv.text = "%s".format(
 			smartDevice.alias.takeIf { it.isNotBlank() } ?: smartDevice.localId?.toString()
 		)
 		// Redraw only when a limit or the calibration differs from the cached copy, or on the
@@ -64,7 +64,7 @@ class F528WaveActivity : BaseWaveActivity() {
 		this.smartDevice.alarm = smartDevice.alarm
 	}
 
-	override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jch2oU
+	override val deviceDefault: SmartDeviceDefault get() = DeviceDefaults.jch2oU
 
 	override fun initChartViews() {
 		binding.chart1Cl.visible()

@@ -10,13 +10,13 @@ import ext.visible
 import ext.putExtras
 
 class F530WaveActivity : BaseWaveActivity() {
-	override fun addData(list: MutableList<DeviceData>) {
-		setChartData(binding.chart1, list, { it.pm25 })
-		setChartData(binding.chart2, list, { it.pm10 })
+	override fun addData(list: List<DeviceData>) {
+		updateChart(binding.chart1, list, { it.pm25 })
+		updateChart(binding.chart2, list, { it.pm10 })
 	}
 
 	override fun onDeviceLoaded(smartDevice: SmartDevice) {
-		binding.nameTv.text = "%s".format(
+		binding.titleTv.text = "%s".format(
 			smartDevice.alias.takeIf { it.isNotBlank() } ?: smartDevice.localId?.toString()
 		)
 		// The chart updates only on a first load or a changed PM2.5 limit or calibration. The
@@ -62,7 +62,7 @@ class F530WaveActivity : BaseWaveActivity() {
 		this.smartDevice.alarm = smartDevice.alarm
 	}
 
-	override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jpmU
+	override val deviceDefault: SmartDeviceDefault get() = DeviceDefaults.jpmU
 
 	override fun initChartViews() {
 		binding.chart1Cl.visible()

@@ -12,8 +12,8 @@ import ext.visible
 import ext.putExtras
 
 class F534WaveActivity : BaseWaveActivity() {
-	override fun addData(list: MutableList<DeviceData>) {
-		setChartData(binding.chart1, list, {
+	override fun addData(list: List<DeviceData>) {
+		updateChart(binding.chart1, list, {
 			// Fahrenheit unless the celsius setting is on
 			if (!SettingsStore.isCelsius())
 				32 + 9 * it.temperature / 5
@@ -23,7 +23,7 @@ class F534WaveActivity : BaseWaveActivity() {
 	}
 
 	override fun onDeviceLoaded(smartDevice: SmartDevice) {
-		binding.nameTv.text = "%s".format(
+		binding.titleTv.text = "%s".format(
 			smartDevice.alias.takeIf { it.isNotBlank() } ?: smartDevice.localId?.toString()
 		)
 		// Only the temperature fields trigger a redraw. firstLoad forces the initial setup.
@@ -51,7 +51,7 @@ class F534WaveActivity : BaseWaveActivity() {
 		this.smartDevice.alarm = smartDevice.alarm
 	}
 
-	override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jtkUp
+	override val deviceDefault: SmartDeviceDefault get() = DeviceDefaults.jtkUp
 
 	override fun initChartViews() {
 		binding.chart1Cl.visible()

@@ -8,8 +8,8 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import device.DeviceDefaults
 import device.SettingsStore
 import com.fentenia.smart.ui.device.config.device.F535ConfigDeviceActivity
-import com.fentenia.smart.util.putExtras
-import com.fentenia.smart.util.visible
+import ext.putExtras
+import ext.visible
 
 class F535WaveActivity : BaseWaveActivity() {
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
@@ -40,16 +40,16 @@ class F535WaveActivity : BaseWaveActivity() {
     }
 
     override val deviceDefault: SmartDeviceDefault
-        get() = DeviceDefaults.f535
+        get() = DeviceDefaults.jtpUp
 
-    override fun openConfigDevice(vararg params: Pair<String, Any?>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         startActivity(Intent(this, F535ConfigDeviceActivity::class.java).apply {
             putExtras(*params)
         })
     }
 
     override fun addData(list: List<DeviceData>) {
-        binding.chart1.updateChart(list, {
+        updateChart(binding.chart1, list, {
             val temperature = it.temperature
             // The stored unit setting defaults to Celsius; otherwise plot in Fahrenheit
             if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true)

@@ -7,8 +7,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.DeviceDefaults
 import com.fentenia.smart.ui.device.config.device.F536ConfigDeviceActivity
-import com.fentenia.smart.util.putExtras
-import com.fentenia.smart.util.visible
+import ext.putExtras
+import ext.visible
 
 class F536WaveActivity : BaseWaveActivity() {
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
@@ -36,7 +36,7 @@ class F536WaveActivity : BaseWaveActivity() {
                 if (binding.chart2Cl.visibility == View.VISIBLE) {
                     // Recompute the O2 values from the stored CO2 readings with the new calibration
                     binding.chart2.data.entries.forEach {
-                        it.y = 20.9f - (smartDevice.calibrationCo2 + it.x - 350) / 10000f
+                        it.y = 20.9f - (smartDevice.calibrationCo2 + it.sourceValue - 350) / 10000f
                     }
                     binding.chart2.f()
                     binding.chart2.invalidate()
@@ -70,21 +70,21 @@ class F536WaveActivity : BaseWaveActivity() {
     }
 
     override val deviceDefault: SmartDeviceDefault
-        get() = DeviceDefaults.f536
+        get() = DeviceDefaults.jco2U
 
-    override fun openConfigDevice(vararg params: Pair<String, Any?>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         startActivity(Intent(this, F536ConfigDeviceActivity::class.java).apply {
             putExtras(*params)
         })
     }
 
     override fun addData(list: List<DeviceData>) {
-        binding.chart1.updateChart(list, (DeviceData::co2))
+        updateChart(binding.chart1, list, (DeviceData::co2))
         if (binding.chart2Cl.visibility == View.VISIBLE) {
             // O2 is derived from the CO2 reading; the raw CO2 value is kept on the entry
-            binding.chart2.updateChart(list,
+            updateChart(binding.chart2, list,
                 { 20.9f - (smartDevice.calibrationCo2 + it.co2 - 350) / 10000f },
-                { data, entry -> entry.apply { x = data.co2 } })
+                { data, entry -> entry.apply { sourceValue = data.co2 } })
         }
     }
 }

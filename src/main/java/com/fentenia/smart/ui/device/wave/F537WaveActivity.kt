@@ -6,8 +6,8 @@ import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.DeviceDefaults
 import com.fentenia.smart.ui.device.config.device.F537ConfigDeviceActivity
-import com.fentenia.smart.util.putExtras
-import com.fentenia.smart.util.visible
+import ext.putExtras
+import ext.visible
 
 class F537WaveActivity : BaseWaveActivity() {
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
@@ -38,15 +38,15 @@ class F537WaveActivity : BaseWaveActivity() {
     }
 
     override val deviceDefault: SmartDeviceDefault
-        get() = DeviceDefaults.f537
+        get() = DeviceDefaults.jlU
 
-    override fun openConfigDevice(vararg params: Pair<String, Any?>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         startActivity(Intent(this, F537ConfigDeviceActivity::class.java).apply {
             putExtras(*params)
         })
     }
 
     override fun addData(list: List<DeviceData>) {
-        binding.chart1.updateChart(list, (DeviceData::light))
+        updateChart(binding.chart1, list, (DeviceData::light))
     }
 }

@@ -19,7 +19,7 @@ import ext.putExtras
 class F538WaveActivity : BaseWaveActivity() {
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // Falls back to the numeric local id when the alias is blank, so the title is never empty.
-        binding.title.text = String.format("%s",if (smartDevice.alias.isNotBlank())smartDevice.alias else smartDevice.localId.toString())
+        binding.titleTv.text = String.format("%s",if (smartDevice.alias.isNotBlank())smartDevice.alias else smartDevice.localId.toString())
         if(binding.chart2Cl.isVisible){
             // Redraws chart2 only on first load or when an elevation bound or the calibration
             // changed, then caches the new values so the next comparison is against what is drawn.
@@ -45,7 +45,7 @@ class F538WaveActivity : BaseWaveActivity() {
                         // Converts metres to feet for any unit other than "m", so 100 m is shown
                         // as 328.084.
                         val unitValue = if (elevationUnit != "m") 3.28084f else 1f
-                        it.elevation = AltitudeCalculator.altitude((this.smartDevice.calibrationPressure + it.pressure).toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat() * unitValue
+                        it.y = AltitudeCalculator.altitude((smartDevice.calibrationPressure + it.sourceValue).toDouble(), 1013.25, 0.1902587519025875, 1, 44300).toFloat() * unitValue
                     }
                     binding.chart2.f()
                     binding.chart2.invalidate()
@@ -73,13 +73,13 @@ class F538WaveActivity : BaseWaveActivity() {
         this.smartDevice.alarm = smartDevice.alarm
     }
 
-    override fun onDataUpdated(list: List<DeviceData>) {
+    override fun addData(list: List<DeviceData>) {
         updateChart(binding.chart1, list, { it.pressure })
         if (binding.chart2Cl.isVisible) {
             // The updater keeps the raw pressure on each entry, which lets altitudes be recomputed
             // when the calibration changes.
             updateChart(binding.chart2, list,
-                valueTransform = {
+                valueSelector = {
                     // Barometric altitude from the calibrated pressure, in feet unless the unit is metres
                     val elevation = smartDevice.calibrationPressure + it.pressure
                     val altitude = AltitudeCalculator.altitude(
@@ -93,8 +93,8 @@ class F538WaveActivity : BaseWaveActivity() {
                     val unitValue = if (elevationUnit != "m") 3.28084f else 1f
                     altitude * unitValue
                 },
-                updater = { deviceData, entry ->
-                    entry.pressure = deviceData.pressure
+                entryTransformer = { deviceData, entry ->
+                    entry.sourceValue = deviceData.pressure
                     entry
                 }
             )
@@ -102,8 +102,8 @@ class F538WaveActivity : BaseWaveActivity() {
 
     }
 
-    override fun getDeviceDefault(): SmartDeviceDefault {
-        return DeviceDefaults.f538
+    override val deviceDefault: SmartDeviceDefault get() {
+        return DeviceDefaults.jpU
     }
 
     override fun initChartViews() {

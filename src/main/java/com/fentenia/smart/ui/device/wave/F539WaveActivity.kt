@@ -18,7 +18,7 @@ class F539WaveActivity : BaseWaveActivity() {
      * The parameters are copied before they are handed on as extras to the device configuration
      * screen.
      */
-    override fun openSettings(vararg params: Pair<String, Any>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         val p = params.copyOf()
 
         val intent = Intent(this, F539ConfigDeviceActivity::class.java)
@@ -26,7 +26,7 @@ class F539WaveActivity : BaseWaveActivity() {
         startActivity(intent)
     }
 
-    override fun getDeviceDefault(): SmartDeviceDefault {
+    override val deviceDefault: SmartDeviceDefault get() {
         return DeviceDefaults.jht2Up
     }
 
@@ -56,7 +56,7 @@ class F539WaveActivity : BaseWaveActivity() {
      */
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the device's local id, so the title is never empty.
-        binding.nameTv.text = String.format(
+        binding.titleTv.text = String.format(
             "%s", smartDevice.alias.let { alias ->
                 if (!alias.isBlank()) alias else smartDevice.localId.toString()
             }
@@ -119,7 +119,7 @@ class F539WaveActivity : BaseWaveActivity() {
                         // At h = 60 the deficit is 40% of the saturation pressure, and at h = 100
                         // it is zero.
                         val vpd = svp * (1 - h / 100f)
-                        it.value = vpd.toFloat()
+                        it.y = vpd.toFloat()
                     }
                     // After the values are rewritten the chart is told to rework its data before
                     // it redraws.
@@ -132,7 +132,7 @@ class F539WaveActivity : BaseWaveActivity() {
                         val t = it.temperature + smartDevice.calibrationTemperature
                         val h = it.humidity + smartDevice.calibrationHumidity
                         val dewPoint = DewPointUtils.dewPoint(t, h)
-                        it.value = DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
+                        it.y = DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
                     }
                     binding.chart4.f()
                     binding.chart4.invalidate()

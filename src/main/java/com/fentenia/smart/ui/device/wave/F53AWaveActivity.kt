@@ -21,7 +21,7 @@ class F53AWaveActivity : BaseWaveActivity() {
     /**
      * The default preset for this page is DeviceDefaults.jvocU.
      */
-    override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jvocU
+    override val deviceDefault: SmartDeviceDefault get() = DeviceDefaults.jvocU
 
     override fun initChartViews() {
         // The chart containers and distribution views are shown together, and the alarm button is
@@ -38,12 +38,12 @@ class F53AWaveActivity : BaseWaveActivity() {
         binding.chart4Cl.visible()
         binding.distribution4Cl.visible()
 
-        if (!SettingsStore.isVpdEnabled()) {
+        if (SettingsStore.isVpdEnabled()) {
             binding.chart5Cl.visible()
             binding.distribution5Cl.visible()
         }
 
-        if (!SettingsStore.isDewPointEnabled()) {
+        if (SettingsStore.isDewPointEnabled()) {
             binding.chart6Cl.visible()
             binding.distribution6Cl.visible()
         }
@@ -97,7 +97,7 @@ class F53AWaveActivity : BaseWaveActivity() {
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the device's localId, so the title is never empty.
-        binding.nameTv.text = String.format(
+        binding.titleTv.text = String.format(
             "%s", smartDevice.alias.takeUnless { it.isBlank() } ?: smartDevice.localId.toString())
 
         // The derived charts are touched only while their containers are visible. Hidden charts
@@ -144,7 +144,7 @@ class F53AWaveActivity : BaseWaveActivity() {
                     binding.chart5.data.entries.forEach {
                         val cT = it.temperature + smartDevice.calibrationTemperature
                         val cH = it.humidity + smartDevice.calibrationHumidity
-                        it.vpd = (VaporPressureCalc.saturationVaporPressure(cT * 17.27, cT + 237.3f, 2.718281828459045, 0.61078f)
+                        it.y = (VaporPressureCalc.saturationVaporPressure(cT * 17.27, cT + 237.3f, 2.718281828459045, 0.61078f)
                             .times((1 - cH / 100f))).toFloat()
                     }
                     binding.chart5.f()
@@ -156,7 +156,7 @@ class F53AWaveActivity : BaseWaveActivity() {
                     binding.chart6.data.entries.forEach {
                         val cT = it.temperature + smartDevice.calibrationTemperature
                         val cH = it.humidity + smartDevice.calibrationHumidity
-                        it.vpd = DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(cT, cH).toFloat())
+                        it.y = DewPointUtils.toDisplayTemperature(DewPointUtils.dewPoint(cT, cH).toFloat())
                     }
                     binding.chart6.f()
                     binding.chart6.invalidate()

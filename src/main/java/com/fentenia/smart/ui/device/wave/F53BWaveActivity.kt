@@ -14,7 +14,7 @@ import ext.putExtras
  */
 class F53BWaveActivity : BaseWaveActivity() {
 
-    override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jtvocU
+    override val deviceDefault: SmartDeviceDefault get() = DeviceDefaults.jtvocU
 
     override fun initChartViews() {
         binding.chart1Cl.visible()
@@ -28,7 +28,7 @@ class F53BWaveActivity : BaseWaveActivity() {
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the local id, so the label is never empty.
-        binding.aliasText.text = String.format("%s", smartDevice.alias.isNotBlank().let {
+        binding.titleTv.text = String.format("%s", smartDevice.alias.isNotBlank().let {
             if (it) smartDevice.alias
             else smartDevice.localId.toString()
         })
@@ -80,15 +80,15 @@ class F53BWaveActivity : BaseWaveActivity() {
 
     override fun addData(list: List<DeviceData>) {
         // Each chart takes its own reading from the same rows, so all three share one time axis.
-        setChartData(binding.chart1, list, { it.co2 })
-        setChartData(binding.chart2, list, { it.tvocPpm })
-        setChartData(binding.chart3, list, { it.tvocMg })
+        updateChart(binding.chart1, list, { it.co2 })
+        updateChart(binding.chart2, list, { it.tvocPpm })
+        updateChart(binding.chart3, list, { it.tvocMg })
     }
 
     /**
      * Any params are passed through unchanged as extras to the config screen.
      */
-    override fun startConfigActivity(vararg params: Pair<String, *>) {
+    override fun openSettings(vararg params: Pair<String, *>) {
         Intent(this, F53BConfigDeviceActivity::class.java).run {
             putExtras(*params)
             startActivity(this)

@@ -14,7 +14,7 @@ import ext.putExtras
  */
 class F53CWaveActivity : BaseWaveActivity() {
 
-    override fun getDeviceDefault(): SmartDeviceDefault = DeviceDefaults.jo3U100
+    override val deviceDefault: SmartDeviceDefault get() = DeviceDefaults.jo3U100
 
     override fun initChartViews() {
         binding.chart1Cl.visible()
@@ -26,7 +26,7 @@ class F53CWaveActivity : BaseWaveActivity() {
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the local id, so the label is never empty.
-        binding.aliasText.text = String.format("%s", smartDevice.alias.isNotBlank().let {
+        binding.titleTv.text = String.format("%s", smartDevice.alias.isNotBlank().let {
             if (it) smartDevice.alias
             else smartDevice.localId.toString()
         })
@@ -72,11 +72,11 @@ class F53CWaveActivity : BaseWaveActivity() {
 
     override fun addData(list: List<DeviceData>) {
         // Both charts read the same rows, one per unit.
-        setChartData(binding.chart1, list, { it.o3Ppm })
-        setChartData(binding.chart2, list, { it.o3Ug })
+        updateChart(binding.chart1, list, { it.o3Ppm })
+        updateChart(binding.chart2, list, { it.o3Ug })
     }
 
-    override fun startConfigActivity(vararg params: Pair<String, *>) {
+    override fun openSettings(vararg params: Pair<String, *>) {
         Intent(this, F53CConfigDeviceActivity::class.java).run {
             putExtras(*params)
             startActivity(this)

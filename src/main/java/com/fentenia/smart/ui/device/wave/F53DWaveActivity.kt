@@ -26,14 +26,14 @@ class F53DWaveActivity : BaseWaveActivity() {
         binding.alarmBt.visible()
     }
 
-    override fun startConfigActivity(vararg params: Pair<String, Any?>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         val intent = Intent(this, F53DConfigDeviceActivity::class.java)
         intent.putExtras(*params)
         startActivity(intent)
     }
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
-        TextFormatter.formatAndSetText(arrayOf<Any?>(smartDevice.alias.ifBlank { smartDevice.localId.toString() }), 1, "%s", "java.lang.String.format(format, *args)", binding.nameTv)
+        TextFormatter.setFormattedText(arrayOf<Any?>(smartDevice.alias.ifBlank { smartDevice.localId.toString() }), 1, "%s", "java.lang.String.format(format, *args)", binding.titleTv)
         // Refresh the chart limits on first load or when the thresholds changed
         if (firstLoad || this.smartDevice.minO3Ppm != smartDevice.minO3Ppm || this.smartDevice.maxO3Ppm != smartDevice.maxO3Ppm || this.smartDevice.calibrationO3Ppm != smartDevice.calibrationO3Ppm) {
             binding.chart1.data.run {
@@ -72,7 +72,7 @@ class F53DWaveActivity : BaseWaveActivity() {
 
     override fun addData(list: List<DeviceData>) {
         // Each chart reads its own field from the same batch of records.
-        binding.chart1.addSeries(list, { it.o3Ppm })
-        binding.chart2.addSeries(list, { it.o3Ug })
+        updateChart(binding.chart1, list, { it.o3Ppm })
+        updateChart(binding.chart2, list, { it.o3Ug })
     }
 }

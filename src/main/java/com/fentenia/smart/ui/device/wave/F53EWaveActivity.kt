@@ -24,14 +24,14 @@ class F53EWaveActivity : BaseWaveActivity() {
         binding.alarmBt.visible()
     }
 
-    override fun startConfigActivity(vararg params: Pair<String, Any?>) {
+    override fun openSettings(vararg params: Pair<String, Any?>) {
         val intent = Intent(this, F53EConfigDeviceActivity::class.java)
         intent.putExtras(*params)
         startActivity(intent)
     }
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
-        TextFormatter.formatAndSetText(arrayOf<Any?>(smartDevice.alias.ifBlank { smartDevice.localId.toString() }), 1, "%s", "java.lang.String.format(format, *args)", binding.nameTv)
+        TextFormatter.setFormattedText(arrayOf<Any?>(smartDevice.alias.ifBlank { smartDevice.localId.toString() }), 1, "%s", "java.lang.String.format(format, *args)", binding.titleTv)
         // Refresh the chart limits on first load or when the thresholds changed
         if (firstLoad || this.smartDevice.minPressure != smartDevice.minPressure || this.smartDevice.maxPressure != smartDevice.maxPressure || this.smartDevice.calibrationPressure != smartDevice.calibrationPressure) {
             binding.chart1.data.run {
@@ -53,6 +53,6 @@ class F53EWaveActivity : BaseWaveActivity() {
     }
 
     override fun addData(list: List<DeviceData>) {
-        binding.chart1.addSeries(list, { it.pressure })
+        updateChart(binding.chart1, list, { it.pressure })
     }
 }
