@@ -23,7 +23,7 @@ class WaveDataSaveTask(
                 // The cast throws if a createTime entry is not a Number.
                 if ((response.createTime[i] as Number).toLong() > cutoffTime) {
                     val data = DeviceData()
-                    BaseWaveViewModel.fillDeviceData(viewModel, data, response, i)
+                    viewModel.fillDeviceData(data, response, i)
                     dataList.add(data)
                     // The list holds the same object, so setting deviceId after add still shows in
                     // dataList.
@@ -34,7 +34,7 @@ class WaveDataSaveTask(
             else -> for (i in response.id.indices) {
                 if ((response.createTime[i] as Number).toLong() > cutoffTime) {
                     val data = DeviceData()
-                    BaseWaveViewModel.fillDeviceData(viewModel, data, response, i)
+                    viewModel.fillDeviceData(data, response, i)
                     dataList.add(data)
                     data.deviceId = device.localId
                     BoxStoreHolder.boxStore.boxFor(DeviceData::class.java).put(data)

@@ -33,7 +33,7 @@ open class BaseWaveViewModel(application: Application) : BaseViewModel(applicati
     /**
      * 填充Data
      */
-    protected fun fillDeviceData(deviceData: DeviceData, resp: DeviceDataResponse, index: Int) {
+    fun fillDeviceData(deviceData: DeviceData, resp: DeviceDataResponse, index: Int) {
         // id and createTime are read unguarded, so every array index must exist in them; the
         // optional series are skipped when null or empty but still throw if shorter than index.
         deviceData.id = resp.id[index].toLong()

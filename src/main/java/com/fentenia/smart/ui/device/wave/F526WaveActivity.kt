@@ -36,7 +36,7 @@ class F526WaveActivity : BaseWaveActivity() {
 
     override fun onDeviceLoaded(smartDevice: SmartDevice) {
         // A blank alias falls back to the local id.
-        binding.nameTv.text = String.format("%s", smartDevice.alias.ifBlank { smartDevice.localId.toString() })
+        binding.titleTv.text = String.format("%s", smartDevice.alias.ifBlank { smartDevice.localId.toString() })
         // Chart bounds are reset and redrawn only on the first load or when min, max or
         // calibration differ from the cached device, so other updates don't trigger a redraw.
         if (firstLoad || this.smartDevice.minTemperature != smartDevice.minTemperature || this.smartDevice.maxTemperature != smartDevice.maxTemperature || this.smartDevice.calibrationTemperature != smartDevice.calibrationTemperature) {
