@@ -1,9 +1,15 @@
 package com.fentenia.smart.ui.device.wave
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import app.export.DeviceExcelExport
+import app.export.SpreadsheetExporter
+import app.ui.listeners2.LoadingDialog
+import com.blankj.utilcode.util.ToastUtils
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.data.objbox.DeviceData
@@ -11,15 +17,24 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.databinding.ActivityBaseWaveBinding
 import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.dialog.ExportDialog
+import com.fentenia.smart.ui.dialog.ExportPrintDialog
+import com.fentenia.smart.uitls.ExcelUtil
+import com.fentenia.smart.uitls.PrintExportTask
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineData
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import entry.ChartEntry
+import export.ExcelExportListener
 import ext.clickNoRepeat
 import ext.putExtras
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import util.LiveDataBinder
 
 /**
@@ -46,6 +61,9 @@ abstract class BaseWaveActivity : BaseActivity<BaseWaveViewModel, ActivityBaseWa
 
     /** Sync state of the screens that sync over Bluetooth. */
     var loadState = 0
+
+    /** Progress of a running export. */
+    var loadingDialog: LoadingDialog? = null
 
     /** The model's catalogue entry: chart names, units and decimals in chart order, alarm type. */
     abstract val deviceDefault: SmartDeviceDefault
@@ -120,6 +138,23 @@ abstract class BaseWaveActivity : BaseActivity<BaseWaveViewModel, ActivityBaseWa
                 "mac" to smartDevice.mac, "dataType" to deviceDefault.alarmType,
                 "name" to smartDevice.name, "alias" to smartDevice.alias
             ))
+        }
+        binding.excelButton.clickNoRepeat {
+            withHistory { start, end ->
+                ExportDialog(this, start, end, false) { from, to, seconds, descending ->
+                    startExport("xls", from, to)
+                    ExcelUtil.exec(SpreadsheetExporter.FACTORY.create(smartDevice, from, to, seconds, descending, shareUri, exportListener))
+                }
+            }
+        }
+        binding.exportPrintButton.clickNoRepeat {
+            withHistory { start, end ->
+                ExportPrintDialog(this, deviceDefault, start, end, false) { index, pdf, from, to, seconds, remarks, curve ->
+                    startExport(if (pdf) "pdf" else "xls", from, to)
+                    val exporter = DeviceExcelExport.create(smartDevice, index, pdf, from, to, seconds, remarks, curve, shareUri, exportListener)
+                    lifecycleScope.launch(Dispatchers.IO) { PrintExportTask(exporter, Uri.EMPTY)(this) }
+                }
+            }
         }
         binding.timeRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             timeRange = TIME_RANGES[checkedId] ?: DAY
@@ -222,6 +257,42 @@ abstract class BaseWaveActivity : BaseActivity<BaseWaveViewModel, ActivityBaseWa
 
     override fun onStateChanged(state: Boolean) {
         bluetoothEnabled(state)
+    }
+
+    /** Opens an export dialog over the device's stored history, if it has any. */
+    private fun withHistory(dialog: (start: Long, end: Long) -> BasePopupView) {
+        val start = appViewModel.getFirstDataTime(smartDevice.localId)
+        val end = appViewModel.getLastDataTime(smartDevice.localId)
+        if (start == null || end == null) {
+            ToastUtils.showShort(R.string.no_data)
+        } else {
+            XPopup.Builder(this).asCustom(dialog(start, end)).show()
+        }
+    }
+
+    /** Names the export's file (shareUri) and shows its progress. */
+    private fun startExport(suffix: String, from: Long, to: Long) {
+        createDocUri(smartDevice.alias, from, to, suffix)
+        loadingDialog = LoadingDialog(this).apply {
+            setCancelable(false)
+            messageView.setText(R.string.exporting_data)
+            show()
+        }
+    }
+
+    /** The export's progress in the loading dialog; when done the file is shared. */
+    private val exportListener = object : ExcelExportListener {
+        override fun setLevel(percent: Int) {
+            runOnUiThread { loadingDialog?.progressView?.setProgress(percent) }
+        }
+
+        override fun setEnabled(enabled: Boolean) {
+            runOnUiThread {
+                loadingDialog?.dismiss()
+                loadingDialog = null
+                if (enabled) shareFile() else ToastUtils.showShort(R.string.export_failed)
+            }
+        }
     }
 
     /** What a chart has in view: its time span and the distribution of its values. */
