@@ -216,7 +216,7 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
 
                                 var i = 0
                                 // 因为可能Byte会跨包，所以需要从已有数据里跳着读
-                                while (i < buffer.size) {
+                                while (i + 4 <= buffer.size) {
                                     val slice = SyncManager.copyRange(buffer, i, 4)
                                     if (slice[0].toUByte() == 255.toUByte() && slice[1].toUByte() == 255.toUByte() && slice[2].toUByte() == 255.toUByte()) {
                                         SyncManager.syncing = false
@@ -259,12 +259,10 @@ internal class BeaconGattCallback(private val connection: BeaconGattManager) : B
                                     i += 4
                                 }
                                 // The unread bytes from i onward are kept in pendingBytes for the
-                                // next notification. This happens only when at least two bytes
-                                // remain past i, whether the loop stopped on the marker, on the
+                                // next notification (none when every record was read), whether the
+                                // loop stopped on the marker, on the
                                 // count, or on a short tail.
-                                if (i < buffer.size - 1) {
-                                    SyncManager.pendingBytes = SyncManager.copyRange(buffer, i, buffer.size - 1 - i)
-                                }
+                                SyncManager.pendingBytes = SyncManager.copyRange(buffer, i, buffer.size - i)
 
                             }
                         }
