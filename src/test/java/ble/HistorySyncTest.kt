@@ -27,9 +27,9 @@ import standin.StandInDevice
 import standin.StandInRadio
 
 /**
- * History sync over BLE, one test per record layout: the sensor's sync info gives the interval,
- * the flash notifications carry the records newest first until an FF FF FF marker, and the decoded
- * readings are stored oldest first, one interval apart.
+ * History sync over BLE, one test per record layout (F521's is in WaveScreenTest): the sensor's
+ * sync info gives the interval, the flash notifications carry the records newest first until an
+ * FF FF FF marker, and the decoded readings are stored oldest first, one interval apart.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistorySyncTest {
@@ -43,7 +43,7 @@ class HistorySyncTest {
         val sensor = StandInDevice(device.mac)
             .characteristic(BleUuids.SENSOR_SERVICE, BleUuids.b, byteArrayOf(1))
             .characteristic(BleUuids.FLASH_SERVICE, BleUuids.k, byteArrayOf())
-            .characteristic(BleUuids.FLASH_SERVICE, if (type == "F51F" || type == "F521") BleUuids.legacySyncUuid else BleUuids.syncUuid, info)
+            .characteristic(BleUuids.FLASH_SERVICE, if (type == "F51F") BleUuids.legacySyncUuid else BleUuids.syncUuid, info)
             .onWrite(BleUuids.k) { it, value ->
                 if (value.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                     Handler(Looper.getMainLooper()).post { packets.forEach { p -> it.notify(BleUuids.k, p) } }
@@ -76,15 +76,6 @@ class HistorySyncTest {
             assertArrayEquals(expected[i].toFloatArray(), read(data).toFloatArray(), 0.05f)
             if (i > 0) assertEquals(intervalMs, data.createTime - stored[i - 1].createTime)
         }
-    }
-
-    @Test
-    fun f521SendsFourRecordsOfTemperatureAndHumidityAPacket() {
-        fun record(t: Float, h: Float) = bytes(4) { putShort(((t + 45) / 0.0026703288f).toInt().toShort()); putShort((h / 0.001525902f).toInt().toShort()) }
-        // interval in seconds, little-endian
-        val stored = sync("F521", byteArrayOf(60, 0, 0, 0), record(22f, 52f) + record(21f, 51f) + record(20f, 50f) + end)
-
-        assertReadings(stored, 60_000L, listOf(20f, 50f), listOf(21f, 51f), listOf(22f, 52f)) { listOf(it.temperature, it.humidity) }
     }
 
     @Test

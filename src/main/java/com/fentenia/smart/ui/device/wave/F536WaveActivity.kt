@@ -6,6 +6,7 @@ import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.SmartDevice
 import device.DeviceDefaults
+import device.SettingsStore
 import com.fentenia.smart.ui.device.config.device.F536ConfigDeviceActivity
 import ext.putExtras
 import ext.visible
@@ -66,6 +67,10 @@ class F536WaveActivity : BaseWaveActivity() {
     override fun initChartViews() {
         with(binding.chart1Cl) { visible() }
         with(binding.distribution1Cl) { visible() }
+        if (SettingsStore.isO2Enabled()) {
+            with(binding.chart2Cl) { visible() }
+            with(binding.distribution2Cl) { visible() }
+        }
         with(binding.alarmBt) { visible() }
     }
 
