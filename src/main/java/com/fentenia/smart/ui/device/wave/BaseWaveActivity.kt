@@ -1,6 +1,5 @@
 package com.fentenia.smart.ui.device.wave
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -17,6 +16,7 @@ import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.databinding.ActivityBaseWaveBinding
 import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.device.alarm.AlarmDataActivity
 import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import com.fentenia.smart.uitls.ExcelUtil
@@ -28,7 +28,7 @@ import com.lxj.xpopup.core.BasePopupView
 import entry.ChartEntry
 import export.ExcelExportListener
 import ext.clickNoRepeat
-import ext.putExtras
+import ext.startActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -134,10 +134,10 @@ abstract class BaseWaveActivity : BaseActivity<BaseWaveViewModel, ActivityBaseWa
             openSettings("device" to smartDevice, "deviceDefault" to deviceDefault, "synchronizing" to isSynchronizing())
         }
         binding.alarmBt.clickNoRepeat {
-            startActivity(Intent().setClassName(this, ALARM_DATA_ACTIVITY).putExtras(
+            startActivity<AlarmDataActivity>(
                 "mac" to smartDevice.mac, "dataType" to deviceDefault.alarmType,
                 "name" to smartDevice.name, "alias" to smartDevice.alias
-            ))
+            )
         }
         binding.excelButton.clickNoRepeat {
             withHistory { start, end ->
@@ -322,7 +322,6 @@ abstract class BaseWaveActivity : BaseActivity<BaseWaveViewModel, ActivityBaseWa
         const val DEFAULT_CODE = 0
         const val DEFAULT_INDEX = 0
 
-        private const val ALARM_DATA_ACTIVITY = "com.fentenia.smart.ui.device.alarm.AlarmDataActivity"
         private const val BARS = 20
         private const val DAY = 86_400f
         private val TIME_RANGES = mapOf(
