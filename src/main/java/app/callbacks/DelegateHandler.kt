@@ -9,6 +9,7 @@ import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
 import com.fentenia.smart.ui.device.config.device.DeviceConfigCallback
 import com.fentenia.smart.ui.device.config.gateway.ConfigGatewayActivity
+import com.fentenia.smart.ui.device.config.gateway.FinishOnTrue
 import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.uitls.ExcelUtil
@@ -53,7 +54,7 @@ class DelegateHandler(private val target:Any) : OnConfirmListener, DatePickerDia
             is ConfigGatewayActivity -> {
                 // The observer built by configGatewayInitView handles the result of the delete.
                 val deleteResult = target.viewModel.deleteGatewayDevice(target.mGatewayDevice)
-                LiveDataBinder.observe(target, deleteResult, configGatewayInitView(target))
+                LiveDataBinder.observe(target, deleteResult, FinishOnTrue(target))
             }
         }
     }

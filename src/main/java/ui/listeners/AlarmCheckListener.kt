@@ -24,7 +24,7 @@ class AlarmCheckListener private constructor(
                 (owner as ConfigGatewayActivity).mGatewayDevice.alarm = isChecked
                 // Only the in-memory gateway flag changes here; enabling the save button leaves
                 // writing it to that screen.
-                owner.binding.saveButton.isEnabled = true
+                owner.binding.saveBt.isEnabled = true
             }
             1 -> {
                 (owner as BaseAppSettingActivity).appViewModel.alarmEnabled.postValue(isChecked)

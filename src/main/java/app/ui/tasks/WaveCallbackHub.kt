@@ -38,7 +38,7 @@ class WaveCallbackHub private constructor(private val target: Any) : OnCancelLis
         (target as ConfigDeviceActivity).also { activity ->
             ConfigDeviceActivity.DEFAULT_ARG.also {
                 with(activity) {
-                    saveDevice()
+                    updateSmartDevice()
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class ActivityConfigDeviceBinding implements ViewBinding {
   public final Button addButton8;
 
   @NonNull
-  public final MaterialCheckBox alarmCb;
+  public final MaterialCheckBox alarmCheckBox;
 
   @NonNull
   public final MaterialCheckBox alarmCb1;
@@ -207,7 +207,7 @@ public final class ActivityConfigDeviceBinding implements ViewBinding {
    * This is an EditText despite the Tv suffix, so its text can be edited by the user.
    */
   @NonNull
-  public final EditText deviceNameTv;
+  public final EditText deviceNameEditText;
 
   @NonNull
   public final TextView maxTv1;
@@ -425,7 +425,7 @@ public final class ActivityConfigDeviceBinding implements ViewBinding {
     this.addButton6 = addButton6;
     this.addButton7 = addButton7;
     this.addButton8 = addButton8;
-    this.alarmCb = alarmCb;
+    this.alarmCheckBox = alarmCb;
     this.alarmCb1 = alarmCb1;
     this.alarmCb2 = alarmCb2;
     this.alarmCb3 = alarmCb3;
@@ -475,7 +475,7 @@ public final class ActivityConfigDeviceBinding implements ViewBinding {
     this.dataConfigurationBt = dataConfigurationBt;
     this.defaultBt = defaultBt;
     this.deleteBt = deleteBt;
-    this.deviceNameTv = deviceNameTv;
+    this.deviceNameEditText = deviceNameTv;
     this.maxTv1 = maxTv1;
     this.maxTv2 = maxTv2;
     this.maxTv3 = maxTv3;

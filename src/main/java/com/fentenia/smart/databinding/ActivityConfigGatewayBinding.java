@@ -51,7 +51,7 @@ public final class ActivityConfigGatewayBinding implements ViewBinding {
   public final EditText gatewayNameEt;
 
   @NonNull
-  public final Button saveButton;
+  public final Button saveBt;
 
   @NonNull
   public final TextView wifiMacTv;
@@ -73,7 +73,7 @@ public final class ActivityConfigGatewayBinding implements ViewBinding {
     this.configurationButton = configurationButton;
     this.deleteButton = deleteButton;
     this.gatewayNameEt = gatewayNameEt;
-    this.saveButton = saveButton;
+    this.saveBt = saveButton;
     this.wifiMacTv = wifiMacTv;
   }
 

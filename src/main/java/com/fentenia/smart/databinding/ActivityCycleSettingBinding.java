@@ -27,7 +27,7 @@ public final class ActivityCycleSettingBinding implements ViewBinding {
   public final ImageButton backBt;
 
   @NonNull
-  public final TextInputEditText collectionCycleEdit;
+  public final TextInputEditText cycleEdit;
 
   @NonNull
   public final Button configurationBt;
@@ -41,7 +41,7 @@ public final class ActivityCycleSettingBinding implements ViewBinding {
       @NonNull Button configurationBt, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.backBt = backBt;
-    this.collectionCycleEdit = collectionCycleEdit;
+    this.cycleEdit = collectionCycleEdit;
     this.configurationBt = configurationBt;
   }
 

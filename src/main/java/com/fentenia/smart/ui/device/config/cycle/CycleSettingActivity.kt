@@ -24,7 +24,7 @@ import ext.clickNoRepeat
 
 class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBinding>() {
 
-    private lateinit var popupView: LoadingPopupView
+    lateinit var popupView: LoadingPopupView
     private lateinit var mBleDevice: BleDevice
     private var maxCycle: Int = 0//最大采集周期
 
@@ -47,7 +47,7 @@ class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBin
 
 
         // Touching outside cannot dismiss the loading popup while connecting or configuring.
-        popupView = XPopup.Builder(mActivity).dismissOnTouchOutside(false).asLoading(getString(R.string.configuring))
+        popupView = XPopup.Builder(activity).dismissOnTouchOutside(false).asLoading(getString(R.string.configuring))
         popupView.setTitle(getString(R.string.connecting))
         popupView.show()//弹出窗口
         BleManager.getInstance().connect(targetBleDevice.mac, connectCallback)

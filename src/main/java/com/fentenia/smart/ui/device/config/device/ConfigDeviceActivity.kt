@@ -56,6 +56,8 @@ import util.LiveDataBinder
 abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, ActivityConfigDeviceBinding>() {
 
     lateinit var mSmartDevice: SmartDevice
+    val smartDevice: SmartDevice @JvmName("smartDevice") get() = mSmartDevice
+    fun getSmartDevice(): SmartDevice = mSmartDevice
     lateinit var mSmartDeviceDefault: SmartDeviceDefault
 
     lateinit var mDialog: BasePopupView
@@ -76,7 +78,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             return
         }
         synchronizing = intent.getBooleanExtra("synchronizing", false)
-        mDialog = XPopup.Builder(mActivity)
+        mDialog = XPopup.Builder(activity)
             .dismissOnTouchOutside(false)
             .asConfirm(
                 getString(R.string.data_not_saved),
@@ -110,6 +112,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         // setup steps above did to the views. The enabled state of saveBt is the only dirty flag
         // this class keeps.
         binding.saveBt.isEnabled = false
+        createObserver()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -126,7 +129,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         }
 
         binding.setNoticeTv.clickNoRepeat {
-            val context: Context = mActivity
+            val context: Context = activity
             try {
                 val intent = Intent()
                 // From API 26 the notification settings screen reads the package from the provider
@@ -150,7 +153,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         binding.deleteBt.clickNoRepeat {
             // Deleting is refused while a sync is running.
             if (synchronizing) {
-                SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).d()
+                SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).show()
                 return@clickNoRepeat
             }
             val deviceData = DbRepository.deviceDataBox.query().apply {
@@ -159,7 +162,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             // If any stored data rows belong to this device, the user is asked to export them
             // before removing it. With no rows, the device is unbound straight away.
             if (deviceData.count() > 0) {
-                XPopup.Builder(mActivity)
+                XPopup.Builder(activity)
                     .isDestroyOnDismiss(true)
                     .dismissOnTouchOutside(false)
                     .asConfirm(
@@ -179,16 +182,16 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             // wifiMode must be set before requestState, because onStateChanged reads it to choose
             // which scan screen to open.
             wifiMode = true
-            requestState()
+            requestLocationPermissions()
         }
         binding.dataConfigurationBt.clickNoRepeat {
             if (synchronizing) {
-                SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).d()
+                SnackbarUtils.with(binding.deleteBt).setMessage(getString(R.string.synchronizing)).show()
                 return@clickNoRepeat
             }
             // Data configuration is blocked during sync, but Wi-Fi configuration above is not.
             wifiMode = false
-            requestState()
+            requestLocationPermissions()
         }
         binding.wifiAlarmRecordBt.clickNoRepeat {
             startActivity<AlarmDataActivity>("mac" to mSmartDevice.mac, "dataType" to "WiFi离线报警记录","name" to mSmartDevice.name, "alias" to mSmartDevice.alias)
@@ -269,56 +272,56 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         binding.subBt1.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv1, binding.valueTv1, 1)
         }
-        binding.addBt1.clickNoRepeat {
+        binding.addButton1.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv1, binding.valueTv1, 1)
         }
 
         binding.subBt2.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv2, binding.valueTv2, 2)
         }
-        binding.addBt2.clickNoRepeat {
+        binding.addButton2.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv2, binding.valueTv2, 2)
         }
 
         binding.subBt3.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv3, binding.valueTv3, 3)
         }
-        binding.addBt3.clickNoRepeat {
+        binding.addButton3.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv3, binding.valueTv3, 3)
         }
 
         binding.subBt4.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv4, binding.valueTv4, 4)
         }
-        binding.addBt4.clickNoRepeat {
+        binding.addButton4.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv4, binding.valueTv4, 4)
         }
 
         binding.subBt5.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv5, binding.valueTv5, 5)
         }
-        binding.addBt5.clickNoRepeat {
+        binding.addButton5.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv5, binding.valueTv5, 5)
         }
 
         binding.subBt6.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv6, binding.valueTv6, 6)
         }
-        binding.addBt6.clickNoRepeat {
+        binding.addButton6.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv6, binding.valueTv6, 6)
         }
 
         binding.subBt7.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv7, binding.valueTv7, 7)
         }
-        binding.addBt7.clickNoRepeat {
+        binding.addButton7.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv7, binding.valueTv7, 7)
         }
 
         binding.subBt8.clickNoRepeat {
             decreaseCalibration(this, binding.calibrationTv8, binding.valueTv8, 8)
         }
-        binding.addBt8.clickNoRepeat {
+        binding.addButton8.clickNoRepeat {
             increaseCalibration(this, binding.calibrationTv8, binding.valueTv8, 8)
         }
 
@@ -342,9 +345,8 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
     }
 
     override fun createObserver() {
-        // initData may have finished the activity before the device was assigned.
+        // The base runs this before initData assigns the device; initData runs it again at its end.
         if (!::mSmartDevice.isInitialized) {
-            finish()
             return
         }
         val mac = mSmartDevice.mac
@@ -466,9 +468,9 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
     /**
      * The title is the name resource followed by the unit, paired with the decimal count.
      */
-    fun getTitleAndRound(index: Int) = getString(mSmartDeviceDefault.defaultValues[index - 1].name) + mSmartDeviceDefault.defaultValues[index - 1].unit to mSmartDeviceDefault.defaultValues[index - 1].round
+    fun getTitleAndRound(index: Int) = getString(mSmartDeviceDefault.defaultValues[index - 1].name) + mSmartDeviceDefault.defaultValues[index - 1].baseUnit to mSmartDeviceDefault.defaultValues[index - 1].round
 
-    fun getExtremum2(index: Int) = mSmartDeviceDefault.defaultValues[index - 1].extremum
+    fun getExtremum2(index: Int) = mSmartDeviceDefault.defaultValues[index - 1].getExtremum()
 
     fun setupCalibrationRow(calibrationLayout: View, calibrationTitle: TextView, valueText: TextView, calibrationText: TextView, index: Int) {
         if (calibrationLayout.isVisible) {
@@ -619,7 +621,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         override fun onClick(v: View?) {
             // The dialog is prefilled with the current minimum at the row's precision.
             // LowerBoundInputListener receives this listener to know the index.
-            XPopup.Builder(mActivity)
+            XPopup.Builder(activity)
                 .asInputConfirm(
                     "",
                     "",
@@ -637,7 +639,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
         override fun onClick(v: View?) {
             // The dialog is prefilled with the current maximum. UpperBoundInputListener receives
             // this listener to know the index.
-            XPopup.Builder(mActivity)
+            XPopup.Builder(activity)
                 .asInputConfirm(
                     "",
                     "",
@@ -655,6 +657,8 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
     var decimalSteps = arrayOf(1f, 0.1f, 0.01f, 0.001f, 0.0001f, 0.00001f)
 
     companion object {
+        const val DEFAULT_ARG = 0
+
         // Calibration moves by exactly one step of the row's precision. Both texts are rewritten
         // at once and the screen is marked dirty.
         fun increaseCalibration(activity: ConfigDeviceActivity, calibrationText: TextView, valueText: TextView, index: Int) {

@@ -54,4 +54,18 @@ class ConfigDeviceViewModel(application: Application) : BaseViewModel(applicatio
         return result
     }
 
+    /**
+     * Logged in, the server takes the device first and the local copy follows on success; logged
+     * out, only the local copy is written.
+     */
+    fun updateSmartDevice(smartDevice: SmartDevice, isLoggedIn: Boolean): LiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        if (isLoggedIn) {
+            request({ updateSmartDeviceCall(smartDevice) }, UpdateSmartDeviceSuccess(smartDevice, result), UpdateSmartDeviceFailure(result))
+        } else {
+            BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java).put(smartDevice)
+            result.postValue(true)
+        }
+        return result
+    }
 }

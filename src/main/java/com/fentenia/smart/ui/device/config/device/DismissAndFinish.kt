@@ -7,7 +7,7 @@ package com.fentenia.smart.ui.device.config.device
 class DismissAndFinish(private val activity: ConfigDeviceActivity) :
     (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        activity.getBinding().actionButton.isEnabled = false
+        activity.binding.deleteBt.isEnabled = false
         activity.popupHolder?.dismiss()
         activity.finish()
     }

@@ -3,6 +3,7 @@ package com.fentenia.smart.ui.device.config.device
 import com.fentenia.smart.data.objbox.SmartDevice
 import app.export.DewPointUtils
 import device.SettingsStore
+import device.SettingsStore.isCelsius
 import ext.visible
 import ext.gone
 

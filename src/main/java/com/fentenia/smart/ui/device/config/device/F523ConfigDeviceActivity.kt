@@ -1,7 +1,7 @@
 package com.fentenia.smart.ui.device.config.device
 
 import calc.AltitudeCalculator
-import atmosphere.VaporPressure
+import calc.VaporPressureCalc
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.databinding.ActivityConfigDeviceBinding
 import app.export.DewPointUtils
@@ -296,7 +296,7 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
                 val vaporRatio = 1 - (h / 100.0f)
                 // VPD from the calibrated temperature and humidity: saturation pressure times (1 -
                 // RH/100). For example, at 25 °C and 60 % RH the ratio is 0.4.
-                val actualVpd = VaporPressure.saturation(t * 17.27, t + 237.3f, 2.718281828459045, 0.61078f) * vaporRatio
+                val actualVpd = VaporPressureCalc.saturationVaporPressure(t * 17.27, t + 237.3f, 2.718281828459045, 0.61078f) * vaporRatio
                 return actualVpd.toFloat()
             }
 

@@ -176,7 +176,7 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun setMinValue(type: Int, value: Float) {
+    override fun setCalibrationValue(type: Int, value: Float) {
         when (type) {
             1 -> smartDevice.calibrationTemperature = value
             2 -> smartDevice.calibrationHumidity = value
@@ -185,7 +185,7 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun setMaxValue(type: Int, value: Float) {
+    override fun setMinValue(type: Int, value: Float) {
         when (type) {
             1 -> {
                 val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
@@ -230,7 +230,7 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun setCalibrationValue(type: Int, value: Float) {
+    override fun setMaxValue(type: Int, value: Float) {
         when (type) {
             1 -> {
                 val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true

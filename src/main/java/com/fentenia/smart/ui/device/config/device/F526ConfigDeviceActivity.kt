@@ -99,13 +99,13 @@ class F526ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun setMinValue(type: Int, value: Float) {
+    override fun setCalibrationValue(type: Int, value: Float) {
         when (type) {
             1 -> smartDevice.calibrationTemperature = value
         }
     }
 
-    override fun setMaxValue(type: Int, value: Float) {
+    override fun setMinValue(type: Int, value: Float) {
         when (type) {
             1 -> {
                 val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
@@ -126,7 +126,7 @@ class F526ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun setCalibrationValue(type: Int, value: Float) {
+    override fun setMaxValue(type: Int, value: Float) {
         when (type) {
             1 -> {
                 val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true

@@ -135,11 +135,11 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl2.visible()
         // Slots 3 and 4 are shown depending on the VPD and dew point settings; slots 1 and 2 are
         // always shown.
-        if (!SettingsStore.isVpdEnabled()) {
+        if (SettingsStore.isVpdEnabled()) {
             binding.alarmCl3.visible()
             binding.calibrationLl3.visible()
         }
-        if (!SettingsStore.isDewPointEnabled()) {
+        if (SettingsStore.isDewPointEnabled()) {
             binding.alarmCl4.visible()
             binding.calibrationLl4.visible()
         }

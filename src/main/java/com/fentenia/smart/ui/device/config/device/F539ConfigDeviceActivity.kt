@@ -128,12 +128,12 @@ class F539ConfigDeviceActivity: ConfigDeviceActivity() {
         binding.alarmCl2.visible()
         binding.calibrationLl1.visible()
         binding.calibrationLl2.visible()
-        if (!SettingsStore.isVpdEnabled()) {
+        if (SettingsStore.isVpdEnabled()) {
             binding.alarmCl3.visible()
             binding.calibrationLl3.visible()
 
         }
-        if (!SettingsStore.isDewPointEnabled()) {
+        if (SettingsStore.isDewPointEnabled()) {
             binding.alarmCl4.visible()
             binding.calibrationLl4.visible()
         }

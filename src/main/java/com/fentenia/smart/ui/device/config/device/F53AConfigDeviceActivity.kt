@@ -4,7 +4,7 @@ import com.fentenia.smart.data.objbox.SmartDevice
 
 import calc.VaporPressureCalc
 import device.SettingsStore
-import units.toCelsius
+import app.export.DewPointUtils
 import kotlin.math.log10
 import ext.visible
 
@@ -168,12 +168,12 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
         binding.calibrationLl3.visible()
         binding.calibrationLl4.visible()
 
-        if (!SettingsStore.isVpdEnabled()) {
+        if (SettingsStore.isVpdEnabled()) {
             binding.alarmCl5.visible()
             binding.calibrationLl5.visible()
         }
 
-        if (!SettingsStore.isDewPointEnabled()) {
+        if (SettingsStore.isDewPointEnabled()) {
             binding.alarmCl6.visible()
             binding.calibrationLl6.visible()
         }
@@ -225,7 +225,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun setMinValue(type: Int, value: Float) {
+    override fun setCalibrationValue(type: Int, value: Float) {
         when (type) {
             1 -> getSmartDevice().calibrationVocIndex = value
             2 -> getSmartDevice().calibrationVocRaw = value
@@ -236,7 +236,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun setMaxValue(type: Int, value: Float) {
+    override fun setMinValue(type: Int, value: Float) {
         when (type) {
             1 -> getSmartDevice().minVocIndex = value
             2 -> getSmartDevice().minVocRaw = value
@@ -269,8 +269,8 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
             3 -> {
                 // Both bounds go through toCelsius, so stored limits are always Celsius.
                 // getMinValue and getMaxValue convert them back for display.
-                getSmartDevice().maxTemperature = maxValue.toCelsius()
-                getSmartDevice().minTemperature = minValue.toCelsius()
+                getSmartDevice().maxTemperature = DewPointUtils.toCelsius(maxValue)
+                getSmartDevice().minTemperature = DewPointUtils.toCelsius(minValue)
             }
 
             4 -> {
@@ -285,13 +285,13 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
 
             6 -> {
                 // Dew point limits are kept in Celsius, the same as temperature.
-                getSmartDevice().maxDewPoint = maxValue.toCelsius()
-                getSmartDevice().minDewPoint = minValue.toCelsius()
+                getSmartDevice().maxDewPoint = DewPointUtils.toCelsius(maxValue)
+                getSmartDevice().minDewPoint = DewPointUtils.toCelsius(minValue)
             }
         }
     }
 
-    override fun setCalibrationValue(type: Int, value: Float) {
+    override fun setMaxValue(type: Int, value: Float) {
         when (type) {
             1 -> getSmartDevice().maxVocIndex = value
             2 -> getSmartDevice().maxVocRaw = value

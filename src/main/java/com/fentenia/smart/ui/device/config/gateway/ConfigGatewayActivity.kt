@@ -17,8 +17,8 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import app.callbacks.DelegateHandler
 import device.DeviceDefaults
 import com.lxj.xpopup.core.PopupInfo
-import v4.AlarmCheckListener
-import v4.EditorActionHandler
+import ui.listeners.AlarmCheckListener
+import ui.listeners.EditorActionHandler
 import ext.clickNoRepeat
 import util.LiveDataBinder
 import ext.putExtras
@@ -57,7 +57,7 @@ class ConfigGatewayActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.backBt.clickNoRepeat {
+        binding.backButton.clickNoRepeat {
             finish()
         }
 
@@ -77,8 +77,8 @@ class ConfigGatewayActivity :
             }
         }
 
-        binding.deleteBt.clickNoRepeat {
-            val context = mActivity
+        binding.deleteButton.clickNoRepeat {
+            val context = activity
             val popupInfo = PopupInfo()
             // The dialog is destroyed on dismiss and ignores outside touches, so it closes only
             // through its cancel or confirm buttons.
@@ -138,11 +138,11 @@ class ConfigGatewayActivity :
         binding.alarmCheckBox.setOnCheckedChangeListener(AlarmCheckListener(this))
 
         //跳转至添加网关界面
-        binding.configurationBt.clickNoRepeat {
+        binding.configurationButton.clickNoRepeat {
             this.requestLocationPermissions()
         }
 
-        binding.alarmBt.clickNoRepeat {
+        binding.alarmButton.clickNoRepeat {
             val intent = Intent(this@ConfigGatewayActivity, AlarmDataActivity::class.java)
             intent.putExtras(
                 "mac" to mGatewayDevice.bleMac,
