@@ -38,11 +38,11 @@ class AlarmCheckListener private constructor(
                 // every share device.
                 activity.mShardDeviceAdapter.selectedDevices.apply {
                     clear()
-                    if (isChecked) addAll(activity.mShardDeviceAdapter.mShareDevices)
+                    if (isChecked) addAll(activity.mShardDeviceAdapter.shareDevices)
                 }.also { activity.mShardDeviceAdapter.notifyDataSetChanged() }
                 activity.mShardGatewayAdapter.selectedDevices.apply {
                     clear()
-                    if (isChecked) addAll(activity.mShardGatewayAdapter.mShareDevices)
+                    if (isChecked) addAll(activity.mShardGatewayAdapter.shareDevices)
                 }.also { activity.mShardGatewayAdapter.notifyDataSetChanged() }
             }
         }

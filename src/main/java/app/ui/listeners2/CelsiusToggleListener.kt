@@ -24,7 +24,7 @@ class CelsiusToggleListener private constructor(
         when (kind) {
             0 -> {
                 val a = target as AgreementsDialog
-                (a.listener)?.onSelect(false)
+                (a.mOnSelectListener)?.onSelect(false)
             }
             else -> {
                 val a = target as BaseAppSettingActivity

@@ -24,7 +24,7 @@ class SettingsClickListener private constructor(
         when (kind) {
             0 -> {
                 val a = target as AgreementsDialog
-                (a.listener)?.onSelect(true)
+                (a.mOnSelectListener)?.onSelect(true)
             }
             1 -> {
                 val a = target as ExportPrintDialog

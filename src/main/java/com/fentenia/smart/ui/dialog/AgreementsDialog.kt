@@ -26,7 +26,7 @@ import ext.startActivity
 @SuppressLint("ViewConstructor")
 class AgreementsDialog(
     context: Context,
-    private val mOnSelectListener: OnSelectListener?
+    val mOnSelectListener: OnSelectListener?
 ) : CenterPopupView(context) {
 
 

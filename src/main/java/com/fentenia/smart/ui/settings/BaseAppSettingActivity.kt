@@ -33,7 +33,6 @@ import app.ui.listeners.LanguageChangeListener
 import app.ui.listeners.ManageDeviceSwitchListener
 import handlers.ProgressUpdateRunnable
 import device.SettingsStore
-import ui.listeners.AlarmCheckListener
 import app.export.AppLocales
 import app.export.SpreadsheetExporter
 import app.ui.listeners2.CelsiusToggleListener
@@ -279,7 +278,12 @@ open class BaseAppSettingActivity : BaseActivity<AppSettingViewModel, ActivityAp
 
         binding.dewPointSwitch.setOnCheckedChangeListener(AppSettingSwitchListener(this))
 
-        binding.o2Switch.setOnCheckedChangeListener(AlarmCheckListener(this))
+        binding.o2Switch.setOnCheckedChangeListener { _, isChecked ->
+            // The value is posted to the view model and written to SettingsStore; if mmkv is null
+            // the write is skipped.
+            appViewModel.alarmEnabled.postValue(isChecked)
+            SettingsStore.mmkv?.encode("o2", isChecked)
+        }
 
         binding.elevationSwitch.setOnCheckedChangeListener(ElevationSwitchListener(this))
 

@@ -27,7 +27,6 @@ import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.IndexBar
 import decoration.SectionDecoration as LetterIndexDecoration
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat as PinyinFormat
-import ui.listeners.AlarmCheckListener
 import net.sourceforge.pinyin4j.PinyinHelper as PinyinConverter
 import app.share.ShareDeviceAdapter
 import app.export.DeviceNameComparator
@@ -35,8 +34,8 @@ import java.util.Locale
 import ext.clickNoRepeat
 
 class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDeviceBinding>() {
-    lateinit var mShardDeviceAdapter: ShareDeviceAdapter<ShareDevice>
-    lateinit var mShardGatewayAdapter: ShareDeviceAdapter<ShareGateway>
+    private lateinit var mShardDeviceAdapter: ShareDeviceAdapter<ShareDevice>
+    private lateinit var mShardGatewayAdapter: ShareDeviceAdapter<ShareGateway>
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     var popupWindow: PopupWindow? = null
     private var popupView: View? = null
@@ -258,7 +257,18 @@ class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDevi
             binding.checkAllCb.isChecked =
                 mShardDeviceAdapter.selectedDevices.size == mShardDeviceAdapter.itemCount &&
                     mShardGatewayAdapter.selectedDevices.size == mShardGatewayAdapter.itemCount
-            binding.checkAllCb.setOnCheckedChangeListener(AlarmCheckListener(this@ShareDeviceActivity))
+            binding.checkAllCb.setOnCheckedChangeListener { _, isChecked ->
+                // Clearing first makes unchecking leave an empty selection, while checking selects
+                // every share device.
+                mShardDeviceAdapter.selectedDevices.apply {
+                    clear()
+                    if (isChecked) addAll(mShardDeviceAdapter.mShareDevices)
+                }.also { mShardDeviceAdapter.notifyDataSetChanged() }
+                mShardGatewayAdapter.selectedDevices.apply {
+                    clear()
+                    if (isChecked) addAll(mShardGatewayAdapter.mShareDevices)
+                }.also { mShardGatewayAdapter.notifyDataSetChanged() }
+            }
         }
     }
 
