@@ -39,7 +39,7 @@ class ActivityCallbacks : OnConfirmListener, EditListener, DatePickerDialog.OnDa
     }
 
     override fun onRefresh(view: ClickHelper) {
-        (host as BaseWaveActivity).onWaveAction()
+        (host as BaseWaveActivity).onRefresh()
     }
 
     override fun onDateSet(dialog: DatePickerDialog, date: Date) {
