@@ -112,20 +112,22 @@ public class StandInDevice {
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                appCallback.onCharacteristicWrite(g, c, status);
+                // The device takes the write in before the app hears it is done (the app may
+                // write the next value at once).
                 Reply reply = replies.get(c.getUuid());
                 if (reply != null && status == BluetoothGatt.GATT_SUCCESS) {
                     reply.onWrite(StandInDevice.this, c.getValue());
                 }
+                appCallback.onCharacteristicWrite(g, c, status);
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                appCallback.onDescriptorWrite(g, d, status);
                 Reply reply = replies.get(d.getCharacteristic().getUuid());
                 if (reply != null && status == BluetoothGatt.GATT_SUCCESS) {
                     reply.onWrite(StandInDevice.this, d.getValue());
                 }
+                appCallback.onDescriptorWrite(g, d, status);
             }
 
             @Override

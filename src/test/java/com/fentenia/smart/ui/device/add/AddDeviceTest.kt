@@ -3,6 +3,7 @@ package com.fentenia.smart.ui.device.add
 import android.content.Intent
 import android.os.Looper
 import ble.beacon.BleUuids
+import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
 import com.fentenia.smart.app.base.AppViewModel
 import com.fentenia.smart.data.entity.LoginRequest
@@ -33,6 +34,7 @@ class AddDeviceTest {
 
     @Before
     fun pointTheApiAtTheLocalServer() {
+        BoxStoreHolder.boxStore.removeAllObjects()
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
     }
 
