@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.settings.disturb
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.ui.listeners.AppSettingSwitchListener
-import c7.b_2
+import org.jaaksi.pickerview.picker.TimePicker
 import com.blankj.utilcode.util.ColorUtils
 import com.fentenia.smart.app.base.BaseActivity
 import com.fentenia.smart.data.entity.User
@@ -11,8 +11,6 @@ import com.fentenia.smart.databinding.ActivityDisturbBinding
 import com.fentenia.smart.google.R
 import app.picker2.PickerStyler
 import app.picker2.ZeroPaddedFormatter
-import app.callbacks.DelegateHandler
-import app.callbacks.DialogCallbacks
 import java.util.Calendar
 import java.util.Date
 import ext.clickNoRepeat
@@ -64,7 +62,14 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
                     set(Calendar.MINUTE, startMinutes)
                 }.timeInMillis,
                 getString(R.string.start_time),
-                DialogCallbacks(this)
+                TimePicker.OnTimeSelectListener { _, date ->
+                    val calendar: Calendar = Calendar.getInstance().apply { time = date }
+                    // A null currentUser skips the update, but the views are still refreshed.
+                    currentUser?.disturbStartTime = viewModel.formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
+                    // Like the switch and the end time, a new start time can be saved.
+                    binding.saveBt.isEnabled = true
+                    refreshViews()
+                }
             )
         }
 
@@ -81,7 +86,12 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
                     set(Calendar.MINUTE, endMinutes)
                 }.timeInMillis,
                 getString(R.string.end_time),
-                DelegateHandler(this)
+                TimePicker.OnTimeSelectListener { _, date ->
+                    val calendar: Calendar = Calendar.getInstance().apply { time = date }
+                    currentUser?.disturbEndTime = viewModel.formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
+                    binding.saveBt.isEnabled = true
+                    refreshViews()
+                }
             )
         }
 
@@ -105,13 +115,13 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
         binding.startTimeLl.isEnabled =
             currentUser?.doNotDisturb ?: false
         binding.endTimeLl.isEnabled = currentUser?.doNotDisturb ?: false
-        binding.startTimeLabel.text = currentUser?.disturbStartTime
+        binding.startTimeTv.text = currentUser?.disturbStartTime
         binding.startTime.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
         )
-        binding.startTimeLabel.setTextColor(
+        binding.startTimeTv.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
@@ -132,14 +142,14 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
             } else {
                 ""
             }
-        // A null end time appears as the text "null" after the prefix.
-        binding.endTimeLabel.text = theNextDay + currentUser?.disturbEndTime
+        // A null end time shows the prefix alone.
+        binding.endTimeTv.text = theNextDay + (currentUser?.disturbEndTime ?: "")
         binding.endTime.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
         )
-        binding.endTimeLabel.setTextColor(
+        binding.endTimeTv.setTextColor(
             ColorUtils.getColor(
                 if (currentUser?.doNotDisturb == true) R.color.gray_black else R.color.gray
             )
@@ -149,7 +159,7 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
     private fun showDatePicker(
         time: Long,
         title: String,
-        pickerCallback: b_2.e_2
+        pickerCallback: TimePicker.OnTimeSelectListener
     ) {
         // Calculate min and max date
         val calendar: Calendar = Calendar.getInstance()
@@ -165,18 +175,18 @@ class DisturbActivity : BaseActivity<DisturbViewModel, ActivityDisturbBinding>()
         val maxDate = calendar.timeInMillis
 
         // 24: hour and minute columns
-        b_2.b_3(
+        TimePicker.Builder(
             activity,
             24,
             pickerCallback
         ).apply {
-            e = time
-            b(minDate, maxDate)
-            h = PickerStyler
-            f = ZeroPaddedFormatter()
-            a().run {
-                (c as b7.a_2).e.text = title
-                b()
+            setSelectedDate(time)
+            setRangDate(minDate, maxDate)
+            setInterceptor(PickerStyler)
+            setFormatter(ZeroPaddedFormatter())
+            create().run {
+                topBar.titleView.text = title
+                show()
             }
         }
     }
