@@ -5,16 +5,16 @@ import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
-import picker.DatePickerDialog
+import org.jaaksi.pickerview.picker.TimePicker
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import refreshlayout.ClickHelper
-import refreshlistener.EditListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as ClickHelper
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as EditListener
 import java.util.Date
 
 /**
  * Callbacks that forward events to the single host passed to the constructor.
  */
-class ActivityCallbacks : OnConfirmListener, EditListener, DatePickerDialog.OnDateSetListener {
+class ActivityCallbacks : OnConfirmListener, EditListener, TimePicker.OnTimeSelectListener {
 
     private val host: Any
 
@@ -39,10 +39,10 @@ class ActivityCallbacks : OnConfirmListener, EditListener, DatePickerDialog.OnDa
     }
 
     override fun onRefresh(view: ClickHelper) {
-        (host as BaseWaveActivity).onWaveAction()
+        (host as BaseWaveActivity).onRefresh()
     }
 
-    override fun onDateSet(dialog: DatePickerDialog, date: Date) {
+    override fun onTimeSelect(dialog: TimePicker, date: Date) {
         // Move an end time earlier than the start time to one minute after it.
         val dialogKind = ExportPrintDialog.DEFAULT_INDEX
         val minute = 60 * 1000L

@@ -14,7 +14,7 @@ import com.fentenia.smart.ui.dialog.ExportDialog
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.uitls.ExcelUtil
 import app.ui.listeners2.LoadingDialog
-import picker.DatePickerDialog
+import org.jaaksi.pickerview.picker.TimePicker
 import java.util.Calendar
 import java.util.Date
 import util.LiveDataBinder
@@ -23,7 +23,7 @@ import util.LiveDataBinder
  * Dispatches callbacks by the concrete type of target; a target matching no branch makes these
  * callbacks do nothing.
  */
-class DelegateHandler(private val target:Any) : OnConfirmListener, DatePickerDialog.OnDateSetListener {
+class DelegateHandler(private val target:Any) : OnConfirmListener, TimePicker.OnTimeSelectListener {
     override fun onConfirm() {
         when (target) {
             is AddWifiActivity -> {
@@ -59,12 +59,12 @@ class DelegateHandler(private val target:Any) : OnConfirmListener, DatePickerDia
         }
     }
 
-    override fun onDateSet(picker: DatePickerDialog?, date: Date?) {
+    override fun onTimeSelect(picker: TimePicker?, date: Date?) {
         if (target is DisturbActivity) {
             val calendar: Calendar = Calendar.getInstance()
             calendar.time = date
             target.currentUser?.disturbEndTime =target.viewModel.formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
-            (target.binding as ActivityDisturbBinding).saveButton.isEnabled = true
+            (target.binding as ActivityDisturbBinding).saveBt.isEnabled = true
             target.refreshViews()
         } else if (target is ExportDialog) {
             val upperLimit: Long = target.upperLimit

@@ -16,7 +16,7 @@ import com.fentenia.smart.ui.main.MainViewModel
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import config.ConfigDeviceCallbacks
-import picker.DatePickerDialog
+import org.jaaksi.pickerview.picker.TimePicker
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.fentenia.smart.ui.main.BaseMainActivity.PushChannelCallback as TurnOnPushChannelLogger
 import com.scwang.smart.refresh.layout.api.RefreshLayout as ClickHelper
@@ -29,7 +29,7 @@ import util.LiveDataBinder
 /**
  * Callbacks for dialogs and screens; [kind] tells which host [target] is.
  */
-class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelListener, DatePickerDialog.OnDateSetListener, EditListener {
+class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelListener, TimePicker.OnTimeSelectListener, EditListener {
 
     private val kind: Int
     private val target: Any
@@ -130,7 +130,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
         }
     }
 
-    override fun onDateSet(dialog: DatePickerDialog, date: Date) {
+    override fun onTimeSelect(dialog: TimePicker, date: Date) {
         // Only kind 3 has its own branch; every other kind is cast to DisturbActivity.
         when (kind) {
             3 -> {
@@ -152,7 +152,7 @@ class DialogCallbacks : MultiLineRadioGroup.OnCheckedChangeListener, OnCancelLis
                 val user = (target as DisturbActivity).currentUser
                 // A null currentUser skips the update, but the views are still refreshed.
                 user?.disturbStartTime = (target as DisturbActivity).viewModel
-                            .encodeTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
+                            .formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
                 (target as DisturbActivity).refreshViews()
             }
         }

@@ -10,8 +10,8 @@ import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.ui.dialog.ExportPrintDialog
 import com.fentenia.smart.ui.settings.AppSettingViewModel
 import com.fentenia.smart.ui.settings.BaseAppSettingActivity
-import com.fentenia.smart.ui.settings.IntervalSavedCallback
-import picker.DatePickerDialog
+import com.fentenia.smart.ui.settings.AlarmIntervalSaveCallback as IntervalSavedCallback
+import org.jaaksi.pickerview.picker.TimePicker
 import com.lxj.xpopup.interfaces.OnSelectListener
 import com.lxj.xpopup.interfaces.OnCancelListener
 import java.util.Date
@@ -20,7 +20,7 @@ import util.LiveDataBinder
 /**
  * Callbacks that forward view events to the single host passed to the constructor.
  */
-class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePickerDialog.OnDateSetListener, OnSelectListener {
+class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, TimePicker.OnTimeSelectListener, OnSelectListener {
 
     private val host: Any
 
@@ -48,7 +48,7 @@ class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePicker
 
     override fun onSelect(index: Int, value: String) {
         val activity = host as BaseAppSettingActivity
-        val startIndex = BaseAppSettingActivity.zero
+        val startIndex = 0
         // Choosing the interval already shown saves nothing.
         if (value != activity.binding.alarmIntervalTv.text) {
             // A value missing from alarmIntervalMap saves nothing, so the 300 fallback is only
@@ -77,7 +77,7 @@ class ViewCallbacks : OnCancelListener, ActivityResultCallback<Any?>, DatePicker
         }
     }
 
-    override fun onDateSet(dialog: DatePickerDialog, date: Date) {
+    override fun onTimeSelect(dialog: TimePicker, date: Date) {
         // Move a start time not before the end time to one minute before it.
         val kind = ExportPrintDialog.DEFAULT_INDEX
         val minute = 60 * 1000L

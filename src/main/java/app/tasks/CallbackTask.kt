@@ -38,7 +38,7 @@ class CallbackTask private constructor(
         when (kind) {
             4 -> with(target as ExportPrintDialog) {
                 var valueTemp = 0
-                mPrintRg.apply {
+                printRg.apply {
                     // Button ids map to print indexes 1 to 7; no match, including no selection,
                     // gives 0.
                     valueTemp = when (checkedRadioButtonId) {
@@ -59,8 +59,8 @@ class CallbackTask private constructor(
                     upperLimit,
                     findViewById<View>((argument as MultiLineRadioGroup).checkedRadioButtonId).tag.toString()
                         .toLong(),
-                    mRemarksEt.text.toString(),
-                    mDrawCurveCb.isChecked
+                    remarksEdit.text.toString(),
+                    curveCheckBox.isChecked
                 )
             }
             3 -> with(target as LineChart) {

@@ -38,11 +38,11 @@ class AlarmCheckListener private constructor(
                 // every share device.
                 activity.mShardDeviceAdapter.selectedDevices.apply {
                     clear()
-                    if (isChecked) addAll(activity.mShardDeviceAdapter.shareDevices)
+                    if (isChecked) addAll(activity.mShardDeviceAdapter.mShareDevices)
                 }.also { activity.mShardDeviceAdapter.notifyDataSetChanged() }
                 activity.mShardGatewayAdapter.selectedDevices.apply {
                     clear()
-                    if (isChecked) addAll(activity.mShardGatewayAdapter.shareDevices)
+                    if (isChecked) addAll(activity.mShardGatewayAdapter.mShareDevices)
                 }.also { activity.mShardGatewayAdapter.notifyDataSetChanged() }
             }
         }

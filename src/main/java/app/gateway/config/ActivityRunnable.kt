@@ -4,7 +4,7 @@ import android.view.View
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 import com.fentenia.smart.ui.device.config.cycle.CycleSettingActivity
 import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
-import com.fentenia.smart.ui.device.config.device.`ConfigDeviceActivity$initView$3$1$1$postExecute$1$1`
+import com.fentenia.smart.ui.device.config.device.DismissAndFinish
 import com.fentenia.smart.ui.settings.faq.FaqActivity
 import util.LiveDataBinder
 
@@ -49,17 +49,17 @@ class ActivityRunnable : Runnable {
                 activity.finish()
             }
 
-            // Builds the request from the form's current values and account when the task runs,
-            // not when it is created.
+            // Removes the device (from the account too when logged in) when the task runs, then
+            // closes the screen.
             2 -> {
                 val activity = target as ConfigDeviceActivity
                 LiveDataBinder.observe(
                     activity,
-                    activity.viewModel.buildConfigRequest(
-                        activity.collectConfig(),
-                        activity.appViewModel.currentAccount(),
+                    activity.viewModel.unbindDevice(
+                        activity.mSmartDevice,
+                        activity.appViewModel.isLoggedIn(),
                     ),
-                    `ConfigDeviceActivity$initView$3$1$1$postExecute$1$1`(activity),
+                    DismissAndFinish(activity),
                 )
             }
 

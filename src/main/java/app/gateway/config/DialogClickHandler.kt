@@ -2,7 +2,7 @@ package app.gateway.config
 
 import android.content.Intent
 import android.view.View
-import callbacks.PrintEndTimeCallback
+import app.callbacks.ActivityCallbacks as PrintEndTimeCallback
 import com.blankj.utilcode.util.SnackbarUtils
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
@@ -60,7 +60,7 @@ class DialogClickHandler : View.OnClickListener {
                 // choice.
                 val time = dialog.endTime
                 val title = dialog.context.getString(R.string.end_time)
-                dialog.showTimePicker(time, title, PrintEndTimeCallback(dialog))
+                dialog.showPicker(time, title, PrintEndTimeCallback(dialog))
             }
         }
     }

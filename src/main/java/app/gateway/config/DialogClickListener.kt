@@ -2,8 +2,8 @@ package app.gateway.config
 
 import android.content.Intent
 import android.view.View
-import callbacks.ExportEndTimeCallback
-import callbacks.PrintStartTimeCallback
+import app.callbacks.DialogCallbacks as ExportEndTimeCallback
+import app.callbacks.ViewCallbacks as PrintStartTimeCallback
 import com.blankj.utilcode.util.SnackbarUtils
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
@@ -55,7 +55,7 @@ class DialogClickListener : View.OnClickListener {
                 // chosen value.
                 val time = dialog.endTime
                 val title = dialog.context.getString(R.string.end_time)
-                dialog.showTimePicker(time, title, ExportEndTimeCallback(dialog))
+                dialog.showPicker(time, title, ExportEndTimeCallback(dialog))
             }
 
             else -> {
@@ -64,7 +64,7 @@ class DialogClickListener : View.OnClickListener {
                 // the end time.
                 val time = dialog.startTime
                 val title = dialog.context.getString(R.string.start_time)
-                dialog.showTimePicker(time, title, PrintStartTimeCallback(dialog))
+                dialog.showPicker(time, title, PrintStartTimeCallback(dialog))
             }
         }
     }

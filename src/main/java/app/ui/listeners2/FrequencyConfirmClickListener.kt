@@ -38,7 +38,7 @@ class FrequencyConfirmClickListener private constructor(
                 val a = target as ExportPrintDialog
                 // The callback task is set before dismiss(), so it already holds the group when dismiss()
                 // runs.
-                a.callbackTask = CallbackTask(a, frequencyGroup)
+                a.dismissWithRunnable = CallbackTask(a, frequencyGroup)
                 a.dismiss()
             }
         }

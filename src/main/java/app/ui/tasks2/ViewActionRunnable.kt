@@ -7,7 +7,6 @@ import com.fentenia.smart.ui.main.sort.SortDeviceFragment
 import com.fentenia.smart.ui.settings.shard.ShareDeviceActivity
 import com.fentenia.smart.widget.DistributionView
 import com.lxj.xpopup.impl.InputConfirmPopupView
-import io.objectbox.relation.ToMany
 
 /**
  * Each constructor pins kind to its target type, so the casts in run() cannot mismatch.
@@ -21,7 +20,6 @@ class ViewActionRunnable private constructor(
     constructor(target: SortDeviceFragment) : this(2, target)
     constructor(target: ShareDeviceActivity) : this(3, target)
     constructor(target: DistributionView) : this(4, target)
-    constructor(target: ToMany<*>) : this(5, target)
 
     override fun run() {
         when (kind) {
@@ -61,11 +59,6 @@ class ViewActionRunnable private constructor(
                 a.drawHeight = a.height - SizeUtils.dp2px(14.0f)
                 a.invalidate()
             }
-            else ->
-                (target as ToMany<*>).internalApplyToDb(
-                    target.b.c(),
-                    target.c.c(),
-                )
         }
     }
 }

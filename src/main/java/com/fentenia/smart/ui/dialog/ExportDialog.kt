@@ -20,10 +20,10 @@ import kotlin.math.min
 @SuppressLint("ViewConstructor")
 class ExportDialog(
     context: Context,
-    private var startTime: Long,
-    private var endTime: Long,
+    var startTime: Long,
+    var endTime: Long,
     private val enableSecond:Boolean,
-    private val select: (start: Long, end: Long, unit: Long,unit2: Boolean) -> Unit
+    val select: (start: Long, end: Long, unit: Long,unit2: Boolean) -> Unit
 ) : BottomPopupView(context) {
 
 
@@ -31,9 +31,9 @@ class ExportDialog(
      * Limits start one minute outside the constructor range and only ever grow as picks move
      * beyond them.
      */
-    private var lowerLimit = startTime - 60 * 1000
-    private var upperLimit = endTime + 60 * 1000
-    private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.getDefault())
+    var lowerLimit = startTime - 60 * 1000
+    var upperLimit = endTime + 60 * 1000
+    var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.getDefault())
 
     lateinit var mStartTimeTv: TextView
     lateinit var mEndTimeTv: TextView
@@ -105,7 +105,7 @@ class ExportDialog(
     }
 
 
-    private fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
+    fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
         // 31 = 1|2|4|8|16: 연, 월, 일, 시, 분 열
         val builder = TimePicker.Builder(context, 31, listener)
         // Every picker opened here shares the limits as its bounds.
@@ -133,7 +133,7 @@ class ExportDialog(
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
 }

@@ -30,16 +30,16 @@ import ext.visible
 class ExportPrintDialog(
     context: Context,
     private val mSmartDeviceDefault: SmartDeviceDefault,
-    private var startTime: Long,
-    private var endTime: Long,
+    var startTime: Long,
+    var endTime: Long,
     private val enableSecond:Boolean,
-    private val select: (type :Int,curve: Boolean, start: Long, end: Long, unit: Long,remarks: String,unit2: Boolean) -> Unit
+    val select: (type :Int,curve: Boolean, start: Long, end: Long, unit: Long,remarks: String,unit2: Boolean) -> Unit
 ) : BottomPopupView(context) {
 
 
-    private var lowerLimit = startTime - 60 * 1000
-    private var upperLimit = endTime + 60 * 1000
-    private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.getDefault())
+    var lowerLimit = startTime - 60 * 1000
+    var upperLimit = endTime + 60 * 1000
+    var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.getDefault())
 
     lateinit var printRg: MultiLineRadioGroup
     lateinit var mPrintTypeRg: RadioGroup
@@ -142,7 +142,7 @@ class ExportPrintDialog(
     }
 
 
-    private fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
+    fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
         // 31 = 1|2|4|8|16: 연, 월, 일, 시, 분 열
         val builder = TimePicker.Builder(context, 31, listener)
         // Bounds are the limits, which only widen as picks move beyond them.
@@ -170,7 +170,7 @@ class ExportPrintDialog(
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
 }

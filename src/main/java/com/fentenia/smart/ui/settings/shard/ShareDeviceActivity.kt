@@ -34,8 +34,8 @@ import java.util.Locale
 import ext.clickNoRepeat
 
 class ShareDeviceActivity : BaseActivity<ShardDeviceViewModel, ActivityShareDeviceBinding>() {
-    private lateinit var mShardDeviceAdapter: ShareDeviceAdapter<ShareDevice>
-    private lateinit var mShardGatewayAdapter: ShareDeviceAdapter<ShareGateway>
+    lateinit var mShardDeviceAdapter: ShareDeviceAdapter<ShareDevice>
+    lateinit var mShardGatewayAdapter: ShareDeviceAdapter<ShareGateway>
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     var popupWindow: PopupWindow? = null
     private var popupView: View? = null
