@@ -65,6 +65,9 @@ abstract class BaseWaveActivity : BaseActivity<BaseWaveViewModel, ActivityBaseWa
     /** Progress of a running export. */
     var loadingDialog: LoadingDialog? = null
 
+    /** Takes the document a file picker returns to this screen (ViewCallbacks hands it on). */
+    var exportCallback: ((Uri) -> Unit)? = null
+
     /** The model's catalogue entry: chart names, units and decimals in chart order, alarm type. */
     abstract val deviceDefault: SmartDeviceDefault
 
