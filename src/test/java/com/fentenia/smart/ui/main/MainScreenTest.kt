@@ -1,0 +1,140 @@
+package com.fentenia.smart.ui.main
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.boxstore.BoxStoreHolder
+import cloud.LocalCloudServer
+import com.fentenia.smart.app.base.AppViewModel
+import com.fentenia.smart.data.entity.LoginRequest
+import com.fentenia.smart.data.network.FenteniaNetwork
+import com.fentenia.smart.data.objbox.GatewayDevice
+import com.fentenia.smart.data.objbox.SmartDevice
+import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.dialog.AgreementsDialog
+import device.SettingsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInDevice
+import standin.StandInRadio
+import java.time.Duration
+
+/** J1–J3: the start through the agreements to the main screen, its two lists, pull to refresh and live BLE readings. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun serverUp() {
+        BoxStoreHolder.boxStore.removeAllObjects()
+        SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test
+    fun theAgreementsAreAskedOnTheFirstLaunchOnly() {
+        val declined = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_bt).performClick()
+        assertTrue(declined.isFinishing)
+        assertNull(shadowOf(declined).nextStartedActivity)
+
+        val first = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue((dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) is AgreementsDialog)
+        dialog.findViewById<View>(R.id.agree_bt).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        openMain()
+
+        ShadowDialog.reset()
+        val later = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+        assertTrue(later.isFinishing)
+    }
+
+    @Test
+    fun anAdvertisementSeenOnPullToRefreshShowsItsReadingOnTheCard() {
+        BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java)
+            .put(SmartDevice(mac = "C01122334455", deviceType = "F521", alias = "Kitchen"))
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        val remote = StandInRadio.place(StandInDevice("C0:11:22:33:44:55"), "JHT-F521")
+        // Manufacturer data F5 21, MAC, battery 90, cycle 1, storage 60, raw T 0x6666 (25.0 °C), raw RH 0x8000 (50 %)
+        val advertisement = ByteArray(62)
+        byteArrayOf(
+            2, 1, 6, 20, -1, 0xF5.toByte(), 0x21, 0xC0.toByte(), 0x11, 0x22, 0x33, 0x44, 0x55, 90,
+            1, 0, 0, 0, 60, 0, 0x66, 0x66, 0x80.toByte(), 0, 3, 3, 0x21, 0xF5.toByte()
+        ).copyInto(advertisement)
+        StandInRadio.advertise(remote, advertisement, -58)
+
+        val main = openMain()
+        main.binding.refreshLayout.autoRefresh()
+        waitUntil { texts(main.baseDeviceFragment.binding.recyclerView).containsAll(listOf("Kitchen", "25.00", "50.00")) }
+    }
+
+    @Test
+    fun pullToRefreshBringsTheServersDevicesIntoBothListsAndTheSwitchShowsTheSortedOne() {
+        val main = openMain()
+        val service = FenteniaNetwork.service
+        runBlocking {
+            service.getLoginCode("main@example.com")
+            val login = service.login(LoginRequest("main@example.com", LocalCloudServer.loginCode("main@example.com")!!))
+            main.appViewModel.setToken(login.responseData.token)
+        }
+        // The login's own load of the (still empty) account ends first.
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Bound from another phone: only the server knows them.
+        runBlocking {
+            service.bindBluetoothDevice(SmartDevice(mac = "D01122334455", deviceType = "F51F", alias = "Cellar"))
+            service.bindGateway(GatewayDevice(bleMac = "E01122334455", alias = "Hall gateway", deviceType = "F520"))
+        }
+        main.binding.refreshLayout.autoRefresh()
+        val cards = main.baseDeviceFragment
+        waitUntil { "Cellar" in texts(cards.binding.recyclerView) && cards.mGatewayAdapter.currentList.any { it.alias == "Hall gateway" } }
+
+        assertFalse(main.sortDeviceFragment.isVisible)
+        main.binding.listSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.sortDeviceFragment.isVisible)
+        assertFalse(cards.isVisible)
+        val sorted = main.sortDeviceFragment
+        assertTrue("Cellar" in texts(sorted.binding.recyclerView))
+        assertEquals(listOf("Hall gateway"), sorted.mGatewayAdapter.currentList.map { it.alias })
+    }
+}
