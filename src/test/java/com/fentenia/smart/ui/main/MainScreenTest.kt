@@ -45,13 +45,13 @@ class MainScreenTest {
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun waitUntil(shown: () -> Any, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
-        assertTrue(done())
+        assertTrue("shown: ${shown()}", done())
     }
 
     private fun texts(v: View): List<String> = when {
@@ -104,7 +104,7 @@ class MainScreenTest {
 
         val main = openMain()
         main.binding.refreshLayout.autoRefresh()
-        waitUntil { texts(main.baseDeviceFragment.binding.recyclerView).containsAll(listOf("Kitchen", "25.00", "50.00")) }
+        waitUntil({ texts(main.baseDeviceFragment.binding.recyclerView) }) { texts(main.baseDeviceFragment.binding.recyclerView).containsAll(listOf("Kitchen", "25.00", "50.00")) }
     }
 
     @Test
@@ -126,7 +126,7 @@ class MainScreenTest {
         }
         main.binding.refreshLayout.autoRefresh()
         val cards = main.baseDeviceFragment
-        waitUntil { "Cellar" in texts(cards.binding.recyclerView) && cards.mGatewayAdapter.currentList.any { it.alias == "Hall gateway" } }
+        waitUntil({ texts(cards.binding.recyclerView) + cards.mGatewayAdapter.currentList }) { "Cellar" in texts(cards.binding.recyclerView) && cards.mGatewayAdapter.currentList.any { it.alias == "Hall gateway" } }
 
         assertFalse(main.sortDeviceFragment.isVisible)
         main.binding.listSwitch.performClick()

@@ -1,6 +1,5 @@
 package com.fentenia.smart.ui.device.alarm
 
-import alarm.AlarmDataObserver
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -10,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import app.alarm.AlarmAdapter
+import app.callbacks.DialogCallbacks
 import app.export.SheetConfig
 import com.blankj.utilcode.util.ToastUtils
 import com.fentenia.smart.app.base.BaseActivity
@@ -19,7 +19,6 @@ import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.databinding.ActivityAlarmDataBinding
 import com.fentenia.smart.google.R
 import com.fentenia.smart.uitls.AlarmExcelUtilExec3
-import com.fentenia.smart.widget.MultiLineRadioGroup
 import device.DeviceDefaults
 import export.ExcelExportListener
 import ext.clickNoRepeat
@@ -64,11 +63,10 @@ class AlarmDataActivity : BaseActivity<AlarmDataViewModel, ActivityAlarmDataBind
             (Calendar.getInstance().get(Calendar.MONTH) + 1).toString()
         )
         binding.monthGroup.check(monthButton.id)
-        binding.monthGroup.setOnCheckedChangeListener(object : MultiLineRadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(group: MultiLineRadioGroup, checkedId: Int) = loadAlarms()
-        })
+        binding.monthGroup.setOnCheckedChangeListener(DialogCallbacks(this))
         binding.yearSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = loadAlarms()
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
+                DialogCallbacks(this@AlarmDataActivity).onCheckedChanged(binding.monthGroup, binding.monthGroup.checkedRadioButtonId)
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         binding.exportButton.clickNoRepeat { exportAlarms() }
@@ -93,8 +91,8 @@ class AlarmDataActivity : BaseActivity<AlarmDataViewModel, ActivityAlarmDataBind
         viewModel.syncNetwork(mMac, syncResult)
     }
 
-    /** Shows the alarms of the chosen year and month whose codes belong to the record type. */
-    private fun loadAlarms() {
+    /** The chosen year and month as the export's time range (DialogCallbacks lists that month's alarms). */
+    private fun setShownMonth() {
         if (yearList.isEmpty()) return
         val year = yearList[binding.yearSpinner.selectedItemPosition]
         val month = findViewById<View>(binding.monthGroup.checkedRadioButtonId).tag.toString().toInt() - 1
@@ -102,16 +100,11 @@ class AlarmDataActivity : BaseActivity<AlarmDataViewModel, ActivityAlarmDataBind
         val end = (start.clone() as Calendar).apply { add(Calendar.MONTH, 1); add(Calendar.MILLISECOND, -1) }
         startTime = start.timeInMillis
         endTime = end.timeInMillis
-        alarmDataLiveData?.removeObservers(this)
-        mAlarmDataAdapter.submitData(lifecycle, PagingData.empty())
-        DeviceDefaults.alarmTypes[mDataType]?.let { types ->
-            val dataLiveData = viewModel.queryAlarms(mMac, types, startTime, endTime)
-            dataLiveData.observe(this, AlarmDataObserver(this, dataLiveData))
-        }
     }
 
     /** Writes the shown month's alarms to an .xls file and shares it. */
     private fun exportAlarms() {
+        setShownMonth()
         createDocUri(mAlias, startTime, endTime, "xls")
         binding.exportButton.isEnabled = false
         val config = SheetConfig(mMac, mDataType, mAlias, startTime, endTime, shareUri, object : ExcelExportListener {
