@@ -1,26 +1,29 @@
 package p0
 
+import androidx.paging.HintReceiver
+import androidx.paging.PageEvent
+import androidx.paging.ViewportHint
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-class z_2<T : Any>(
-    flow: Flow<r_2<T>>,
-    receiver: p0_2,
+internal class z_2<T : Any>(
+    flow: Flow<PageEvent<T>>,
+    receiver: HintReceiver,
 ) {
-    val a: Flow<r_2<T>> = flow
-    val b: p0_2 = receiver
+    val a: Flow<PageEvent<T>> = flow
+    val b: HintReceiver = receiver
 
     companion object {
 
         // Receiver that ignores every viewport hint.
-        val c: p0_2 = object : p0_2 {
-            override fun a(viewportHint: q0_2) {}
+        val c: HintReceiver = object : HintReceiver {
+            override fun accessHint(viewportHint: ViewportHint) {}
         }
 
         /**
-         * Shared instance whose flow emits only r_2.b_2.f once and whose receiver drops all hints.
+         * Shared instance whose flow emits only PageEvent.Insert.EMPTY_REFRESH_LOCAL once and whose receiver drops all hints.
          */
-        val d: z_2<Any> = z_2(flowOf(r_2.b_2.f), c)
+        val d: z_2<Any> = z_2(flowOf(PageEvent.Insert.EMPTY_REFRESH_LOCAL), c)
 
     }
 

@@ -2,8 +2,8 @@ package app.api.internal;
 
 import androidx.annotation.Nullable;
 
-import api.ApiDescriptor;
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -11,9 +11,9 @@ import java.util.Arrays;
  * Identifies a client by descriptor, options and tag; two keys with equal parts are equal and hash
  * alike.
  */
-public final class ApiKey<O extends ApiDescriptor.Options> {
+public final class ApiKey<O extends Api.ApiOptions> {
 
-    public final ApiDescriptor<O> api;
+    public final Api<O> api;
 
     @Nullable
     public final O options;
@@ -23,7 +23,7 @@ public final class ApiKey<O extends ApiDescriptor.Options> {
 
     public final int hashValue;
 
-    public ApiKey(ApiDescriptor<O> api, @Nullable O options, @Nullable String tag) {
+    public ApiKey(Api<O> api, @Nullable O options, @Nullable String tag) {
         this.api = api;
         this.options = options;
         this.tag = tag;
@@ -47,7 +47,7 @@ public final class ApiKey<O extends ApiDescriptor.Options> {
 
         ApiKey other = (ApiKey) object;
         // Null options or tag compare equal only to null in the same field.
-        return ObjectUtils.equal(this.api, other.api) && ObjectUtils.equal(this.options, other.options) && ObjectUtils.equal(this.tag, other.tag);
+        return Objects.equal(this.api, other.api) && Objects.equal(this.options, other.options) && Objects.equal(this.tag, other.tag);
     }
 
 

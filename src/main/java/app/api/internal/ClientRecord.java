@@ -1,16 +1,16 @@
 package app.api.internal;
 
-import api.ApiInstance;
+import com.google.android.gms.common.api.GoogleApi;
 
 /**
  * Links a client id to its instance and listener.
  */
 public final class ClientRecord {
     public final int clientId;
-    public final ApiInstance<?> apiClient;
-    public final com.google.android.gms.common.api.internal.d_2 listener;
+    public final GoogleApi<?> apiClient;
+    public final com.google.android.gms.common.api.internal.zai listener;
 
-    public ClientRecord(com.google.android.gms.common.api.internal.d_2 listener, int clientId, ApiInstance<?> apiClient) {
+    public ClientRecord(com.google.android.gms.common.api.internal.zai listener, int clientId, GoogleApi<?> apiClient) {
         this.listener = listener;
         this.clientId = clientId;
         this.apiClient = apiClient;

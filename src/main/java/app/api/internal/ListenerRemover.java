@@ -2,26 +2,26 @@ package app.api.internal;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
-import taskcore.CompleteListener;
-import taskcore.CompletionSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Drops a completion source from the registry once its task finishes, whatever the outcome.
  */
-public final class ListenerRemover implements CompleteListener {
+public final class ListenerRemover implements OnCompleteListener {
 
     public final PendingResultRegistry registry;
-    public final CompletionSource listener;
+    public final TaskCompletionSource listener;
 
-    public ListenerRemover(PendingResultRegistry registry, CompletionSource listener) {
+    public ListenerRemover(PendingResultRegistry registry, TaskCompletionSource listener) {
         this.registry = registry;
         this.listener = listener;
     }
 
     @Override
-    public final void onComplete(@NonNull c_2 task) {
+    public final void onComplete(@NonNull Task task) {
         this.registry.pendingListeners.remove(this.listener);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import taskcore.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public final class PendingResultRegistry {
      * thread-safe.
      */
     public final Map<BasePendingResult<?>, Boolean> pendingResults = Collections.synchronizedMap(new WeakHashMap());
-    public final Map<CompletionSource<?>, Boolean> pendingListeners = Collections.synchronizedMap(new WeakHashMap<>());
+    public final Map<TaskCompletionSource<?>, Boolean> pendingListeners = Collections.synchronizedMap(new WeakHashMap<>());
 
     public PendingResultRegistry() {
     }
@@ -45,14 +45,14 @@ public final class PendingResultRegistry {
         for(Object value : pendingResultsCopy.entrySet()) {
             Map.Entry entry = (Map.Entry)value;
             if (clearNonUi || ((Boolean)entry.getValue()).booleanValue()) {
-                ((BasePendingResult)entry.getKey()).b(status);
+                ((BasePendingResult)entry.getKey()).forceFailureUnlessReady(status);
             }
         }
 
         for(Object o : pendingListenersCopy.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             if (clearNonUi || ((Boolean)entry.getValue()).booleanValue()) {
-                ((CompletionSource)entry.getKey()).setException(new ApiException(status));
+                ((TaskCompletionSource)entry.getKey()).setException(new ApiException(status));
             }
         }
 

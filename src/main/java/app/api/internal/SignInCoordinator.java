@@ -8,50 +8,51 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import api.ApiClient;
-import api.ApiDescriptor;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 
-import common.ConnectionSettings;
-import signin.SignInApiClient;
-import signin.SignInConfig;
-import signin.SignInDefaults;
-import signinbase.SignInCallbacks;
+import com.google.android.gms.common.api.internal.zacs;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.zad;
+import com.google.android.gms.signin.zae;
+import com.google.android.gms.signin.internal.zac;
 
 import java.util.Set;
 
 /**
  * Runs the sign-in step of a connection and reports the outcome through callbacks.
  */
-public final class SignInCoordinator extends SignInCallbacks implements ApiClient.ConnectionListener, ApiClient.ConnectionFailureListener {
+public final class SignInCoordinator extends zac implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Shared default factory; every coordinator built after it changes uses the new value.
      */
-    public static ApiDescriptor.ClientFactory<? extends SignInApiClient, SignInConfig> defaultClientFactory = SignInDefaults.clientFactory;
+    public static Api.AbstractClientBuilder<? extends zae, SignInOptions> defaultClientFactory = zad.zac;
 
     public final Context context;
     public final Handler handler;
-    public final ApiDescriptor.ClientFactory<? extends SignInApiClient, SignInConfig> clientFactory;
+    public final Api.AbstractClientBuilder<? extends zae, SignInOptions> clientFactory;
     public Set<Scope> requestedScopes;
-    public ConnectionSettings clientSettings;
+    public ClientSettings clientSettings;
     public WorkerThreadMarker callbacks;
-    public SignInApiClient signInClient;
+    public zae signInClient;
 
     @WorkerThread
-    public SignInCoordinator(Context context, Handler handler, @NonNull ConnectionSettings clientSettings) {
+    public SignInCoordinator(Context context, Handler handler, @NonNull ClientSettings clientSettings) {
         super();
         // The factory is read once, so later changes to the default do not affect this
         // coordinator.
-        ApiDescriptor.ClientFactory<? extends SignInApiClient, SignInConfig> factory = defaultClientFactory;
+        Api.AbstractClientBuilder<? extends zae, SignInOptions> factory = defaultClientFactory;
         this.context = context;
         this.handler = handler;
         this.clientSettings = clientSettings;
         // The scopes are taken from the settings at construction and later passed to the remote
         // service on success.
-        this.requestedScopes = clientSettings.scopes;
+        this.requestedScopes = clientSettings.getRequiredScopes();
         this.clientFactory = factory;
     }
 
@@ -68,13 +69,13 @@ public final class SignInCoordinator extends SignInCallbacks implements ApiClien
     @Override
     @WorkerThread
     public final void onConnectionFailed(@NonNull ConnectionResult result) {
-        ((com.google.android.gms.common.api.internal.b_2.c_2)callbacks).b(result);
+        ((zacs)callbacks).zae(result);
     }
 
     @Override
     @WorkerThread
     public final void onConnected(@Nullable Bundle bundle) {
         // Once connected, sign-in starts with this coordinator receiving the response.
-        signInClient.signIn(this);
+        signInClient.zad(this);
     }
 }

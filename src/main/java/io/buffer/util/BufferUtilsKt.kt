@@ -1,8 +1,8 @@
 package io.buffer.util
 
 import okio.Buffer
-import u6.g_2
-import u6.l_2
+import okio.Options
+import okio.Segment
 
 /**
  * 十六进制字符 "0123456789abcdef" 的 UTF-8 字节数组.
@@ -12,10 +12,10 @@ internal val hexDigitBytes: ByteArray = "0123456789abcdef".toByteArray(Charsets.
 
 /**
  * 内部函数: 比较 Segment 链表中从某个位置开始的数据与给定的 byte 数组内容是否相等.
- * Segment 字段: a 为数据, b 为起始位置, c 为结束位置, f 为下一个段.
+ * Segment 字段: data 为数据, pos 为起始位置, limit 为结束位置, next 为下一个段.
  */
 internal fun rangeEquals(
-    segment: l_2,
+    segment: Segment,
     pos: Int,
     bytes: ByteArray,
     bytesFrom: Int,
@@ -24,17 +24,17 @@ internal fun rangeEquals(
     // The caller must ensure bytesTo - bytesFrom bytes remain in the chain; otherwise f!! throws.
     var seg = segment
     var currentPos = pos
-    var limit = seg.c
-    var data = seg.a
+    var limit = seg.limit
+    var data = seg.data
 
     var i = bytesFrom
     while (i < bytesTo) { // 遍历要比较的字节范围
         // The segment switch comes before the compare, so a pos equal to the segment end is valid.
         if (currentPos == limit) { // 当前段的数据读完了, 切换到下一个段
-            seg = seg.f!!
-            currentPos = seg.b
-            data = seg.a
-            limit = seg.c
+            seg = seg.next!!
+            currentPos = seg.pos
+            data = seg.data
+            limit = seg.limit
         }
         if (data[currentPos] != bytes[i]) return false // 逐个字节比较
         currentPos++
@@ -51,13 +51,13 @@ internal fun Buffer.readUtf8Line(newline: Long): String = when {
     // newline > 0 keeps get() from reading index -1 when the line is empty.
     newline > 0 && get(newline - 1) == '\r'.code.toByte() -> {
         // 情况1: 换行符前面还有一个回车符 (CRLF 格式), 不包含回车符
-        P(newline - 1L).also {
+        readUtf8(newline - 1L).also {
             skip(2L) // 跳过两个字符(回车+换行)
         }
     }
     else -> {
         // 情况2: 只有换行符 (LF 格式)
-        P(newline).also {
+        readUtf8(newline).also {
             skip(1L) // 跳过一个字符(换行符)
         }
     }
@@ -67,16 +67,16 @@ internal fun Buffer.readUtf8Line(newline: Long): String = when {
  * 内部函数: 基于 Trie 树选择前缀.
  * Trie 是一种树形结构, 用于高效存储和查找字符串集合.
  */
-internal fun Buffer.selectPrefix(options: g_2, selectTruncated: Boolean): Int {
+internal fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean): Int {
     // An empty buffer counts as truncated when selectTruncated is set, and as no match otherwise.
     if (head == null) return if (selectTruncated) -2 else -1
 
     var s = head
-    var data = s!!.a
-    var pos = s.b
-    var limit = s.c
+    var data = s!!.data
+    var pos = s.pos
+    var limit = s.limit
 
-    val triePos = options.b // Trie 数组
+    val triePos = options.trie // Trie 数组
     var guess = -1 // 当前匹配的候选结果
     var offset = 0 // Trie 树的当前偏移位置
 
@@ -112,11 +112,11 @@ internal fun Buffer.selectPrefix(options: g_2, selectTruncated: Boolean): Int {
                 val isLastOptionByte = offset == absoluteOffset
 
                 if(pos == limit) {
-                    s = s!!.f!!
+                    s = s!!.next!!
 
-                    pos = s.b
-                    data = s.a
-                    limit = s.c
+                    pos = s.pos
+                    data = s.data
+                    limit = s.limit
 
                     // Wrapping back to head means the buffer is used up; a partial run stops the
                     // search as truncated.
@@ -155,11 +155,11 @@ internal fun Buffer.selectPrefix(options: g_2, selectTruncated: Boolean): Int {
                     val selectResult = triePos[offset + selectBytes]
                     if(pos == limit) {
 
-                        s = s!!.f!!
+                        s = s!!.next!!
 
-                        pos = s.b
-                        data = s.a
-                        limit = s.c
+                        pos = s.pos
+                        data = s.data
+                        limit = s.limit
 
                         if(s === head){
                             s = null
