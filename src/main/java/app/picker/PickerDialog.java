@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.fentenia.smart.google.R;
 
-import datepicker.DateTimePicker;
-import datepicker.PickerBuilder;
-import wheel.WheelPickerView;
+import org.jaaksi.pickerview.picker.BasePicker;
+import org.jaaksi.pickerview.picker.TimePicker;
+import org.jaaksi.pickerview.widget.PickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -26,7 +26,7 @@ public class PickerDialog extends Dialog implements IPickerDialog, View.OnClickL
     public TextView titleView;
     public TextView cancelButton;
     public TextView submitButton;
-    public PickerBuilder config;
+    public BasePicker config;
     public OnPickerChooseListener listener;
 
 
@@ -49,7 +49,7 @@ public class PickerDialog extends Dialog implements IPickerDialog, View.OnClickL
                 dismiss();
                 // This cast assumes config is a DateTimePicker; any other PickerBuilder makes
                 // submit throw ClassCastException.
-                DateTimePicker picker = (DateTimePicker) config;
+                TimePicker picker = (TimePicker) config;
                 if (picker.onDateSelectedListener != null) {
                     Calendar calendar = Calendar.getInstance();
                     // With flag 32 the date comes from a single wheel whose position counts days
@@ -116,7 +116,7 @@ public class PickerDialog extends Dialog implements IPickerDialog, View.OnClickL
     private boolean isValid() {
         // Returns false as soon as any wheel is being dragged or is still scrolling.
         for (int i = config.wheelViews.size() - 1; i >= 0; i--) {
-            WheelPickerView wheelView = config.wheelViews.get(i);
+            PickerView wheelView = config.wheelViews.get(i);
             if (wheelView.dragging || wheelView.isScrolling()) {
                 return false;
             }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.jaaksi.pickerview.topbar.DefaultTopBar;
 import org.jaaksi.pickerview.widget.PickerView;
 
@@ -26,6 +29,8 @@ public abstract class BasePicker {
     protected final DefaultTopBar topBar;
     protected final LinearLayout pickerContainer;
     protected Interceptor interceptor;
+    /** The wheels in the order they were added. */
+    public final List<PickerView> wheelViews = new ArrayList<>();
 
     protected BasePicker(Context context) {
         this.context = context;
@@ -60,6 +65,7 @@ public abstract class BasePicker {
             interceptor.intercept(pickerView, params);
         }
         pickerContainer.addView(pickerView, params);
+        wheelViews.add(pickerView);
     }
 
     protected abstract void onConfirm();

@@ -25,6 +25,11 @@ public class TimePicker extends BasePicker {
 
     public interface OnTimeSelectListener {
         void onTimeSelect(TimePicker picker, Date date);
+
+        /** The same call under the name a copied dialog uses. */
+        default void onDateSelected(TimePicker picker, Date date) {
+            onTimeSelect(picker, date);
+        }
     }
 
     /** The label of a wheel item: position is its index in the wheel, num its value. */
@@ -41,17 +46,23 @@ public class TimePicker extends BasePicker {
     }
 
     private final int type;
-    private final OnTimeSelectListener listener;
+    public final OnTimeSelectListener onDateSelectedListener;
     private final Calendar start = Calendar.getInstance();
     private final Calendar end = Calendar.getInstance();
     private final Calendar current = Calendar.getInstance();
     private final PickerView[] wheels = new PickerView[TYPES.length];
     private Formatter formatter = new DefaultFormatter();
+    /** The range's start and the picked time under the names a copied dialog reads (the same calendars). */
+    public final Calendar startDate = start, selectedDate = current;
+    /** The built wheels by type (null when not built); the stand-in has no date (32) or time-slot (64) wheel. */
+    public PickerView yearWheel, monthWheel, dayWheel, hourWheel, minuteWheel, dateWheel, timeSlotWheel;
+    /** The minute wheel steps by one minute. */
+    public final int minuteInterval = 1;
 
     private TimePicker(Context context, int type, OnTimeSelectListener listener) {
         super(context);
         this.type = type;
-        this.listener = listener;
+        this.onDateSelectedListener = listener;
     }
 
     private void build() {
@@ -63,7 +74,27 @@ public class TimePicker extends BasePicker {
             wheels[i] = wheel;
             addPicker(wheel, TYPES[i]);
         }
+        yearWheel = wheels[0];
+        monthWheel = wheels[1];
+        dayWheel = wheels[2];
+        hourWheel = wheels[3];
+        minuteWheel = wheels[4];
         refresh();
+    }
+
+    /** Whether the wheel of a type bit was built (the stand-in builds none above minute, 16). */
+    public boolean hasFlag(int flag) {
+        return flag < 32 && (type & flag) != 0;
+    }
+
+    /** The hour wheel runs 0-23, so its value is never in a 12-hour afternoon. */
+    public boolean isPm() {
+        return false;
+    }
+
+    /** The minute at a position of the minute wheel. */
+    public int minuteAt(int position) {
+        return min(4) + position * minuteInterval;
     }
 
     // Wheel value of a field: months count from 1.
@@ -133,8 +164,8 @@ public class TimePicker extends BasePicker {
             picked.set(Calendar.MILLISECOND, 0);
             if (picked.before(start)) picked.setTimeInMillis(start.getTimeInMillis());
         }
-        if (listener != null) {
-            listener.onTimeSelect(this, picked.getTime());
+        if (onDateSelectedListener != null) {
+            onDateSelectedListener.onTimeSelect(this, picked.getTime());
         }
     }
 
