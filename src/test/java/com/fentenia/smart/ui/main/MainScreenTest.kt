@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
-import com.fentenia.smart.app.base.AppViewModel
 import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.GatewayDevice
