@@ -1,0 +1,176 @@
+package com.fentenia.smart.ui.device.config
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.boxstore.BoxStoreHolder
+import cloud.LocalCloudServer
+import com.fentenia.smart.data.entity.LoginRequest
+import com.fentenia.smart.data.network.FenteniaNetwork
+import com.fentenia.smart.data.objbox.GatewayDevice
+import com.fentenia.smart.data.objbox.SmartDevice
+import com.fentenia.smart.data.repository.DbRepository
+import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.device.config.device.F521ConfigDeviceActivity
+import com.fentenia.smart.ui.device.config.gateway.ConfigGatewayActivity
+import com.fentenia.smart.ui.device.wave.F521WaveActivity
+import com.fentenia.smart.ui.main.MainActivity
+import com.lxj.xpopup.impl.InputConfirmPopupView
+import device.DeviceDefaults
+import device.SettingsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** J8: a sensor's settings (limits, alarm switch, calibration) and deletion, a gateway renamed and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsTest {
+
+    @Before
+    fun emptyStoreAndServerUp() {
+        BoxStoreHolder.boxStore.removeAllObjects()
+        SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
+    }
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idleFor(100)
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** The main screen of [account], logged in, with [device] on the phone and bound to the account on the server. */
+    private fun mainOf(account: String, device: Any): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val service = FenteniaNetwork.service
+        runBlocking {
+            service.getLoginCode(account)
+            main.appViewModel.setToken(service.login(LoginRequest(account, LocalCloudServer.loginCode(account)!!)).responseData.token)
+        }
+        // the login's two loads of the (still empty) account end first
+        Thread.sleep(1000)
+        idleFor(100)
+        runBlocking {
+            when (device) {
+                is SmartDevice -> service.bindBluetoothDevice(device.copy(localId = 0))
+                is GatewayDevice -> service.bindGateway(device.copy(localId = 0))
+            }
+        }
+        when (device) {
+            is SmartDevice -> DbRepository.smartDeviceBox.put(device)
+            is GatewayDevice -> DbRepository.box<GatewayDevice>().put(device)
+        }
+        return main
+    }
+
+    /** The main list's row [position], laid out (null while the list is shorter). */
+    private fun row(main: MainActivity, position: Int): View? {
+        val list = main.baseDeviceFragment.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private inline fun <reified T : Activity> next(from: Activity): T =
+        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+    private fun texts(v: View?): List<String> = when {
+        v == null -> emptyList()
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findButton(view: View, text: String): Button = when {
+        view is Button && view.text == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findButton(view.getChildAt(it), text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
+    }
+
+    /** Clicks [text] on the popup shown last. */
+    private fun confirm(text: String) =
+        findButton(ShadowDialog.getLatestDialog().window!!.decorView, text).performClick()
+
+    private fun cloud() = runBlocking { FenteniaNetwork.service.getDevices() }.responseData
+
+    @Test
+    fun aLimitTheAlarmSwitchAndACalibrationSetFromTheCardAreStoredSentAndShown() {
+        val main = mainOf("settings@example.com",
+            SmartDevice(mac = "C01122334455", deviceType = "F521", alias = "Kitchen", temperature = 25f, humidity = 50f,
+                minTemperature = 18f, maxTemperature = 26f))
+        waitUntil { "25.00" in texts(row(main, 0)) }
+        row(main, 0)!!.performClick()
+        val wave = next<F521WaveActivity>(main)
+        wave.binding.settingButton.performClick()
+        val settings = next<F521ConfigDeviceActivity>(wave)
+
+        // the temperature's upper limit typed in its dialog, the alarm switched on, the temperature calibrated up one step
+        settings.binding.maxTv1.performClick()
+        (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as InputConfirmPopupView)
+            .editText.setText("30")
+        confirm(settings.getString(android.R.string.ok))
+        settings.binding.alarmCheckBox.performClick()
+        settings.binding.addButton1.performClick()
+        assertEquals("25.01", settings.binding.valueTv1.text.toString())
+        settings.binding.saveBt.performClick()
+        waitUntil { !settings.binding.saveBt.isEnabled }
+
+        val stored = DbRepository.smartDeviceBox.all.single()
+        assertEquals(listOf(30f, 1, 0.01f), listOf(stored.maxTemperature, if (stored.alarm) 1 else 0, stored.calibrationTemperature))
+        val sent = cloud().bluetoothList.single()
+        assertEquals(listOf(30f, 1, 0.01f), listOf(sent.maxTemperature, if (sent.alarm) 1 else 0, sent.calibrationTemperature))
+        waitUntil { "25.01" in texts(row(main, 0)) }
+    }
+
+    @Test
+    fun aDeletedSensorLeavesThePhoneAndTheServer() {
+        mainOf("delete@example.com", SmartDevice(mac = "C01122334466", deviceType = "F521", alias = "Attic"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), F521ConfigDeviceActivity::class.java)
+            .putExtra("device", DbRepository.smartDeviceBox.all.single()).putExtra("deviceDefault", DeviceDefaults.jht2)
+        val settings = Robolectric.buildActivity(F521ConfigDeviceActivity::class.java, intent).setup().get()
+
+        settings.binding.deleteBt.performClick()
+        waitUntil { settings.isFinishing && DbRepository.smartDeviceBox.count() == 0L }
+        assertEquals(emptyList<SmartDevice>(), cloud().bluetoothList)
+    }
+
+    @Test
+    fun aGatewayFromTheMainListIsRenamedThenDeleted() {
+        val main = mainOf("gateway@example.com",
+            GatewayDevice(bleMac = "D01122334477", wifiMac = "D01122334478", alias = "Hall", deviceType = "87A0"))
+        waitUntil { main.baseDeviceFragment.mGatewayAdapter.currentList.isNotEmpty() }
+        row(main, 0)!!.performClick()
+        val settings = next<ConfigGatewayActivity>(main)
+        assertEquals("Hall", settings.binding.gatewayNameEt.text.toString())
+
+        settings.binding.gatewayNameEt.setText("Barn")
+        settings.binding.saveBt.performClick()
+        waitUntil { !settings.binding.saveBt.isEnabled }
+        assertEquals("Barn", DbRepository.box<GatewayDevice>().all.single().alias)
+        assertEquals("Barn", cloud().gatewayList.single().alias)
+
+        settings.binding.deleteButton.performClick()
+        confirm(settings.getString(R.string.resume))
+        waitUntil { settings.isFinishing }
+        assertEquals(0L, DbRepository.box<GatewayDevice>().count())
+        assertEquals(emptyList<GatewayDevice>(), cloud().gatewayList)
+    }
+}
