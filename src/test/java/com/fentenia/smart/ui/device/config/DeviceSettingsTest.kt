@@ -11,12 +11,15 @@ import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
 import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
+import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.google.R
+import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
 import com.fentenia.smart.ui.device.config.device.F521ConfigDeviceActivity
 import com.fentenia.smart.ui.device.config.gateway.ConfigGatewayActivity
+import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.ui.device.wave.F521WaveActivity
 import com.fentenia.smart.ui.main.MainActivity
 import com.lxj.xpopup.impl.InputConfirmPopupView
@@ -33,7 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
+import jxl.Workbook
 
 /** J8: a sensor's settings (limits, alarm switch, calibration) and deletion, a gateway renamed and deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,8 +93,11 @@ class DeviceSettingsTest {
         return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    private inline fun <reified T : Activity> next(from: Activity): T =
-        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    /** Starts the screen [from] opened. */
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(T::class.java), intent).setup().get()
+    }
 
     private fun texts(v: View?): List<String> = when {
         v == null -> emptyList()
@@ -141,6 +149,33 @@ class DeviceSettingsTest {
     }
 
     @Test
+    fun everyModelsSettingsScreenEditsItsOwnLimitAndCalibration() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val failures = ArrayList<String>()
+        for (model in listOf("F51F", "F521", "F523", "F525", "F526", "F527", "F528", "F530", "F534", "F535", "F536",
+                "F537", "F538", "F539", "F53A", "F53B", "F53C", "F53D", "F53E")) {
+            val device = SmartDevice(localId = DbRepository.smartDeviceBox.put(SmartDevice(mac = "C011223344$model", deviceType = model)),
+                mac = "C011223344$model", deviceType = model)
+            main.baseDeviceFragment.mSmartDeviceAdapter.itemClick(device)
+            val wave = next<BaseWaveActivity>(main)
+            wave.binding.settingButton.performClick()
+            val settings = next<ConfigDeviceActivity>(wave)
+            val min = settings.getMinValue(1)
+            val calibration = settings.getCalibrationValue(1)
+            settings.binding.maxTv1.performClick()
+            (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as InputConfirmPopupView)
+                .editText.setText("7")
+            confirm(settings.getString(android.R.string.ok))
+            settings.binding.addButton1.performClick()
+            val got = listOf(settings.binding.alarmCl1.visibility == View.VISIBLE, settings.getMinValue(1), settings.getMaxValue(1),
+                settings.getCalibrationValue(1))
+            val want = listOf(true, min, 7f, calibration + settings.getStepAndRound(1).first)
+            if (got != want) failures += "$model: $got, not $want"
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+
+    @Test
     fun aDeletedSensorLeavesThePhoneAndTheServer() {
         mainOf("delete@example.com", SmartDevice(mac = "C01122334466", deviceType = "F521", alias = "Attic"))
         val intent = Intent(RuntimeEnvironment.getApplication(), F521ConfigDeviceActivity::class.java)
@@ -150,6 +185,26 @@ class DeviceSettingsTest {
         settings.binding.deleteBt.performClick()
         waitUntil { settings.isFinishing && DbRepository.smartDeviceBox.count() == 0L }
         assertEquals(emptyList<SmartDevice>(), cloud().bluetoothList)
+    }
+
+    @Test
+    fun aSensorWithReadingsIsDeletedOnceTheyAreExportedAndLoggedOutOnlyMarkedDeleted() {
+        val localId = DbRepository.smartDeviceBox.put(SmartDevice(mac = "C01122334488", deviceType = "F521", alias = "Loft"))
+        val hour = 3_600_000L
+        (1..3).forEach { DbRepository.deviceDataBox.put(DeviceData(deviceId = localId, createTime = it * hour, temperature = 20f + it)) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), F521ConfigDeviceActivity::class.java)
+            .putExtra("device", DbRepository.smartDeviceBox.all.single()).putExtra("deviceDefault", DeviceDefaults.jht2)
+        val settings = Robolectric.buildActivity(F521ConfigDeviceActivity::class.java, intent).setup().get()
+
+        settings.binding.deleteBt.performClick()
+        confirm(settings.getString(R.string.export_data))
+        waitUntil { settings.isFinishing }
+
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).nextStartedActivity.action)
+        val file = File(settings.getExternalFilesDir(null), "docs/" + settings.shareUri.lastPathSegment)
+        assertEquals(1 + 3, Workbook.getWorkbook(file).getSheet(0).rows)
+        // not logged in: the phone keeps the device marked deleted (the main list leaves it out) until the next sync
+        assertTrue(DbRepository.smartDeviceBox.all.single().isDelete)
     }
 
     @Test
