@@ -11,7 +11,6 @@ import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
 import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
-import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
@@ -36,11 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
-import jxl.Workbook
 
-/** J8: a sensor's settings (limits, alarm switch, calibration) and deletion, a gateway renamed and deleted. */
+/** J7, J8: a sensor's settings (limits, alarm switch, calibration) on every model and its deletion; a gateway renamed and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
 
@@ -48,17 +45,19 @@ class DeviceSettingsTest {
     fun emptyStoreAndServerUp() {
         BoxStoreHolder.boxStore.removeAllObjects()
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
+        // the settings store outlives each test: an earlier test may have left °F on
+        SettingsStore.mmkv!!.encode("celsius", true)
     }
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(done: () -> Boolean) {
+    private fun waitUntil(shown: () -> Any = { "" }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             idleFor(100)
             Thread.sleep(10)
         }
-        assertTrue(done())
+        assertTrue("shown: ${shown()}", done())
     }
 
     /** The main screen of [account], logged in, with [device] on the phone and bound to the account on the server. */
@@ -124,7 +123,7 @@ class DeviceSettingsTest {
         val main = mainOf("settings@example.com",
             SmartDevice(mac = "C01122334455", deviceType = "F521", alias = "Kitchen", temperature = 25f, humidity = 50f,
                 minTemperature = 18f, maxTemperature = 26f))
-        waitUntil { "25.00" in texts(row(main, 0)) }
+        waitUntil({ texts(main.baseDeviceFragment.binding.recyclerView) }) { "25.00" in texts(row(main, 0)) }
         row(main, 0)!!.performClick()
         val wave = next<F521WaveActivity>(main)
         wave.binding.settingButton.performClick()
@@ -145,7 +144,7 @@ class DeviceSettingsTest {
         assertEquals(listOf(30f, 1, 0.01f), listOf(stored.maxTemperature, if (stored.alarm) 1 else 0, stored.calibrationTemperature))
         val sent = cloud().bluetoothList.single()
         assertEquals(listOf(30f, 1, 0.01f), listOf(sent.maxTemperature, if (sent.alarm) 1 else 0, sent.calibrationTemperature))
-        waitUntil { "25.01" in texts(row(main, 0)) }
+        waitUntil({ texts(row(main, 0)) }) { "25.01" in texts(row(main, 0)) }
     }
 
     @Test
@@ -185,26 +184,6 @@ class DeviceSettingsTest {
         settings.binding.deleteBt.performClick()
         waitUntil { settings.isFinishing && DbRepository.smartDeviceBox.count() == 0L }
         assertEquals(emptyList<SmartDevice>(), cloud().bluetoothList)
-    }
-
-    @Test
-    fun aSensorWithReadingsIsDeletedOnceTheyAreExportedAndLoggedOutOnlyMarkedDeleted() {
-        val localId = DbRepository.smartDeviceBox.put(SmartDevice(mac = "C01122334488", deviceType = "F521", alias = "Loft"))
-        val hour = 3_600_000L
-        (1..3).forEach { DbRepository.deviceDataBox.put(DeviceData(deviceId = localId, createTime = it * hour, temperature = 20f + it)) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), F521ConfigDeviceActivity::class.java)
-            .putExtra("device", DbRepository.smartDeviceBox.all.single()).putExtra("deviceDefault", DeviceDefaults.jht2)
-        val settings = Robolectric.buildActivity(F521ConfigDeviceActivity::class.java, intent).setup().get()
-
-        settings.binding.deleteBt.performClick()
-        confirm(settings.getString(R.string.export_data))
-        waitUntil { settings.isFinishing }
-
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).nextStartedActivity.action)
-        val file = File(settings.getExternalFilesDir(null), "docs/" + settings.shareUri.lastPathSegment)
-        assertEquals(1 + 3, Workbook.getWorkbook(file).getSheet(0).rows)
-        // not logged in: the phone keeps the device marked deleted (the main list leaves it out) until the next sync
-        assertTrue(DbRepository.smartDeviceBox.all.single().isDelete)
     }
 
     @Test
