@@ -142,8 +142,10 @@ object DbRepository {
      * Merges the server gateway list into the local box, keyed by bleMac. A gateway on both sides
      * keeps its local record, but takes the server id, status and type. A gateway only on the
      * local side is removed. A gateway only on the server side is inserted. An empty server list
-     * therefore removes every local gateway.
+     * therefore removes every local gateway. One sync at a time: the login's two loads and a pull
+     * to refresh may overlap, and two merges at once both insert a new gateway.
      */
+    @Synchronized
     fun syncGatewayDevices(networkGatewayDevices: List<GatewayDevice>) {
         val localGatewayDevices =
             boxStore.boxFor(GatewayDevice::class.java).all
@@ -189,8 +191,9 @@ object DbRepository {
     /**
      * Merges the server device list into the local SmartDevice box, keyed by MAC. An empty server
      * list leaves every local device either removed, if flagged deleted, or reported for reset. It
-     * never deletes unflagged devices.
+     * never deletes unflagged devices. One sync at a time, as for gateways.
      */
+    @Synchronized
     fun syncSmartDevices(
         networkSmartDevices: List<SmartDevice>,
         isSyncWifi: Boolean,

@@ -77,10 +77,8 @@ class DeviceSettingsTest {
                 is GatewayDevice -> service.bindGateway(device.copy(localId = 0))
             }
         }
-        when (device) {
-            is SmartDevice -> DbRepository.smartDeviceBox.put(device)
-            is GatewayDevice -> DbRepository.box<GatewayDevice>().put(device)
-        }
+        // and the app's own load brings it to the phone (a load still running from an earlier test may overlap)
+        runBlocking { main.appViewModel.loadNetworkData() }
         return main
     }
 
