@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
+import kotlin.random.Random
 
 /** J11: alarm records synced from the cloud, listed by record type, year and month, exported. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,8 @@ class AlarmDataTest {
     @Before
     fun sensorWithAlarmsOnTheServer() {
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
-        mac = "AA:BB:CC:00:00:%02d".format(System.nanoTime() % 100)
+        // a new sensor each test: the store and the server keep earlier tests' alarms for the run
+        mac = "AA:BB:CC:%02X:%02X:%02X".format(*Array(3) { Random.nextInt(256) })
         val service = FenteniaNetwork.service
         val token = runBlocking {
             service.getLoginCode("alarms@example.com")
