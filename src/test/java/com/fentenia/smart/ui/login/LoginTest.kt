@@ -1,10 +1,10 @@
 package com.fentenia.smart.ui.login
 
-import android.os.Looper
 import cloud.LocalCloudServer
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.fentenia.jetpackmvvm.ext.request
 import com.fentenia.smart.data.network.FenteniaNetwork
+import com.fentenia.smart.waitUntil
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J15: login with the mailed code, the session token on the next requests, and login expiry. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,15 +26,6 @@ class LoginTest {
     fun pointTheApiAtTheLocalServer() {
         // The server keeps running across tests: the API client is built once per process.
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     @Test

@@ -5,15 +5,16 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
-import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.google.R
+import com.fentenia.smart.texts
+import com.fentenia.smart.tokenOf
 import com.fentenia.smart.ui.dialog.AgreementsDialog
+import com.fentenia.smart.waitUntil
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInDevice
 import standin.StandInRadio
-import java.time.Duration
 
 /** J1–J3: the start through the agreements to the main screen, its two lists, pull to refresh and live BLE readings. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,22 +42,6 @@ class MainScreenTest {
     fun serverUp() {
         BoxStoreHolder.boxStore.removeAllObjects()
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
-    }
-
-    private fun waitUntil(shown: () -> Any, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("shown: ${shown()}", done())
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -103,18 +87,14 @@ class MainScreenTest {
 
         val main = openMain()
         main.binding.refreshLayout.autoRefresh()
-        waitUntil({ texts(main.baseDeviceFragment.binding.recyclerView) }) { texts(main.baseDeviceFragment.binding.recyclerView).containsAll(listOf("Kitchen", "25.00", "50.00")) }
+        waitUntil(30_000, { texts(main.baseDeviceFragment.binding.recyclerView) }) { texts(main.baseDeviceFragment.binding.recyclerView).containsAll(listOf("Kitchen", "25.00", "50.00")) }
     }
 
     @Test
     fun pullToRefreshBringsTheServersDevicesIntoBothListsAndTheSwitchShowsTheSortedOne() {
         val main = openMain()
         val service = FenteniaNetwork.service
-        runBlocking {
-            service.getLoginCode("main@example.com")
-            val login = service.login(LoginRequest("main@example.com", LocalCloudServer.loginCode("main@example.com")!!))
-            main.appViewModel.setToken(login.responseData.token)
-        }
+        main.appViewModel.setToken(tokenOf("main@example.com"))
         // The login's own load of the (still empty) account ends first.
         Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idle()
@@ -125,7 +105,7 @@ class MainScreenTest {
         }
         main.binding.refreshLayout.autoRefresh()
         val cards = main.baseDeviceFragment
-        waitUntil({ texts(cards.binding.recyclerView) + cards.mGatewayAdapter.currentList }) { "Cellar" in texts(cards.binding.recyclerView) && cards.mGatewayAdapter.currentList.any { it.alias == "Hall gateway" } }
+        waitUntil(30_000, { texts(cards.binding.recyclerView) + cards.mGatewayAdapter.currentList }) { "Cellar" in texts(cards.binding.recyclerView) && cards.mGatewayAdapter.currentList.any { it.alias == "Hall gateway" } }
 
         assertFalse(main.sortDeviceFragment.isVisible)
         main.binding.listSwitch.performClick()

@@ -19,6 +19,7 @@ import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.main.MainActivity
 import com.fentenia.smart.ui.settings.disturb.DisturbActivity
+import com.fentenia.smart.waitUntil
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.jaaksi.pickerview.topbar.DefaultTopBar
@@ -51,15 +52,6 @@ class AppSettingTest {
         // the language choice lives in utilcode's process-wide preferences: later tests start without it
         SPUtils.getInstance().remove("lan", true)
         SPUtils.getInstance("Utils").remove("KEY_LOCALE", true)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** The first card of the main screen's list, laid out. */

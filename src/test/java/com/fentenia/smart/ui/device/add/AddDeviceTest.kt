@@ -12,15 +12,16 @@ import ble.beacon.BleUuids
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
 import com.fentenia.smart.app.base.AppViewModel
-import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.repository.DbRepository
+import com.fentenia.smart.tokenOf
 import com.fentenia.smart.ui.device.add.choose.ChooseDeviceTypeActivity
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
 import com.fentenia.smart.ui.device.add.wifi.add.AddWifiActivity
 import com.fentenia.smart.ui.login.LoginActivity
+import com.fentenia.smart.waitUntil
 import device.DeviceDefaults
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInDevice
 import standin.StandInRadio
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 import java.util.UUID
 
 /** J4–J6: from the device chooser, a BLE sensor, a gateway and a Wi-Fi device are added (stand-in devices). */
@@ -59,20 +59,9 @@ class AddDeviceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
-    private fun logIn(appViewModel: AppViewModel, account: String) = runBlocking {
-        FenteniaNetwork.service.getLoginCode(account)
-        val login = FenteniaNetwork.service.login(LoginRequest(account, LocalCloudServer.loginCode(account)!!))
+    private fun logIn(appViewModel: AppViewModel, account: String) {
         SettingsStore.mmkv!!.encode("account", account)
-        appViewModel.setToken(login.responseData.token)
+        appViewModel.setToken(tokenOf(account))
     }
 
     /** The chooser, with the model picked (permissions granted, Bluetooth on). */

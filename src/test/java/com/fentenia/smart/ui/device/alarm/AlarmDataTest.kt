@@ -1,17 +1,17 @@
 package com.fentenia.smart.ui.device.alarm
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import cloud.LocalCloudServer
 import com.fentenia.jetpackmvvm.base.BaseApp
 import com.fentenia.smart.app.base.AppViewModel
-import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.AlarmData_
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.google.R
+import com.fentenia.smart.tokenOf
+import com.fentenia.smart.waitUntil
 import device.SettingsStore
 import io.objectbox.kotlin.query
 import jxl.Workbook
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.util.Calendar
 import kotlin.random.Random
 
@@ -52,11 +51,7 @@ class AlarmDataTest {
         // a new sensor each test: the store and the server keep earlier tests' alarms for the run
         mac = "AA:BB:CC:%02X:%02X:%02X".format(*Array(3) { Random.nextInt(256) })
         val service = FenteniaNetwork.service
-        val token = runBlocking {
-            service.getLoginCode("alarms@example.com")
-            service.login(LoginRequest("alarms@example.com", LocalCloudServer.loginCode("alarms@example.com")!!))
-                .responseData.token
-        }
+        val token = tokenOf("alarms@example.com")
         (RuntimeEnvironment.getApplication() as BaseApp).appViewModelProvider.value
             .get(AppViewModel::class.java).setToken(token)
         runBlocking { service.bindBluetoothDevice(SmartDevice(mac = mac, deviceType = "F51F")) }
@@ -78,16 +73,7 @@ class AlarmDataTest {
         return Robolectric.buildActivity(AlarmDataActivity::class.java, intent).setup().get()
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
-    private fun AlarmDataActivity.shown(count: Int) = waitUntil { mAlarmDataAdapter.itemCount == count }
+    private fun AlarmDataActivity.shown(count: Int) = waitUntil(30_000) { mAlarmDataAdapter.itemCount == count }
 
     @Test
     fun alarmsFromTheServerAreStoredAndListedNewestFirst() {
@@ -124,7 +110,7 @@ class AlarmDataTest {
         val screen = open("温湿度报警记录")
         screen.shown(4)
         screen.binding.exportButton.performClick()
-        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        waitUntil(30_000) { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
         val file = File(screen.getExternalFilesDir(null), "docs/" + screen.shareUri.lastPathSegment)

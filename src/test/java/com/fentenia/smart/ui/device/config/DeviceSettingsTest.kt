@@ -6,27 +6,27 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
-import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.google.R
+import com.fentenia.smart.texts
+import com.fentenia.smart.tokenOf
 import com.fentenia.smart.ui.device.config.device.ConfigDeviceActivity
 import com.fentenia.smart.ui.device.config.device.F521ConfigDeviceActivity
 import com.fentenia.smart.ui.device.config.gateway.ConfigGatewayActivity
 import com.fentenia.smart.ui.device.wave.BaseWaveActivity
 import com.fentenia.smart.ui.device.wave.F521WaveActivity
 import com.fentenia.smart.ui.main.MainActivity
+import com.fentenia.smart.waitUntil
 import com.lxj.xpopup.impl.InputConfirmPopupView
 import device.DeviceDefaults
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,23 +51,11 @@ class DeviceSettingsTest {
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(shown: () -> Any = { "" }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idleFor(100)
-            Thread.sleep(10)
-        }
-        assertTrue("shown: ${shown()}", done())
-    }
-
     /** The main screen of [account], logged in, with [device] on the phone and bound to the account on the server. */
     private fun mainOf(account: String, device: Any): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val service = FenteniaNetwork.service
-        runBlocking {
-            service.getLoginCode(account)
-            main.appViewModel.setToken(service.login(LoginRequest(account, LocalCloudServer.loginCode(account)!!)).responseData.token)
-        }
+        main.appViewModel.setToken(tokenOf(account))
         // the login's two loads of the (still empty) account end first
         Thread.sleep(1000)
         idleFor(100)
@@ -96,14 +84,6 @@ class DeviceSettingsTest {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(T::class.java), intent).setup().get()
     }
 
-    private fun texts(v: View?): List<String> = when {
-        v == null -> emptyList()
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun findButton(view: View, text: String): Button = when {
         view is Button && view.text == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findButton(view.getChildAt(it), text) }.getOrNull() }
@@ -121,7 +101,7 @@ class DeviceSettingsTest {
         val main = mainOf("settings@example.com",
             SmartDevice(mac = "C01122334455", deviceType = "F521", alias = "Kitchen", temperature = 25f, humidity = 50f,
                 minTemperature = 18f, maxTemperature = 26f))
-        waitUntil({ texts(main.baseDeviceFragment.binding.recyclerView) }) { "25.00" in texts(row(main, 0)) }
+        waitUntil(shown = { texts(main.baseDeviceFragment.binding.recyclerView) }) { "25.00" in texts(row(main, 0)) }
         row(main, 0)!!.performClick()
         val wave = next<F521WaveActivity>(main)
         wave.binding.settingButton.performClick()
@@ -142,7 +122,7 @@ class DeviceSettingsTest {
         assertEquals(listOf(30f, 1, 0.01f), listOf(stored.maxTemperature, if (stored.alarm) 1 else 0, stored.calibrationTemperature))
         val sent = cloud().bluetoothList.single()
         assertEquals(listOf(30f, 1, 0.01f), listOf(sent.maxTemperature, if (sent.alarm) 1 else 0, sent.calibrationTemperature))
-        waitUntil({ texts(row(main, 0)) }) { "25.01" in texts(row(main, 0)) }
+        waitUntil(shown = { texts(row(main, 0)) }) { "25.01" in texts(row(main, 0)) }
     }
 
     @Test

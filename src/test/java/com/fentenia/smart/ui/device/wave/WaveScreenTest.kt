@@ -11,19 +11,19 @@ import ble.beacon.BleUuids
 import cloud.LocalCloudServer
 import com.fentenia.jetpackmvvm.base.BaseApp
 import com.fentenia.smart.app.base.AppViewModel
-import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.DeviceData_
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
+import com.fentenia.smart.tokenOf
+import com.fentenia.smart.waitUntil
 import com.github.mikephil.charting.charts.LineChart
 import device.SettingsStore
 import ext.putExtras
 import io.objectbox.kotlin.query
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,15 +53,6 @@ class WaveScreenTest {
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private fun store(mac: String, type: String, vararg readings: Pair<Long, Float>): SmartDevice {
         val device = SmartDevice(mac = mac, deviceType = type, alias = "Cellar")
         DbRepository.smartDeviceBox.put(device)
@@ -87,7 +78,7 @@ class WaveScreenTest {
     fun theStoredReadingsAreCharted() {
         val device = store("C01122334401", "F521", now - 2 * minute to 20f, now - minute to 21.5f, now to 23f)
         val screen = open(F521WaveActivity::class.java, device)
-        waitUntil { screen.binding.chart1.data.e() == 3 }
+        waitUntil(20_000) { screen.binding.chart1.data.e() == 3 }
 
         assertEquals(listOf(now - 2 * minute to 20f, now - minute to 21.5f, now to 23f), screen.binding.chart1.points())
         assertEquals(listOf(50f, 50f, 50f), screen.binding.chart2.data.getEntries().map { it.y })
@@ -129,7 +120,7 @@ class WaveScreenTest {
         val device = store("C01122334466", "F521")
 
         val screen = open(F521WaveActivity::class.java, device)
-        waitUntil { screen.binding.chart1.data.e() == 2 }
+        waitUntil(20_000) { screen.binding.chart1.data.e() == 2 }
 
         val synced = stored(device)
         assertEquals(listOf(21f, 22f), synced.map { Math.round(it.second).toFloat() })
@@ -143,10 +134,7 @@ class WaveScreenTest {
         val mac = "E01122334488"
         val device = store(mac, "F527", now - 10 * minute to 20f)
         val service = FenteniaNetwork.service
-        val token = runBlocking {
-            service.getLoginCode("history@example.com")
-            service.login(LoginRequest("history@example.com", LocalCloudServer.loginCode("history@example.com")!!)).responseData.token
-        }
+        val token = tokenOf("history@example.com")
         (app as BaseApp).appViewModelProvider.value.get(AppViewModel::class.java).setToken(token)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(1000)
@@ -157,7 +145,7 @@ class WaveScreenTest {
         LocalCloudServer.addReading(mac, now, mapOf("temperature" to 25f, "humidity" to 56f))
 
         val screen = open(F527WaveActivity::class.java, device)
-        waitUntil { screen.binding.chart1.data.e() == 3 }
+        waitUntil(20_000) { screen.binding.chart1.data.e() == 3 }
 
         val expected = listOf(now - 10 * minute to 20f, now - 5 * minute to 24f, now to 25f)
         assertEquals(expected, stored(device))

@@ -9,17 +9,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
-import com.fentenia.smart.data.entity.LoginRequest
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.google.R
+import com.fentenia.smart.tokenOf
 import com.fentenia.smart.ui.settings.AppSettingActivity
 import com.fentenia.smart.ui.settings.shard.ShareDeviceActivity
+import com.fentenia.smart.waitUntil
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,26 +42,12 @@ class ManageShareTest {
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idleFor(100)
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
-    private fun token(account: String) = runBlocking {
-        FenteniaNetwork.service.getLoginCode(account)
-        FenteniaNetwork.service.login(LoginRequest(account, LocalCloudServer.loginCode(account)!!)).responseData.token
-    }
-
     /** The settings screen of [account], logged in, with [devices] on the phone and bound to the account. */
     private fun settingsOf(account: String, vararg devices: SmartDevice): AppSettingActivity {
         devices.forEach { DbRepository.smartDeviceBox.put(it) }
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
         SettingsStore.mmkv!!.encode("account", account)
-        settings.appViewModel.setToken(token(account))
+        settings.appViewModel.setToken(tokenOf(account))
         runBlocking { devices.forEach { FenteniaNetwork.service.bindBluetoothDevice(it.copy(localId = 0)) } }
         // the cloud's lists are merged in at login (the first poll and the load): let both land
         waitUntil { settings.appViewModel.userInfo.value != null }
@@ -113,7 +99,7 @@ class ManageShareTest {
     @Test
     fun theCheckedDevicesAreSharedWithTheGivenAccount() {
         val friend = "friend@example.com"
-        val friendToken = token(friend)
+        val friendToken = tokenOf(friend)
         val settings = settingsOf("owner@example.com",
             SmartDevice(mac = "C01122334411", deviceType = "F521", alias = "Attic"),
             SmartDevice(mac = "C01122334412", deviceType = "F521", alias = "Barn"))
