@@ -10,6 +10,7 @@ import com.fentenia.smart.data.network.FenteniaNetwork
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Steps the tests share. */
@@ -37,3 +38,6 @@ fun tokenOf(account: String): String = runBlocking {
     FenteniaNetwork.service.getLoginCode(account)
     FenteniaNetwork.service.login(LoginRequest(account, LocalCloudServer.loginCode(account)!!)).responseData.token
 }
+
+/** The text of the last toast (utilcode shows it in its own view). */
+fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()

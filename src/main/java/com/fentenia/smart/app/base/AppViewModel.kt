@@ -121,7 +121,7 @@ class AppViewModel(application: Application) : BaseViewModel(application) {
     val gatewayDevices: LiveData<List<GatewayDevice>>
         get() = DbRepository.gatewayDevices
 
-    /** Time of the last collection-cycle setting per device MAC, kept across starts for 60 s. */
+    /** Time of the last collection-cycle setting per device MAC (no colons, upper case), kept across starts for 60 s. */
     val cycleTimes: MutableMap<String, Long> = ConcurrentHashMap(
         SettingsStore.mmkv?.decodeString("save_cycle")?.let {
             Gson().fromJson<Map<String, Long>>(it, object : TypeToken<Map<String, Long>>() {}.type)
@@ -146,8 +146,8 @@ class AppViewModel(application: Application) : BaseViewModel(application) {
     /** The last sighting per MAC (without colons): time and device. */
     val deviceMap = ConcurrentHashMap<String, Pair<Long, BleDevice>>()
 
-    /** When each device (by MAC) was last connected. */
-    val lastConnectTimes = ConcurrentHashMap<String, Long>()
+    /** [cycleTimes] under the name the wave screen reads: a device that took a new cycle within a minute is still starting up. */
+    val lastConnectTimes: MutableMap<String, Long> get() = cycleTimes
 
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {

@@ -3,19 +3,19 @@ package com.fentenia.smart.ui.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Button
-import android.widget.CheckBox
 import android.widget.TextView
+import app.gateway.config.DialogClickHandler
+import app.gateway.config.DialogClickListener
+import app.ui.listeners2.FrequencyConfirmClickListener
 import app.ui.listeners2.PickerItemStyler
+import app.ui.listeners2.UnitSelectClickListener
 import org.jaaksi.pickerview.picker.TimePicker
 import org.jaaksi.pickerview.topbar.DefaultTopBar
 import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import com.lxj.xpopup.core.BottomPopupView
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
-import kotlin.math.max
-import kotlin.math.min
 
 @SuppressLint("ViewConstructor")
 class ExportDialog(
@@ -28,8 +28,8 @@ class ExportDialog(
 
 
     /**
-     * Limits start one minute outside the constructor range and only ever grow as picks move
-     * beyond them.
+     * The chosen start and end, at first one minute outside the constructor range; the pickers'
+     * listeners keep the start before the end.
      */
     var lowerLimit = startTime - 60 * 1000
     var upperLimit = endTime + 60 * 1000
@@ -61,55 +61,18 @@ class ExportDialog(
         frequencyRg.check(R.id.time10_rb)
         mStartTimeTv.text = dateFormat.format(startTime)
         mEndTimeTv.text = dateFormat.format(endTime)
-        startTimeBt.setOnClickListener {
-            // The picker's initial value is clamped into [lowerLimit, upperLimit], which is also
-            // its selectable range.
-            showPicker(min(max(startTime, lowerLimit), upperLimit), context.getString(R.string.select_start_time)) { _, date ->
-                startTime = date.time
-                // Keeps the limits at least one minute beyond the new pick, e.g. a pick at 10:00
-                // pushes lowerLimit to 09:59 if it was later.
-                lowerLimit = min(startTime - 60 * 1000, lowerLimit)
-                upperLimit = max(startTime + 60 * 1000, upperLimit)
-                mStartTimeTv.text = dateFormat.format(startTime)
-
-            }
-        }
-        endTimeBt.setOnClickListener {
-            showPicker(min(max(endTime, lowerLimit), upperLimit), context.getString(R.string.select_end_time)) { _, date ->
-                endTime = date.time
-                lowerLimit = min(endTime - 60 * 1000, lowerLimit)
-                upperLimit = max(endTime + 60 * 1000, upperLimit)
-                mEndTimeTv.text = dateFormat.format(endTime)
-
-            }
-        }
-        cancelBt.setOnClickListener {
-            dismiss()
-
-        }
-        excelBt.setOnClickListener {
-            // Maps the chosen interval button to the seconds passed on; an unknown or unchecked id
-            // falls back to 1000.
-            val time = when (frequencyRg.checkedRadioButtonId) {
-                R.id.time10_rb -> 10L
-                R.id.time30_rb -> 30L
-                R.id.time1_rb -> 60L
-                R.id.time5_rb -> 300L
-                R.id.time10_m_rb -> 600L
-                else -> 1000L
-            }
-            // Start may be later than end; the values are passed on unchanged, with the order flag.
-            select(startTime, endTime, time , findViewById<CheckBox>(R.id.reverse_order_cb).isChecked)
-            dismiss()
-        }
+        startTimeBt.setOnClickListener(UnitSelectClickListener(this))
+        endTimeBt.setOnClickListener(DialogClickListener(this))
+        cancelBt.setOnClickListener(DialogClickHandler(this))
+        excelBt.setOnClickListener(FrequencyConfirmClickListener(this, frequencyRg))
     }
 
 
     fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
         // 31 = 1|2|4|8|16: 연, 월, 일, 시, 분 열
         val builder = TimePicker.Builder(context, 31, listener)
-        // Every picker opened here shares the limits as its bounds.
-        builder.setRangDate(lowerLimit, upperLimit)
+        // Every picker opened here shares the current start–end window as its bounds.
+        builder.setRangDate(startTime, endTime)
         builder.setSelectedDate(defaultTime)
         builder.setInterceptor(PickerItemStyler)
         builder.setFormatter(object : TimePicker.Formatter {

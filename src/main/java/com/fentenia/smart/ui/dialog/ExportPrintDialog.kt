@@ -2,13 +2,15 @@ package com.fentenia.smart.ui.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import app.gateway.config.DialogClickHandler
+import app.gateway.config.DialogClickListener
+import app.ui.listeners2.FrequencyConfirmClickListener
 import app.ui.listeners2.PrintPickerStyler
 import app.ui.listeners2.PrintTypeCheckedListener
 import org.jaaksi.pickerview.picker.TimePicker
@@ -20,10 +22,7 @@ import com.fentenia.smart.google.R
 import com.fentenia.smart.widget.MultiLineRadioGroup
 import com.lxj.xpopup.core.BottomPopupView
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
-import kotlin.math.max
-import kotlin.math.min
 import ext.visible
 
 @SuppressLint("ViewConstructor")
@@ -97,25 +96,8 @@ class ExportPrintDialog(
         frequencyRg.check(R.id.time10_rb)
         mStartTimeTv.text = dateFormat.format(startTime)
         mEndTimeTv.text = dateFormat.format(endTime)
-        startTimeBt.setOnClickListener {
-            // The initial value is clamped into the limits, which are also the selectable range.
-            showPicker(min(max(startTime, lowerLimit), upperLimit), context.getString(R.string.select_start_time)) { _, date ->
-                startTime = date.time
-                // Widens the limits so they stay at least one minute beyond the picked time.
-                lowerLimit = min(startTime - 60 * 1000, lowerLimit)
-                upperLimit = max(startTime + 60 * 1000, upperLimit)
-                mStartTimeTv.text = dateFormat.format(startTime)
-            }
-        }
-        endTimeBt.setOnClickListener {
-            showPicker(min(max(endTime, lowerLimit), upperLimit), context.getString(R.string.select_end_time)) { _, date ->
-                endTime = date.time
-                lowerLimit = min(endTime - 60 * 1000, lowerLimit)
-                upperLimit = max(endTime + 60 * 1000, upperLimit)
-                mEndTimeTv.text = dateFormat.format(endTime)
-
-            }
-        }
+        startTimeBt.setOnClickListener(DialogClickListener(this))
+        endTimeBt.setOnClickListener(DialogClickHandler(this))
 
         // The remarks group is shown only for the PDF print type.
         mPrintTypeRg.setOnCheckedChangeListener(PrintTypeCheckedListener(this))
@@ -123,30 +105,16 @@ class ExportPrintDialog(
             dismiss()
 
         }
-        excelBt.setOnClickListener {
-            // Interval in seconds; unknown or unchecked ids fall back to 1000, matching the other
-            // export dialogs.
-            val time = when (frequencyRg.checkedRadioButtonId) {
-                R.id.time10_rb -> 10L
-                R.id.time30_rb -> 30L
-                R.id.time1_rb -> 60L
-                R.id.time5_rb -> 300L
-                R.id.time10_m_rb -> 600L
-                else -> 1000L
-            }
-            // The checked data button's index is the type; remarks are sent even while their group
-            // is hidden.
-            select(rgs.indexOfFirst { it.id == printRg.checkedRadioButtonId }.coerceAtLeast(0), mPrintTypeRg.checkedRadioButtonId == R.id.pdf_rb, startTime, endTime, time ,remarksEdit.text.toString(), curveCheckBox.isChecked)
-            dismiss()
-        }
+        excelBt.setOnClickListener(FrequencyConfirmClickListener(this, frequencyRg))
     }
 
 
     fun showPicker(defaultTime: Long, title: String, listener: TimePicker.OnTimeSelectListener) {
         // 31 = 1|2|4|8|16: 연, 월, 일, 시, 분 열
         val builder = TimePicker.Builder(context, 31, listener)
-        // Bounds are the limits, which only widen as picks move beyond them.
-        builder.setRangDate(lowerLimit, upperLimit)
+        // Bounds come from the data's start and end window; the listeners keep the picked start
+        // before the picked end.
+        builder.setRangDate(startTime, endTime)
         builder.setSelectedDate(defaultTime)
         builder.setInterceptor(PrintPickerStyler)
         builder.setFormatter(object : TimePicker.Formatter {

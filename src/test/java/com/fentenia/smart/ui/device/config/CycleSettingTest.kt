@@ -1,12 +1,22 @@
 package com.fentenia.smart.ui.device.config
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import ble.beacon.BleUuids
 import com.clj.fastble.data.BleDevice
+import com.fentenia.smart.data.objbox.SmartDevice
+import com.fentenia.smart.data.repository.DbRepository
+import com.fentenia.smart.google.R
+import com.fentenia.smart.toast
 import com.fentenia.smart.ui.device.config.cycle.CycleSettingActivity
+import com.fentenia.smart.ui.device.wave.F521WaveActivity
+import com.fentenia.smart.waitUntil
+import ext.putExtras
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import com.lxj.xpopup.enums.PopupStatus
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +29,7 @@ import standin.StandInDevice
 import standin.StandInRadio
 import java.util.concurrent.TimeUnit
 
-/** J7: the collection cycle is written to the sensor after its password, and the screen closes. */
+/** J7: the collection cycle is written to the sensor after its password, and the screen closes; the device is then left to start up. */
 @RunWith(RobolectricTestRunner::class)
 class CycleSettingTest {
 
@@ -51,5 +61,32 @@ class CycleSettingTest {
         again.binding.configurationBt.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertArrayEquals(byteArrayOf(0xE0.toByte(), 0xC4.toByte(), 0, 0), sensor.value(BleUuids.cycleCharUuid))
+    }
+
+    @Test
+    fun aLegacyClimateDeviceThatTookANewCycleIsLeftToStartUpByItsWaveScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        val sensor = StandInDevice("C0:11:22:33:44:C2")
+            .characteristic(BleUuids.verifyServiceUuid, BleUuids.verifyCharUuid, byteArrayOf(0, 0, 0))
+            .characteristic(BleUuids.cycleServiceUuid, BleUuids.cycleCharUuid, byteArrayOf(0, 0, 0, 0))
+        val device = BleDevice(StandInRadio.place(sensor, "JHT-F521")).apply { deviceType = "F521" }
+        val screen = Robolectric.buildActivity(CycleSettingActivity::class.java,
+            Intent(app, CycleSettingActivity::class.java).putExtra("device", device)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        screen.binding.configurationBt.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
+        // its wave screen, opened at once: no sync, only the start-up message
+        val stored = SmartDevice(mac = "C011223344C2", deviceType = "F521", alias = "Greenhouse")
+        DbRepository.smartDeviceBox.put(stored)
+        val wave = Robolectric.buildActivity(F521WaveActivity::class.java,
+            Intent(app, F521WaveActivity::class.java).putExtras("device" to stored)).setup().get()
+        waitUntil(shown = { toast() ?: "no toast" }) { toast() == wave.getString(R.string.device_init) }
+        assertFalse(wave.binding.refreshHeader.loading)
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
@@ -13,6 +12,7 @@ import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.google.R
+import com.fentenia.smart.toast
 import com.fentenia.smart.tokenOf
 import com.fentenia.smart.ui.settings.AppSettingActivity
 import com.fentenia.smart.ui.settings.shard.ShareDeviceActivity
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J13, J14: devices deleted from the manage screen and shared from the share screen. */
@@ -65,9 +64,6 @@ class ManageShareTest {
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
-
-    /** The text of the last toast (utilcode shows it in its own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun cloudMacs() = runBlocking { FenteniaNetwork.service.getDevices() }.responseData.bluetoothList.map { it.mac }
 

@@ -25,7 +25,7 @@ import ext.clickNoRepeat
 class CycleSettingActivity : BaseActivity<BaseViewModel, ActivityCycleSettingBinding>() {
 
     lateinit var popupView: LoadingPopupView
-    private lateinit var mBleDevice: BleDevice
+    lateinit var mBleDevice: BleDevice
     private var maxCycle: Int = 0//最大采集周期
 
     override fun createObserver() {
