@@ -20,7 +20,7 @@ import java.util.Locale
 @SuppressLint("ViewConstructor")
 class ExportDialog(
     context: Context,
-    var startTime: Long,
+    private var startTime: Long,
     var endTime: Long,
     private val enableSecond:Boolean,
     val select: (start: Long, end: Long, unit: Long,unit2: Boolean) -> Unit
