@@ -3,6 +3,7 @@ package ble
 import android.os.Looper
 import com.clj.fastble.data.BleDevice
 import com.fentenia.smart.data.entity.ScanF521
+import com.fentenia.smart.f521Advertisement
 import device.DeviceDefaults
 import export.DeviceScanConverter
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
@@ -23,14 +24,7 @@ class BleScanTest {
     @Test
     fun advertisementBecomesTypedDeviceWithItsReading() {
         val remote = StandInRadio.place(StandInDevice("C0:11:22:33:44:55"), "JHT-F521")
-        // Flags; manufacturer data F5 21, MAC, battery 90, cycle 1, storage 60, raw T 0x6666, raw RH
-        // 0x8000; the 16-bit service UUID F521; zero padding as in a 62-byte scan record.
-        val advertisement = ByteArray(62)
-        byteArrayOf(
-            2, 1, 6, 20, -1, 0xF5.toByte(), 0x21, 0xC0.toByte(), 0x11, 0x22, 0x33, 0x44, 0x55, 90,
-            1, 0, 0, 0, 60, 0, 0x66, 0x66, 0x80.toByte(), 0, 3, 3, 0x21, 0xF5.toByte()
-        ).copyInto(advertisement)
-        StandInRadio.advertise(remote, advertisement, -58)
+        StandInRadio.advertise(remote, f521Advertisement(0x55), -58)
 
         val found = mutableListOf<BleDevice>()
         BluetoothLeScannerCompat.getScanner().startScan(DeviceDefaults.scanFilters, DeviceDefaults.scanSettings,

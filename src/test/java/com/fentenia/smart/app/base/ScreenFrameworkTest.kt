@@ -1,17 +1,16 @@
 package com.fentenia.smart.app.base
 
-import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import com.fentenia.smart.bluetoothAllowed
 import com.fentenia.smart.databinding.ActivityLoginBinding
 import com.fentenia.smart.databinding.FragmentBaseDeviceBinding
 import com.fentenia.smart.ui.login.LoginActivity
@@ -103,11 +102,7 @@ class ScreenFrameworkTest {
     @Test
     fun grantedPermissionsReachOnStateChangedAfterBluetoothIsOn() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-        )
+        bluetoothAllowed()
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(false)
         val screen = Robolectric.buildActivity(StateScreen::class.java).setup().get()

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group
 import com.fentenia.smart.google.R
 import com.fentenia.smart.toast
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import device.DeviceDefaults
 import org.jaaksi.pickerview.topbar.DefaultTopBar
 import org.jaaksi.pickerview.widget.PickerView
@@ -43,34 +44,35 @@ class ExportDialogTest {
         (root.getChildAt(0) as DefaultTopBar).btnConfirm.performClick()
     }
 
+    /** Shows [dialog], picks the end at 11:01, then the start at 13:59, and sees the toast. */
+    private fun pickTheStartAfterTheEnd(dialog: BasePopupView) {
+        ShadowToast.reset()
+        XPopup.Builder(activity).asCustom(dialog).show()
+        pickHour(dialog, R.id.end_time_bt, 11)
+        pickHour(dialog, R.id.start_time_bt, 13)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.time_setting_failed), toast())
+    }
+
     @Test
     fun aStartPickedAfterTheEndIsMovedBeforeItWithTheToastInBothDialogs() {
-        // the end picked at 11:01, then the start at 13:59: the start becomes 11:00
+        // the start is moved to 11:00, one minute before the end
         val picked = listOf(start + hour, start + hour + 60_000L)
         var exported: List<Any>? = null
         val export = ExportDialog(activity, start, start + 5 * hour, false) { from, to, seconds, reverse ->
             exported = listOf(from, to, seconds, reverse)
         }
-        XPopup.Builder(activity).asCustom(export).show()
-        pickHour(export, R.id.end_time_bt, 11)
-        pickHour(export, R.id.start_time_bt, 13)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.time_setting_failed), toast())
+        pickTheStartAfterTheEnd(export)
         export.findViewById<View>(R.id.time1_rb).performClick()
         export.findViewById<View>(R.id.reverse_order_cb).performClick()
         export.findViewById<View>(R.id.excel_bt).performClick()
         assertEquals(picked + listOf(60L, true), exported)
 
-        ShadowToast.reset()
         var printed: List<Long>? = null
         val print = ExportPrintDialog(activity, DeviceDefaults.jht2, start, start + 5 * hour, false) { _, _, from, to, _, _, _ ->
             printed = listOf(from, to)
         }
-        XPopup.Builder(activity).asCustom(print).show()
-        pickHour(print, R.id.end_time_bt, 11)
-        pickHour(print, R.id.start_time_bt, 13)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.time_setting_failed), toast())
+        pickTheStartAfterTheEnd(print)
         print.findViewById<View>(R.id.excel_bt).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(picked, printed)

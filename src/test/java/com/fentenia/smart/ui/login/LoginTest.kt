@@ -4,6 +4,7 @@ import cloud.LocalCloudServer
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.fentenia.jetpackmvvm.ext.request
 import com.fentenia.smart.data.network.FenteniaNetwork
+import com.fentenia.smart.logInThrough
 import com.fentenia.smart.waitUntil
 import device.SettingsStore
 import kotlinx.coroutines.runBlocking
@@ -31,12 +32,7 @@ class LoginTest {
     @Test
     fun loginWithTheMailedCodeKeepsTheTokenForTheNextRequests() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.binding.accountEdit.setText("user@example.com")
-        activity.binding.codeBt.performClick()
-        waitUntil { LocalCloudServer.loginCode("user@example.com") != null }
-        activity.binding.codeEdit.setText(LocalCloudServer.loginCode("user@example.com"))
-        activity.binding.loginBt.performClick()
-        waitUntil { activity.isFinishing }
+        logInThrough(activity, "user@example.com")
 
         val token = SettingsStore.mmkv!!.decodeString("token")
         assertTrue(activity.appViewModel.isLoggedIn())

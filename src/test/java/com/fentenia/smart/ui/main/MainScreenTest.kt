@@ -1,15 +1,15 @@
 package com.fentenia.smart.ui.main
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
+import com.fentenia.smart.bluetoothAllowed
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.objbox.SmartDevice
+import com.fentenia.smart.f521Advertisement
 import com.fentenia.smart.google.R
 import com.fentenia.smart.texts
 import com.fentenia.smart.tokenOf
@@ -71,19 +71,9 @@ class MainScreenTest {
     fun anAdvertisementSeenOnPullToRefreshShowsItsReadingOnTheCard() {
         BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java)
             .put(SmartDevice(mac = "C01122334455", deviceType = "F521", alias = "Kitchen"))
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-        )
+        bluetoothAllowed()
         val remote = StandInRadio.place(StandInDevice("C0:11:22:33:44:55"), "JHT-F521")
-        // Manufacturer data F5 21, MAC, battery 90, cycle 1, storage 60, raw T 0x6666 (25.0 °C), raw RH 0x8000 (50 %)
-        val advertisement = ByteArray(62)
-        byteArrayOf(
-            2, 1, 6, 20, -1, 0xF5.toByte(), 0x21, 0xC0.toByte(), 0x11, 0x22, 0x33, 0x44, 0x55, 90,
-            1, 0, 0, 0, 60, 0, 0x66, 0x66, 0x80.toByte(), 0, 3, 3, 0x21, 0xF5.toByte()
-        ).copyInto(advertisement)
-        StandInRadio.advertise(remote, advertisement, -58)
+        StandInRadio.advertise(remote, f521Advertisement(0x55), -58)
 
         val main = openMain()
         main.binding.refreshLayout.autoRefresh()

@@ -1,9 +1,7 @@
 package com.fentenia.smart.ui.device.add
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,10 +10,12 @@ import ble.beacon.BleUuids
 import app.boxstore.BoxStoreHolder
 import cloud.LocalCloudServer
 import com.fentenia.smart.app.base.AppViewModel
+import com.fentenia.smart.bluetoothAllowed
 import com.fentenia.smart.data.entity.SmartDeviceDefault
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.data.repository.DbRepository
+import com.fentenia.smart.logInThrough
 import com.fentenia.smart.tokenOf
 import com.fentenia.smart.ui.device.add.choose.ChooseDeviceTypeActivity
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
@@ -50,11 +50,7 @@ class AddDeviceTest {
     fun radioOnAndServerUp() {
         BoxStoreHolder.boxStore.removeAllObjects()
         SettingsStore.mmkv!!.encode(FenteniaNetwork.BASE_URL_KEY, LocalCloudServer.start())
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-        )
+        bluetoothAllowed()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -155,12 +151,7 @@ class AddDeviceTest {
 
         // not logged in: the chooser sends the user to log in first, then on to the gateway scan
         val login = next(choose("87A0")) as LoginActivity
-        login.binding.accountEdit.setText("gateway@example.com")
-        login.binding.codeBt.performClick()
-        waitUntil { LocalCloudServer.loginCode("gateway@example.com") != null }
-        login.binding.codeEdit.setText(LocalCloudServer.loginCode("gateway@example.com"))
-        login.binding.loginBt.performClick()
-        waitUntil { login.isFinishing }
+        logInThrough(login, "gateway@example.com")
         val scan = next(login)
         hear(scan, 2)
         waitUntil { scan.isFinishing }

@@ -1,11 +1,10 @@
 package com.fentenia.smart.ui.device.config
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import ble.beacon.BleUuids
 import com.clj.fastble.data.BleDevice
+import com.fentenia.smart.bluetoothAllowed
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.google.R
@@ -33,16 +32,26 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class CycleSettingTest {
 
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A JHT-2 (F521) at [address] with the password and cycle characteristics, placed in range. */
+    private fun sensor(address: String) = StandInDevice(address)
+        .characteristic(BleUuids.verifyServiceUuid, BleUuids.verifyCharUuid, byteArrayOf(0, 0, 0))
+        .characteristic(BleUuids.cycleServiceUuid, BleUuids.cycleCharUuid, byteArrayOf(0, 0, 0, 0))
+
+    /** The cycle screen of [sensor], opened and given two seconds to connect and send the password. */
+    private fun cycleScreen(sensor: StandInDevice): CycleSettingActivity {
+        val device = BleDevice(StandInRadio.place(sensor, "JHT-F521")).apply { deviceType = "F521" }
+        val screen = Robolectric.buildActivity(CycleSettingActivity::class.java,
+            Intent(app, CycleSettingActivity::class.java).putExtra("device", device)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        return screen
+    }
+
     @Test
     fun cycleIsWrittenLittleEndianAfterThePasswordAndClampedToTheModelsMaximum() {
-        val sensor = StandInDevice("C0:11:22:33:44:C1")
-            .characteristic(BleUuids.verifyServiceUuid, BleUuids.verifyCharUuid, byteArrayOf(0, 0, 0))
-            .characteristic(BleUuids.cycleServiceUuid, BleUuids.cycleCharUuid, byteArrayOf(0, 0, 0, 0))
-        val remote = StandInRadio.place(sensor, "JHT-F521")
-        val device = BleDevice(remote).apply { deviceType = "F521" }
-        val screen = Robolectric.buildActivity(CycleSettingActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CycleSettingActivity::class.java).putExtra("device", device)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val sensor = sensor("C0:11:22:33:44:C1")
+        val screen = cycleScreen(sensor)
         assertArrayEquals(byteArrayOf(0xC8.toByte(), 0x5C, 0x92.toByte()), sensor.value(BleUuids.verifyCharUuid))
         assertEquals(PopupStatus.Dismiss, screen.popupView.popupStatus)
 
@@ -54,9 +63,7 @@ class CycleSettingTest {
         assertTrue(screen.isFinishing)
 
         // F521 takes at most 50400 (0x0000C4E0)
-        val again = Robolectric.buildActivity(CycleSettingActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CycleSettingActivity::class.java).putExtra("device", device)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val again = cycleScreen(sensor)
         again.binding.cycleEdit.setText("999999")
         again.binding.configurationBt.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
@@ -65,19 +72,8 @@ class CycleSettingTest {
 
     @Test
     fun aLegacyClimateDeviceThatTookANewCycleIsLeftToStartUpByItsWaveScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-        )
-        val sensor = StandInDevice("C0:11:22:33:44:C2")
-            .characteristic(BleUuids.verifyServiceUuid, BleUuids.verifyCharUuid, byteArrayOf(0, 0, 0))
-            .characteristic(BleUuids.cycleServiceUuid, BleUuids.cycleCharUuid, byteArrayOf(0, 0, 0, 0))
-        val device = BleDevice(StandInRadio.place(sensor, "JHT-F521")).apply { deviceType = "F521" }
-        val screen = Robolectric.buildActivity(CycleSettingActivity::class.java,
-            Intent(app, CycleSettingActivity::class.java).putExtra("device", device)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        bluetoothAllowed()
+        val screen = cycleScreen(sensor("C0:11:22:33:44:C2"))
         screen.binding.configurationBt.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
 

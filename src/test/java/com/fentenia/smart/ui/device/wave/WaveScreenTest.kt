@@ -1,21 +1,21 @@
 package com.fentenia.smart.ui.device.wave
 
-import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothGattDescriptor
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import app.boxstore.BoxStoreHolder
 import ble.beacon.BleUuids
 import cloud.LocalCloudServer
 import com.fentenia.jetpackmvvm.base.BaseApp
 import com.fentenia.smart.app.base.AppViewModel
+import com.fentenia.smart.bluetoothAllowed
 import com.fentenia.smart.data.network.FenteniaNetwork
 import com.fentenia.smart.data.objbox.DeviceData
 import com.fentenia.smart.data.objbox.DeviceData_
 import com.fentenia.smart.data.objbox.SmartDevice
 import com.fentenia.smart.data.repository.DbRepository
+import com.fentenia.smart.f521Advertisement
 import com.fentenia.smart.tokenOf
 import com.fentenia.smart.waitUntil
 import com.github.mikephil.charting.charts.LineChart
@@ -90,11 +90,7 @@ class WaveScreenTest {
      * one 16-byte packet.
      */
     private fun sensorNearby(vararg newestFirst: Float) {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-        )
+        bluetoothAllowed()
         val records = ByteBuffer.allocate(newestFirst.size * 4 + 4).apply {
             newestFirst.forEach { putShort(((it + 45) / 0.0026703288f).toInt().toShort()); putShort((50 / 0.001525902f).toInt().toShort()) }
             putInt(-1)
@@ -108,10 +104,7 @@ class WaveScreenTest {
                     it.notify(BleUuids.k, records.copyOf(16))
                 }
             }
-        val advertisement = ByteArray(62)
-        byteArrayOf(2, 1, 6, 20, -1, 0xF5.toByte(), 0x21, 0xC0.toByte(), 0x11, 0x22, 0x33, 0x44, 0x66,
-            90, 1, 0, 0, 0, 60, 0, 0x66, 0x66, 0x80.toByte(), 0, 3, 3, 0x21, 0xF5.toByte()).copyInto(advertisement)
-        StandInRadio.advertise(StandInRadio.place(sensor, "JHT-F521"), advertisement, -50)
+        StandInRadio.advertise(StandInRadio.place(sensor, "JHT-F521"), f521Advertisement(0x66), -50)
     }
 
     @Test
