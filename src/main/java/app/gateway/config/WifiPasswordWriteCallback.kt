@@ -38,7 +38,6 @@ class WifiPasswordWriteCallback(val activity: AddGatewayActivity) :
 
     override fun onWriteFailure(exception: BleException) {
         LogUtils.a("写入wifi密码失败")
-        AddGatewayActivity.showConfigResult(activity, null)
         val password = activity.binding.passwordEdit.text.toString().trim()
         // the password is only accepted when every character is printable ASCII
         var printableAscii = true
@@ -53,6 +52,7 @@ class WifiPasswordWriteCallback(val activity: AddGatewayActivity) :
         if (printableAscii) {
             AddGatewayActivity.showConfigResult(activity, null)
         } else {
+            activity.popupView.dismiss()
             SnackbarUtils.dismiss()
             val snackbar = SnackbarUtils.with(activity.binding.configurationButton)
             snackbar.setAction(activity.getString(R.string.help), ColorUtils.getColor(R.color.green),
