@@ -55,9 +55,9 @@ class WaveCallbackHub private constructor(private val target: Any) : OnCancelLis
         (target as DistributionView).also { view ->
             BaseWaveActivity.DEFAULT_CODE.also {
                 with(view) {
-                    // distinct drops repeated values but keeps first-seen order; [3, 1, 3] becomes
-                    // [3, 1]. The cast assumes the result is mutable.
-                    values = wave.distinct() as MutableList<Int?>
+                    // toMutableList keeps every sample, repeats included, in order; [3, 1, 3] stays
+                    // [3, 1, 3]. The result is a mutable copy.
+                    values = wave.toMutableList()
                     minValue = mMin
                     maxValue = mMax
                     axisX = axisXPx
