@@ -109,7 +109,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> :
         initData()
         tryLoadData()
         /*** 监听提示消息*/
-        LiveDataBinder.observe(this, viewModel.toastMessage) {
+        LiveDataBinder.observe(viewLifecycleOwner, viewModel.toastMessage) {
             ThreadUtils.runOnUiThread {
                 mLoadingDialog.run {
                     setTitle(it)
@@ -120,11 +120,11 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> :
             }
         }
         /*** 监听计时消息*/
-        LiveDataBinder.observe(this, viewModel.timedMessage) {
+        LiveDataBinder.observe(viewLifecycleOwner, viewModel.timedMessage) {
             ThreadUtils.runOnUiThread(LoadingTask(this, it.first, it.second))
         }
         /*** 监听网络变化*/
-        LiveDataBinder.observe(this, BaseApp.networkStatus) { value ->
+        LiveDataBinder.observe(viewLifecycleOwner, BaseApp.networkStatus) { value ->
             when (value) {
                 // Only the no-network state shows a message; every other type is ignored.
                 NetworkUtils.NetworkType.NETWORK_NO -> {
