@@ -125,7 +125,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
                 // Removing this watcher before setText stops the setText below from re-entering
                 // onTextChanged; it is re-added at the end.
                 binding.nameEdit.removeTextChangedListener(this)
-                var mText = s.trim().toString()
+                var mText = s.toString()
                 if (mText.isEmpty()) {
                     mText = ""
                 } else {
@@ -161,7 +161,7 @@ class AddGatewayActivity : BaseActivity<AddGatewayViewModel, ActivityAddGatewayB
                 // Same guard as the name field: without removal, setText would call this watcher
                 // recursively.
                 binding.passwordEdit.removeTextChangedListener(this)
-                var mText = s.trim().toString()
+                var mText = s.toString()
                 if (mText.isEmpty()) {
                     mText = ""
                 } else {
