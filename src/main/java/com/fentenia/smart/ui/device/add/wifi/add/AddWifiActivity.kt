@@ -518,12 +518,12 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
 
             // Keeps the SSID within 32 bytes of its UTF-8 encoding. For example, 11 three-byte CJK
             // characters come to 33 bytes and are rejected even though they are only 11 chars.
-            // Leading and trailing spaces are trimmed on every edit.
+            // Spaces are kept as typed.
             override fun onTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 // The listener is removed before setText and added back after it. Otherwise
                 // setText would call this method again and loop.
                 binding.nameEdit.removeTextChangedListener(this)
-                var text = s.trim().toString()
+                var text = s.toString()
                 val bytes = text.toByteArray()
                 if (text.isEmpty()) {
                     text = ""
@@ -552,7 +552,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             // Same scheme as the SSID watcher, but with a 64-byte UTF-8 limit on the password.
             override fun onTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 binding.passwordEdit.removeTextChangedListener(this)
-                var text = s.trim().toString()
+                var text = s.toString()
                 val bytes = text.toByteArray()
                 if (text.isEmpty()) {
                     text = ""
