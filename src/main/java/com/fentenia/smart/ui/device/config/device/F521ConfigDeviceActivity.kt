@@ -175,8 +175,9 @@ class F521ConfigDeviceActivity : ConfigDeviceActivity() {
                     val gamma = (Math.log10(humidity.toDouble()) - 2) / 0.4343f + temperatureAdjusted * 17.62f / (temperatureAdjusted + 243.12f)
                     243.12f * gamma / (17.62f - gamma)
                 }
-                // Returned in Celsius whatever the display unit, unlike the temperature row.
-                return dewPoint.toFloat()
+                // Returned in the display unit, like the temperature row.
+                val dp = dewPoint.toFloat()
+                return if (isCelsius()) dp else 32 + 9 * dp / 5
             }
             else-> 0f
         }
