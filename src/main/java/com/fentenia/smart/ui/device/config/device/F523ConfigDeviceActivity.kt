@@ -315,10 +315,11 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
                 // the natural log. At RH 100 this term is 0.
                 val lnRh =
                     (log10(humidityPercentage.toDouble()) - 2) / 0.4343f + (a * temperature) / (b + temperature)
-                // Magnus form with a = 17.62 and b = 243.12. The result is always in Celsius, with
-                // no Fahrenheit conversion, unlike getMaxValue and getMinValue for slot 7.
+                // Magnus form with a = 17.62 and b = 243.12. The result is in Celsius and is
+                // converted for display, like getMaxValue and getMinValue for slot 7.
                 val dewPoint = (b * lnRh) / (a - lnRh)
-                return (dewPoint).toFloat()
+                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) return (dewPoint).toFloat()
+                return (32 + dewPoint * 9 / 5).toFloat()
             }
 
             8 -> {
