@@ -104,9 +104,10 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
                     243.12f * alpha /
                             (17.62f - alpha)
                 }
-                // The dew point is returned in Celsius even when the temperature flag is off; the
-                // other temperature branches convert.
-                dewPointCelsius.toFloat()
+                // The dew point is shown in Fahrenheit when the temperature flag is off, like the
+                // other temperature branches.
+                val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
+                if (celsius) dewPointCelsius.toFloat() else (9 * dewPointCelsius / 5 + 32).toFloat()
             }
 
             else -> 0F
@@ -206,7 +207,8 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
     override fun setRangeValues(type: Int, maxValue: Float, minValue: Float) {
         when (type) {
             1 -> {
-                // Both limits go through fahrenheitToCelsius regardless of the "celsius" flag.
+                // Both limits go through DewPointUtils.toCelsius, which converts only when the
+                // "celsius" flag is off.
                 smartDevice.maxTemperature = DewPointUtils.toCelsius(maxValue)
                 smartDevice.minTemperature = DewPointUtils.toCelsius(minValue)
             }
