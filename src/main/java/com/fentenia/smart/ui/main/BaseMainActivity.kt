@@ -40,18 +40,18 @@ open class BaseMainActivity : BaseActivity<MainViewModel, ActivityMainBinding>()
     override fun createObserver() {
         SettingsStore.mmkv?.encode("first", false)
         PushServiceFactory.getCloudPushService().clearNotifications()
-        baseDeviceFragment = BaseDeviceFragment()
-        sortDeviceFragment = SortDeviceFragment()
+        baseDeviceFragment = supportFragmentManager.findFragmentByTag("baseDevice") as? BaseDeviceFragment ?: BaseDeviceFragment()
+        sortDeviceFragment = supportFragmentManager.findFragmentByTag("sortDevice") as? SortDeviceFragment ?: SortDeviceFragment()
         // Both fragments are added to the same container before switching, so later toggles only
         // change visibility.
-        supportFragmentManager.commit {
-            add(binding.frameLayout.id, baseDeviceFragment, null)
+        if (!baseDeviceFragment.isAdded) supportFragmentManager.commit {
+            add(binding.frameLayout.id, baseDeviceFragment, "baseDevice")
         }
         supportFragmentManager.commit {
             show(baseDeviceFragment)
         }
-        supportFragmentManager.commit {
-            add(binding.frameLayout.id, sortDeviceFragment, null)
+        if (!sortDeviceFragment.isAdded) supportFragmentManager.commit {
+            add(binding.frameLayout.id, sortDeviceFragment, "sortDevice")
         }
         supportFragmentManager.commit {
             hide(sortDeviceFragment)
