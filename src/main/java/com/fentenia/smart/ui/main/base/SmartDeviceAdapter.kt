@@ -998,7 +998,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
             )
             binding.dataTv2.text = String.format(
                 "%.${valueDefault[1].decimal}f",
-                DewPointUtils.toDisplayTemperature(deviceInfo.vocRaw) + deviceInfo.calibrationVocRaw
+                deviceInfo.vocRaw + deviceInfo.calibrationVocRaw
             )
             setStatusText(binding.statusTv2, deviceInfo.temperatureState)
             binding.rangeView2.setRange(
