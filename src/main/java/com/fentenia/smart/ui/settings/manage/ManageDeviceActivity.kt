@@ -54,6 +54,7 @@ class ManageDeviceActivity : BaseActivity<ManageDeviceViewModel, ActivityManegeD
         ): Boolean {
             // Positions are within the smart device adapter, since the ConcatAdapter also holds
             // gateway rows after it.
+            if (target !is SmartDeviceAdapter2.SmartViewHolder) return false
             val from = viewHolder.bindingAdapterPosition
             val to = target.bindingAdapterPosition
             // Swapping neighbours one step at a time moves the item while keeping the others in
