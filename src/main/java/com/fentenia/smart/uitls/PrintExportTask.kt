@@ -180,7 +180,7 @@ class PrintExportTask(
                     val chart = LineChart(AppFentenia.getInstance())
                     // Explicit layout gives the off-screen chart a size of 90% of the screen
                     // width, with half that as height, without attaching it to a window.
-                    chart.layout(0, 0, SizeUtils.dp2px(ScreenUtils.getScreenWidth() * 0.9f), SizeUtils.dp2px(ScreenUtils.getScreenWidth() * 0.9f) / 2)
+                    chart.layout(0, 0, (ScreenUtils.getScreenWidth() * 0.9f).toInt(), (ScreenUtils.getScreenWidth() * 0.9f).toInt() / 2)
                     val color = Color.parseColor("#000000")
                     chart.setExtraTopOffset(60f)
                     chart.data = LineData(ArrayList(), null)
