@@ -44,7 +44,6 @@ class WifiNameWriteCallback(
      */
     override fun onWriteFailure(exception: BleException) {
         LogUtils.a("写入wifi名称失败")
-        AddGatewayActivity.showConfigResult(activity, null)
         // wifi名称只能包含可打印的ASCII字符
         var printable = true
         // Printable ASCII is space (0x20) to tilde (0x7E); any other character, such as a Chinese
@@ -56,6 +55,7 @@ class WifiNameWriteCallback(
             }
         }
         if (!printable) {
+            activity.popupView.dismiss()
             // Dismisses any current snackbar before showing the new one.
             SnackbarUtils.dismiss()
             val snackbarUtils = SnackbarUtils.with(activity.binding.configurationButton)
@@ -67,8 +67,6 @@ class WifiNameWriteCallback(
             snackbarUtils.setMessage(activity.getString(R.string.wifi_name_error))
             snackbarUtils.show()
         } else {
-            // showConfigResult(null) has already run above, so this branch shows the result a
-            // second time.
             AddGatewayActivity.showConfigResult(activity, null)
         }
     }
