@@ -27,9 +27,8 @@ class WifiNameWriteCallback(
         LogUtils.a("写入wifi名称成功:${String(justWrite)}")
         // 写入wifi密码
         LogUtils.a("开始写入wifi密码")
-        // The password is trimmed and sent as UTF-8, so leading and trailing spaces are never
-        // sent.
-        val password = activity.binding.passwordEdit.text.toString().trim()
+        // The password is sent as typed, spaces included, in UTF-8.
+        val password = activity.binding.passwordEdit.text.toString()
         BleManager.getInstance().write(
             activity.bleDevice,
             "639236c0-3702-a223-a789-5d8756cdaa45",

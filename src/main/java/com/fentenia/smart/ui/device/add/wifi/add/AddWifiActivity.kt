@@ -500,7 +500,7 @@ class AddWifiActivity : BaseActivity<AddWifiViewModel, ActivityAddWifiBinding>()
             // The SSID is sent as raw bytes in the platform default charset, the same encoding the
             // 32-byte limit is measured in.
             wifiConfigure.setStaSSIDBytes(name.toByteArray())
-            wifiConfigure.setStaPassword(binding.passwordEdit.text.toString().trim())
+            wifiConfigure.setStaPassword(binding.passwordEdit.text.toString())
             // The client writes the frames in turn. The button stays disabled until
             // onPostConfigureParams enables it again, and only while still connected.
             client.configure(wifiConfigure)
