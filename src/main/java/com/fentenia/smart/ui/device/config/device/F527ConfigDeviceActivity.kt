@@ -65,7 +65,7 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
                             temperature * 17.62f / (temperature + 243.12f)
                     243.12f * gamma / (17.62f - gamma)
                 }
-                dewPoint.toFloat()
+                DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
             }
             else -> 0f
         }

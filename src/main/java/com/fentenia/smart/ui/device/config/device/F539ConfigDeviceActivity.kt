@@ -68,7 +68,7 @@ class F539ConfigDeviceActivity: ConfigDeviceActivity() {
                     // 17.62*t/(243.12+t). For t=25, rh=50 this gives th≈1.077, so the dew point is
                     // about 13.9 °C.
                     val th = (log10(rh.toDouble()) - 2) / 0.4343f + t * 17.62f / (t + 243.12f)
-                    (243.12f * th / (17.62f - th)).toFloat()
+                    DewPointUtils.toDisplayTemperature((243.12f * th / (17.62f - th)).toFloat())
                 }
             }
             else -> {

@@ -94,7 +94,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
                     // and 50 %, x ≈ -0.693 + 1.643 = 0.950, giving a dew point of 243.12 * 0.950 /
                     // (17.62 - 0.950) ≈ 13.9 °C.
                     val x = (logRh - 2) / 0.4343f + (tempCalibrated * b) / (tempCalibrated + c)
-                    ((c * x) / (b - x)).toFloat()
+                    DewPointUtils.toDisplayTemperature(((c * x) / (b - x)).toFloat())
                 }
             }
 
