@@ -50,8 +50,8 @@ class F525WaveActivity : BaseWaveBleActivity() {
                 if (firstLoad
                     || this.smartDevice.minDewPoint != smartDevice.minDewPoint || this.smartDevice.maxDewPoint != smartDevice.maxDewPoint
                     || this.smartDevice.calibrationDewPoint != smartDevice.calibrationDewPoint) {
-                    binding.chart4.data.q = smartDevice.minDewPoint
-                    binding.chart4.data.p = smartDevice.maxDewPoint
+                    binding.chart4.data.q = DewPointUtils.toDisplayTemperature(smartDevice.minDewPoint)
+                    binding.chart4.data.p = DewPointUtils.toDisplayTemperature(smartDevice.maxDewPoint)
                     binding.chart4.data.m = smartDevice.calibrationDewPoint
                     this.smartDevice.minDewPoint = smartDevice.minDewPoint
                     this.smartDevice.maxDewPoint = smartDevice.maxDewPoint

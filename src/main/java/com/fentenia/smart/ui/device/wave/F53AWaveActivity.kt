@@ -123,8 +123,8 @@ class F53AWaveActivity : BaseWaveActivity() {
                         || this.smartDevice.maxDewPoint != smartDevice.maxDewPoint
                         || this.smartDevice.calibrationDewPoint != smartDevice.calibrationDewPoint)
             ) {
-                binding.chart6.data.q = smartDevice.minDewPoint
-                binding.chart6.data.p = smartDevice.maxDewPoint
+                binding.chart6.data.q = DewPointUtils.toDisplayTemperature(smartDevice.minDewPoint)
+                binding.chart6.data.p = DewPointUtils.toDisplayTemperature(smartDevice.maxDewPoint)
                 binding.chart6.data.m = smartDevice.calibrationDewPoint
                 this.smartDevice.minDewPoint = smartDevice.minDewPoint
                 this.smartDevice.maxDewPoint = smartDevice.maxDewPoint
