@@ -161,7 +161,8 @@ class AddDeviceTest {
         adding.binding.wifiListView.measure(0, 0)
         adding.binding.wifiListView.layout(0, 0, 1000, 1000)
         adding.binding.wifiListView.getChildAt(0).performClick()
-        adding.binding.passwordEdit.setText(password)
+        // typed a key at a time, as the field's watcher sees it
+        password.forEach { adding.binding.passwordEdit.append(it.toString()) }
         adding.binding.configurationButton.performClick()
         return gateway to adding
     }
@@ -189,6 +190,13 @@ class AddDeviceTest {
         val (_, adding) = configureGateway("wrong")
         waitUntil { text(adding.popupView).contains(adding.getString(com.fentenia.smart.google.R.string.wifi_connection_failed)) }
         assertTrue(DbRepository.box<GatewayDevice>().all.isEmpty())
+    }
+
+    @Test
+    fun aWifiPasswordWithSpacesReachesTheGatewayAsTyped() {
+        val (gateway, adding) = configureGateway(" my secret ")
+        waitUntil { text(adding.popupView).contains(adding.getString(com.fentenia.smart.google.R.string.wifi_connection_failed)) }
+        assertEquals(" my secret ", String(gateway.value(gatewayChar('4'))))
     }
 
     @Test
