@@ -153,6 +153,25 @@ class DeviceSettingsTest {
     }
 
     @Test
+    fun inFahrenheitTheLiveDewPointIsShownInFahrenheitLikeItsLimits() {
+        SettingsStore.mmkv!!.encode("celsius", false)
+        SettingsStore.mmkv!!.encode("dew_point", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val failures = ArrayList<String>()
+        // each model's dew point row; 25 °C at 50 % has its dew point at 13.85 °C, 56.93 °F
+        for ((model, row) in listOf("F51F" to 5, "F521" to 4, "F523" to 7, "F525" to 4, "F527" to 4, "F539" to 4, "F53A" to 6)) {
+            val device = SmartDevice(mac = "C011223344$model", deviceType = model, temperature = 25f, humidity = 50f)
+            device.localId = DbRepository.smartDeviceBox.put(device)
+            main.baseDeviceFragment.mSmartDeviceAdapter.itemClick(device)
+            val wave = next<BaseWaveActivity>(main)
+            wave.binding.settingButton.performClick()
+            val shown = next<ConfigDeviceActivity>(wave).getCalibrationOffset(row)
+            if (Math.abs(shown - 56.93f) > 0.05f) failures += "$model: $shown"
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+
+    @Test
     fun aDeletedSensorLeavesThePhoneAndTheServer() {
         mainOf("delete@example.com", SmartDevice(mac = "C01122334466", deviceType = "F521", alias = "Attic"))
         val intent = Intent(RuntimeEnvironment.getApplication(), F521ConfigDeviceActivity::class.java)
