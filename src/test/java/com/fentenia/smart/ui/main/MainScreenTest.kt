@@ -106,4 +106,14 @@ class MainScreenTest {
         assertTrue("Cellar" in texts(sorted.binding.recyclerView))
         assertEquals(listOf("Hall gateway"), sorted.mGatewayAdapter.currentList.map { it.alias })
     }
+
+    @Test
+    fun aRecreatedMainScreenKeepsOneListOfEachKindAndTheSwitchStillSwapsThem() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        assertEquals(2, main.supportFragmentManager.fragments.size)
+        main.binding.listSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.sortDeviceFragment.isVisible)
+        assertFalse(main.baseDeviceFragment.isVisible)
+    }
 }
