@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInDevice
 import standin.StandInRadio
 
-/** J3: an advertisement heard by the background scan becomes a typed device and its reading. */
+/** An advertisement heard by the background scan becomes a typed device and its reading. */
 @RunWith(RobolectricTestRunner::class)
 class BleScanTest {
 

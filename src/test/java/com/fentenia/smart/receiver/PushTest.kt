@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J16: pushes reach the app's receiver once the app has registered at start; an opened notification shows the main screen. */
+/** Pushes reach the app's receiver once the app has registered at start; an opened notification shows the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: login with the mailed code, the session token on the next requests, and login expiry. */
+/** Login with the mailed code, the session token on the next requests, and login expiry. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

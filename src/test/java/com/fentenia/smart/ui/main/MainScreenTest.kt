@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInDevice
 import standin.StandInRadio
 
-/** J1–J3: the start through the agreements to the main screen, its two lists, pull to refresh and live BLE readings. */
+/** The start through the agreements to the main screen, its two lists, pull to refresh and live BLE readings. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J12: the app settings reach the main list, the push service and the app's language. */
+/** The app settings reach the main list, the push service and the app's language. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingTest {
 

@@ -40,7 +40,7 @@ import standin.StandInRadio
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 
-/** J4–J6: from the device chooser, a BLE sensor, a gateway and a Wi-Fi device are added (stand-in devices). */
+/** From the device chooser, a BLE sensor, a gateway and a Wi-Fi device are added (stand-in devices). */
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceTest {
 

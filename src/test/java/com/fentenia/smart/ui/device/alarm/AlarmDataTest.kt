@@ -29,7 +29,7 @@ import java.io.File
 import java.util.Calendar
 import kotlin.random.Random
 
-/** J11: alarm records synced from the cloud, listed by record type, year and month, exported. */
+/** Alarm records synced from the cloud, listed by record type, year and month, exported. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmDataTest {
 

@@ -28,7 +28,7 @@ import standin.StandInDevice
 import standin.StandInRadio
 import java.util.concurrent.TimeUnit
 
-/** J7: the collection cycle is written to the sensor after its password, and the screen closes; the device is then left to start up. */
+/** The collection cycle is written to the sensor after its password, and the screen closes; the device is then left to start up. */
 @RunWith(RobolectricTestRunner::class)
 class CycleSettingTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J7, J8: a sensor's settings (limits, alarm switch, calibration) on every model and its deletion; a gateway renamed and deleted. */
+/** A sensor's settings (limits, alarm switch, calibration) on every model and its deletion; a gateway renamed and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
 

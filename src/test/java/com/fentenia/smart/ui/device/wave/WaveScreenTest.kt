@@ -37,7 +37,7 @@ import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
- * J9: a sensor's history screen, opened from the main list, charts the stored readings, the
+ * A sensor's history screen, opened from the main list, charts the stored readings, the
  * readings a Bluetooth sync brings (F521's record layout) and the cloud's newer readings.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J13, J14: devices deleted from the manage screen and shared from the share screen. */
+/** Devices deleted from the manage screen and shared from the share screen. */
 @RunWith(RobolectricTestRunner::class)
 class ManageShareTest {
 
