@@ -5,7 +5,7 @@ import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.exception.BleException
 import com.fentenia.smart.google.R
 import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivity
-import com.fentenia.smart.ui.device.add.gateway.add.AddGatewayActivityConfigSuccess2
+import com.fentenia.smart.ui.device.add.gateway.add.BindNewGateway
 
 /**
  * 设置应用名称的回调
@@ -27,7 +27,7 @@ class AppNameCallback(
             popupView.delayDismiss(1500L)
         } else {
             // A first configuration goes on through the view model instead of closing here.
-            activity.appViewModel.requireLogin(action = { AddGatewayActivityConfigSuccess2(activity).invoke() })
+            activity.appViewModel.requireLogin(action = { BindNewGateway(activity).invoke() })
         }
     }
 

@@ -3,7 +3,7 @@ package com.fentenia.smart.ui.device.add.gateway.add
 import app.gateway.config.ActivityRunnable
 import com.fentenia.smart.google.R
 
-class AddGatewayActivityConfigSuccess21(
+class GatewayBindResult(
     private val activity: AddGatewayActivity
 ) : (Boolean) -> Unit {
     /**

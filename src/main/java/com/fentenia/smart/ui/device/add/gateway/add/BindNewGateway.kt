@@ -4,12 +4,13 @@ import com.fentenia.smart.data.objbox.GatewayDevice
 import com.fentenia.smart.google.R
 import util.LiveDataBinder
 
-class AddGatewayActivityConfigSuccess2(
+class BindNewGateway(
     private val activity: AddGatewayActivity
 ) : () -> Unit {
     /**
-     * Called after the WiFi name write succeeds; the non-null assertions rely on initData having
-     * closed the screen when the device or MAC was missing.
+     * Called after the last configuration write (the app name) of a first configuration; the
+     * non-null assertions rely on initData having closed the screen when the device or MAC was
+     * missing.
      */
     override fun invoke() {
         activity.popupView.setTitle(activity.getString(R.string.binding_gateway))
@@ -25,6 +26,6 @@ class AddGatewayActivityConfigSuccess2(
             deviceType = "87A0",
         )
         val callBackDefUi = activity.viewModel.bindGateway(gatewayDevice)
-        LiveDataBinder.observe(activity, callBackDefUi, AddGatewayActivityConfigSuccess21(activity))
+        LiveDataBinder.observe(activity, callBackDefUi, GatewayBindResult(activity))
     }
 }
