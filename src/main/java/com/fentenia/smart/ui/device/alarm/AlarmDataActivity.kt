@@ -18,7 +18,7 @@ import com.fentenia.smart.data.objbox.AlarmData_
 import com.fentenia.smart.data.repository.DbRepository
 import com.fentenia.smart.databinding.ActivityAlarmDataBinding
 import com.fentenia.smart.google.R
-import com.fentenia.smart.uitls.AlarmExcelUtilExec3
+import com.fentenia.smart.uitls.AlarmExcelExporter
 import device.DeviceDefaults
 import export.ExcelExportListener
 import ext.clickNoRepeat
@@ -116,7 +116,7 @@ class AlarmDataActivity : BaseActivity<AlarmDataViewModel, ActivityAlarmDataBind
             }
         })
         config.indexes = DeviceDefaults.alarmTypes[mDataType]?.toIntArray()
-        lifecycleScope.launch(Dispatchers.IO) { AlarmExcelUtilExec3(config)(this) }
+        lifecycleScope.launch(Dispatchers.IO) { AlarmExcelExporter(config)(this) }
     }
 
     companion object {

@@ -20,7 +20,7 @@ import jxl.WorkbookSettings
  * Exports the alarm records of one device to a spreadsheet written to config.uri, reporting
  * progress and completion through config.listener.
  */
-class AlarmExcelUtilExec3(private val config: SheetConfig) {
+class AlarmExcelExporter(private val config: SheetConfig) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         var workbook: WritableWorkbook? = null
