@@ -165,7 +165,7 @@ class DeviceSettingsTest {
             main.baseDeviceFragment.mSmartDeviceAdapter.itemClick(device)
             val wave = next<BaseWaveActivity>(main)
             wave.binding.settingButton.performClick()
-            val shown = next<ConfigDeviceActivity>(wave).getCalibrationOffset(row)
+            val shown = next<ConfigDeviceActivity>(wave).getCurrentValue(row)
             if (Math.abs(shown - 56.93f) > 0.05f) failures += "$model: $shown"
         }
         assertEquals(emptyList<String>(), failures)

@@ -360,35 +360,35 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
                 if (binding.calibrationLl1.isVisible) {
                     // Only the displayed value (calibration plus offset) is refreshed from the
                     // live device. The calibration text keeps the user's unsaved edit.
-                    binding.valueTv1.text = String.format("%." + getStepAndRound(1).second + "f", getCalibrationValue(1) + getCalibrationOffset(1))
+                    binding.valueTv1.text = String.format("%." + getStepAndRound(1).second + "f", getCalibrationValue(1) + getCurrentValue(1))
                 }
 
                 if (binding.calibrationLl2.isVisible) {
-                    binding.valueTv2.text = String.format("%." + getStepAndRound(2).second + "f", getCalibrationValue(2) + getCalibrationOffset(2))
+                    binding.valueTv2.text = String.format("%." + getStepAndRound(2).second + "f", getCalibrationValue(2) + getCurrentValue(2))
                 }
 
                 if (binding.calibrationLl3.isVisible) {
-                    binding.valueTv3.text = String.format("%." + getStepAndRound(3).second + "f", getCalibrationValue(3) + getCalibrationOffset(3))
+                    binding.valueTv3.text = String.format("%." + getStepAndRound(3).second + "f", getCalibrationValue(3) + getCurrentValue(3))
                 }
 
                 if (binding.calibrationLl4.isVisible) {
-                    binding.valueTv4.text = String.format("%." + getStepAndRound(4).second + "f", getCalibrationValue(4) + getCalibrationOffset(4))
+                    binding.valueTv4.text = String.format("%." + getStepAndRound(4).second + "f", getCalibrationValue(4) + getCurrentValue(4))
                 }
 
                 if (binding.calibrationLl5.isVisible) {
-                    binding.valueTv5.text = String.format("%." + getStepAndRound(5).second + "f", getCalibrationValue(5) + getCalibrationOffset(5))
+                    binding.valueTv5.text = String.format("%." + getStepAndRound(5).second + "f", getCalibrationValue(5) + getCurrentValue(5))
                 }
 
                 if (binding.calibrationLl6.isVisible) {
-                    binding.valueTv6.text = String.format("%." + getStepAndRound(6).second + "f", getCalibrationValue(6) + getCalibrationOffset(6))
+                    binding.valueTv6.text = String.format("%." + getStepAndRound(6).second + "f", getCalibrationValue(6) + getCurrentValue(6))
                 }
 
                 if (binding.calibrationLl7.isVisible) {
-                    binding.valueTv7.text = String.format("%." + getStepAndRound(7).second + "f", getCalibrationValue(7) + getCalibrationOffset(7))
+                    binding.valueTv7.text = String.format("%." + getStepAndRound(7).second + "f", getCalibrationValue(7) + getCurrentValue(7))
                 }
 
                 if (binding.calibrationLl8.isVisible) {
-                    binding.valueTv8.text = String.format("%." + getStepAndRound(8).second + "f", getCalibrationValue(8) + getCalibrationOffset(8))
+                    binding.valueTv8.text = String.format("%." + getStepAndRound(8).second + "f", getCalibrationValue(8) + getCurrentValue(8))
                 }
             }
             if (smartDevice == null) {
@@ -475,7 +475,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
     fun setupCalibrationRow(calibrationLayout: View, calibrationTitle: TextView, valueText: TextView, calibrationText: TextView, index: Int) {
         if (calibrationLayout.isVisible) {
             calibrationTitle.text = getTitleAndRound(index).first
-            valueText.text = String.format("%." + getStepAndRound(index).second + "f", getCalibrationValue(index) + getCalibrationOffset(index))
+            valueText.text = String.format("%." + getStepAndRound(index).second + "f", getCalibrationValue(index) + getCurrentValue(index))
             calibrationText.text = String.format("%." + getStepAndRound(index).second + "f", getCalibrationValue(index))
         }
     }
@@ -567,7 +567,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
 
     abstract fun getCalibrationValue(index: Int): Float
 
-    abstract fun getCalibrationOffset(index: Int): Float
+    abstract fun getCurrentValue(index: Int): Float
 
     abstract fun setRangeValues(index: Int, maxValue: Float, minValue: Float)
 
@@ -665,7 +665,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             // FloatStepper.add adds one step to the calibration value.
             activity.setCalibrationValue(index, FloatStepper.add(activity.getCalibrationValue(index), activity.getStepAndRound(index).first))
             calibrationText.text = String.format("%." + activity.getStepAndRound(index).second + "f", activity.getCalibrationValue(index))
-            valueText.text = String.format("%." + activity.getStepAndRound(index).second + "f", activity.getCalibrationValue(index) + activity.getCalibrationOffset(index))
+            valueText.text = String.format("%." + activity.getStepAndRound(index).second + "f", activity.getCalibrationValue(index) + activity.getCurrentValue(index))
             activity.binding.saveBt.isEnabled = true
             VibrateUtils.vibrate(8)
         }
@@ -674,7 +674,7 @@ abstract class ConfigDeviceActivity : BaseActivity<ConfigDeviceViewModel, Activi
             // 0.1 gives 0.2 and not a binary remainder like 0.19999999.
             activity.setCalibrationValue(index, BigDecimal(activity.getCalibrationValue(index).toString()).subtract(BigDecimal(activity.getStepAndRound(index).first.toString())).toFloat())
             calibrationText.text = String.format("%." + activity.getStepAndRound(index).second + "f", activity.getCalibrationValue(index))
-            valueText.text = String.format("%." + activity.getStepAndRound(index).second + "f", activity.getCalibrationValue(index) + activity.getCalibrationOffset(index))
+            valueText.text = String.format("%." + activity.getStepAndRound(index).second + "f", activity.getCalibrationValue(index) + activity.getCurrentValue(index))
             // Any calibration step counts as an unsaved change, even if a later step returns to
             // the first value.
             activity.binding.saveBt.isEnabled = true

@@ -116,7 +116,7 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
      * live reading). VPD is 0.61078 * e^(17.27*T/(T+237.3)) * (1 - RH/100); at 25 °C and 50 % that
      * gives about 1.58, the same value as 3.17 * 0.5.
      */
-    override fun getCalibrationOffset(index: Int): Float {
+    override fun getCurrentValue(index: Int): Float {
         return when (index) {
             1 -> {
                 val temperature = smartDevice.temperature

@@ -143,7 +143,7 @@ class F521ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         return when (type) {
             1 -> {
                 val temperature = smartDevice.temperature

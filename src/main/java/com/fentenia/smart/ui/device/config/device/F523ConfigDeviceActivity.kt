@@ -274,12 +274,11 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun getCalibrationOffset(sensorIndex: Int): Float {
+    override fun getCurrentValue(sensorIndex: Int): Float {
         return when (sensorIndex) {
             1 -> {
                 val temperature = smartDevice.temperature
-                // Despite the method name, slots 1 to 5 return the current reading, converted for
-                // display, not an offset.
+                // Slots 1 to 5 return the current reading, converted for display.
                 if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) return temperature
                 return 32 + temperature * 9 / 5
             }

@@ -64,7 +64,7 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         return when (type) {
             1 -> {
                 // The stored device values are Celsius. The display unit comes from the "celsius"

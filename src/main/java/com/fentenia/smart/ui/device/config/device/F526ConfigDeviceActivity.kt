@@ -46,7 +46,7 @@ class F526ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         return when (type) {
             1 -> {
                 // A missing store or key means Celsius, so the stored value is shown as it is.

@@ -22,7 +22,7 @@ class F527ConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun getCalibrationOffset(index: Int): Float {
+    override fun getCurrentValue(index: Int): Float {
         return when (index) {
             1 -> {
                 val temperature = smartDevice.temperature

@@ -17,10 +17,10 @@ class F528ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     /**
-     * The offset view shows the raw reading for the slot, and these two readings have no unit
+     * The value view shows the raw reading for the slot, and these two readings have no unit
      * conversion.
      */
-    override fun getCalibrationOffset(index: Int): Float {
+    override fun getCurrentValue(index: Int): Float {
         return when (index) {
             1 -> smartDevice.hchoPpm
             2 -> smartDevice.hchoMg

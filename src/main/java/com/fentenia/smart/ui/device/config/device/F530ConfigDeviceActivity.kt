@@ -113,7 +113,7 @@ class F530ConfigDeviceActivity : ConfigDeviceActivity() {
     /**
      * Returns the current reading, not a stored offset. An unknown channel yields 0.
      */
-    override fun getCalibrationOffset(aqi: Int): Float {
+    override fun getCurrentValue(aqi: Int): Float {
         return if (aqi == 1) {
             smartDevice.pm25
         } else if (aqi == 2) {

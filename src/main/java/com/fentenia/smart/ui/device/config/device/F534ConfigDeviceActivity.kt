@@ -99,7 +99,7 @@ class F534ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     // Values are converted to Fahrenheit when the "celsius" setting is off
-    override fun getCalibrationOffset(aqi: Int): Float {
+    override fun getCurrentValue(aqi: Int): Float {
         return if (aqi == 1) {
             if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) smartDevice.temperature else smartDevice.temperature * 9 / 5 + 32
         } else {

@@ -86,7 +86,7 @@ class F536ConfigDeviceActivity : ConfigDeviceActivity() {
     /**
      * Returns the current CO2 reading, not a stored offset. Any other channel yields 0.
      */
-    override fun getCalibrationOffset(aqi: Int): Float {
+    override fun getCurrentValue(aqi: Int): Float {
         return if (aqi == 1) {
             smartDevice.co2
         } else {

@@ -53,9 +53,9 @@ class F537ConfigDeviceActivity : ConfigDeviceActivity() {
     }
 
     /**
-     * The "offset" for index 1 is the current light reading, not a calibration delta.
+     * The value for index 1 is the current light reading.
      */
-    override fun getCalibrationOffset(index: Int): Float {
+    override fun getCurrentValue(index: Int): Float {
         return when (index) {
             1 -> smartDevice.light
             else -> 0f

@@ -65,7 +65,7 @@ class F538ConfigDeviceActivity : ConfigDeviceActivity() {
      * Stored pressure is in hPa. Any unit setting other than "hPa" is shown in inHg, e.g. 1013.25
      * hPa / 33.86388 ≈ 29.92.
      */
-    override fun getCalibrationOffset(index: Int): Float {
+    override fun getCurrentValue(index: Int): Float {
         return when (index) {
             1 -> {
                 val pressure = smartDevice.pressure

@@ -38,7 +38,7 @@ class F539ConfigDeviceActivity: ConfigDeviceActivity() {
         }
     }
 
-    override fun getCalibrationOffset(channel: Int): Float {
+    override fun getCurrentValue(channel: Int): Float {
         return when (channel) {
             1 -> {
                 val t = smartDevice.temperature

@@ -38,7 +38,7 @@ class F53AConfigDeviceActivity : ConfigDeviceActivity() {
         }
     }
 
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         return when (type) {
             1 -> getSmartDevice().vocIndex.toFloat()
             2 -> getSmartDevice().vocRaw.toFloat()

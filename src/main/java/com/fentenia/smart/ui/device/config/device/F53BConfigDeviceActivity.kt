@@ -30,7 +30,7 @@ class F53BConfigDeviceActivity: ConfigDeviceActivity(){
         }
     }
 
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         // Despite the name, this returns the current reading for the type, not a stored
         // calibration field.
         return when (type) {

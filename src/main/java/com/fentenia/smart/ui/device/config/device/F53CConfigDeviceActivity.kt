@@ -33,7 +33,7 @@ class F53CConfigDeviceActivity: ConfigDeviceActivity(){
     /**
      * This returns the live O3 reading for the type, not a calibration field.
      */
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         return when (type) {
             1 -> smartDevice.o3Ppm
             2 -> smartDevice.o3Ug

@@ -32,7 +32,7 @@ class F53DConfigDeviceActivity: ConfigDeviceActivity(){
     /**
      * This gives the current O3 reading for the type, not a stored calibration value.
      */
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         return when (type) {
             1 -> smartDevice.o3Ppm
             2 -> smartDevice.o3Ug

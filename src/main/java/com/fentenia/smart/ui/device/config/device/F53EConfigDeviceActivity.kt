@@ -28,7 +28,7 @@ class F53EConfigDeviceActivity: ConfigDeviceActivity(){
         }
     }
 
-    override fun getCalibrationOffset(type: Int): Float {
+    override fun getCurrentValue(type: Int): Float {
         // This returns the current pressure reading, not a calibration field.
         return when (type) {
             1 -> smartDevice.pressure
