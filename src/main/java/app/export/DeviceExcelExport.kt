@@ -62,9 +62,9 @@ abstract class DeviceExcelExport(
     var startMinute = 0L
 
     @SuppressLint("ConstantLocale")
-    val timeAxisFormatter: p1.c_2 = object : p1.c_2() {
+    val timeAxisFormatter: p1.ValueFormatter = object : p1.ValueFormatter() {
         val format = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault())
-        override fun a(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             // The axis value is a minute offset from startMinute; with startMinute 1000 and value
             // 30.7 the label is minute 1030, since the fraction is dropped.
             val date = Date(TimeUnit.MINUTES.toMillis(startMinute + value.toLong()))

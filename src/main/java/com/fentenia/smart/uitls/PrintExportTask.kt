@@ -206,7 +206,7 @@ class PrintExportTask(
                     xAxis.u = DashPathEffect(floatArrayOf(10f, 15f), 0f)
                     xAxis.f = exporter.timeAxisFormatter
                     if (xAxis.f == null) {
-                        xAxis.f = p1.a_2(xAxis.m)
+                        xAxis.f = p1.DefaultAxisValueFormatter(xAxis.m)
                     }
                     // The x values are minutes since the oldest record. The list is reversed to
                     // oldest first, so the first record (the newest) is not the origin here. It

@@ -251,7 +251,7 @@ public class LineChart extends BaseChart {
 
         setHighlighter(new LineHighlighter(this));
 
-        touchListener = new com.github.mikephil.charting.listener.a_2(this, viewPortHandler.touchMatrix, 3f);
+        touchListener = new com.github.mikephil.charting.listener.BarLineChartTouchListener(this, viewPortHandler.touchMatrix, 3f);
 
         gridBackgroundPaint = new Paint();
         gridBackgroundPaint.setStyle(Paint.Style.FILL);
@@ -301,7 +301,7 @@ public class LineChart extends BaseChart {
     @Override
     public void clearAnimation() {
         super.clearAnimation();
-        ((com.github.mikephil.charting.listener.a_2) touchListener).f();
+        ((com.github.mikephil.charting.listener.BarLineChartTouchListener) touchListener).f();
     }
 
     @Override
@@ -918,15 +918,15 @@ public class LineChart extends BaseChart {
             return false;
 
         // Let the touchListener handle the event
-        return ((com.github.mikephil.charting.listener.a_2) touchListener).onTouch(this, event);
+        return ((com.github.mikephil.charting.listener.BarLineChartTouchListener) touchListener).onTouch(this, event);
     }
 
     @Override
     public void computeScroll() {
         ChartTouchListener listener = this.touchListener;
-        if (listener instanceof com.github.mikephil.charting.listener.a_2) {
-            com.github.mikephil.charting.listener.a_2 vListener =
-                    (com.github.mikephil.charting.listener.a_2) listener;
+        if (listener instanceof com.github.mikephil.charting.listener.BarLineChartTouchListener) {
+            com.github.mikephil.charting.listener.BarLineChartTouchListener vListener =
+                    (com.github.mikephil.charting.listener.BarLineChartTouchListener) listener;
             FloatPoint velocity = vListener.q;
             // 惯性滚动
             if (velocity.x != 0f || velocity.y != 0f) {
@@ -1037,7 +1037,7 @@ public class LineChart extends BaseChart {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // 图表隐藏的时候停止惯性滚动
-        ((com.github.mikephil.charting.listener.a_2) touchListener).f();
+        ((com.github.mikephil.charting.listener.BarLineChartTouchListener) touchListener).f();
     }
 
     /**

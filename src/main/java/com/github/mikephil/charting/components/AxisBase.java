@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
 import chartutil.ChartUtils;
-import p1.a_2;
-import p1.c_2;
+import p1.DefaultAxisValueFormatter;
+import p1.ValueFormatter;
 
 /**
  * What both axes share: on/off switches, text and line looks, the range and the label values
@@ -41,7 +41,7 @@ public abstract class AxisBase {
     public float granularity = 1f;
     public boolean granularityEnabled;
     /** Turns label values into text; the default shows them with `decimals` decimals. */
-    public c_2 valueFormatter;
+    public ValueFormatter valueFormatter;
 
     public float axisMinimum;
     public float axisMaximum;
@@ -65,8 +65,8 @@ public abstract class AxisBase {
     public String getFormattedLabel(int index) {
         if (index < 0 || index >= entryCount)
             return "";
-        c_2 formatter = valueFormatter != null ? valueFormatter : new a_2(decimals);
-        return formatter.a(entries[index]);
+        ValueFormatter formatter = valueFormatter != null ? valueFormatter : new DefaultAxisValueFormatter(decimals);
+        return formatter.getFormattedValue(entries[index]);
     }
 
     public String getLongestLabel() {

@@ -2,7 +2,7 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
 
-import p1.c_2;
+import p1.ValueFormatter;
 
 public class XAxis extends AxisBase {
 
@@ -24,8 +24,8 @@ public class XAxis extends AxisBase {
     public void setD(float value) { textSize = value; }
     public int getE() { return textColor; }
     public void setE(int value) { textColor = value; }
-    public c_2 getF() { return valueFormatter; }
-    public void setF(c_2 value) { valueFormatter = value; }
+    public ValueFormatter getF() { return valueFormatter; }
+    public void setF(ValueFormatter value) { valueFormatter = value; }
     public int getG() { return gridColor; }
     public void setG(int value) { gridColor = value; }
     public int getI() { return axisLineColor; }

@@ -20,7 +20,7 @@ import highlight.HighlightPoint;
  * the crosshair on the nearest entry or takes it away. The chart's computeScroll carries the fling
  * on with the fields e, f, h, o, p and q.
  */
-public class a_2 extends ChartTouchListener {
+public class BarLineChartTouchListener extends ChartTouchListener {
 
     private static final int NONE = 0;
     private static final int DRAG = 1;
@@ -50,7 +50,7 @@ public class a_2 extends ChartTouchListener {
     private float savedXDistance;
     private float savedYDistance;
 
-    public a_2(LineChart chart, Matrix touchMatrix, float dragTriggerDistanceDp) {
+    public BarLineChartTouchListener(LineChart chart, Matrix touchMatrix, float dragTriggerDistanceDp) {
         e = chart;
         f = touchMatrix;
         dragTriggerDistance = ChartUtils.convertDpToPixel(dragTriggerDistanceDp);

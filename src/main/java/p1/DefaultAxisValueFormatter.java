@@ -3,16 +3,16 @@ package p1;
 import java.util.Locale;
 
 /** The default axis label: the value with a fixed number of decimals. */
-public class a_2 extends c_2 {
+public class DefaultAxisValueFormatter extends ValueFormatter {
 
     private final String format;
 
-    public a_2(int decimals) {
+    public DefaultAxisValueFormatter(int decimals) {
         format = "%." + decimals + "f";
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return String.format(Locale.getDefault(), format, value);
     }
 }
