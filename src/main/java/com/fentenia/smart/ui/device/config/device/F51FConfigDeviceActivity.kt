@@ -153,9 +153,7 @@ class F51FConfigDeviceActivity : ConfigDeviceActivity() {
                     val x = (17.62F * temperature) / (243.12F + temperature) + (log10(
                         relativeHumidity.toDouble()
                     ) - 2.0) / 0.4343F
-                    val dewPoint = (243.12F * x / (17.62F - x)).toFloat()
-                    val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
-                    if (celsius) dewPoint else 32 + 9 * dewPoint / 5
+                    DewPointUtils.toDisplayTemperature((243.12F * x / (17.62F - x)).toFloat())
                 }
             }
             // Elevation comes from raw pressure against 1013.25 at sea level, using the 0.1903

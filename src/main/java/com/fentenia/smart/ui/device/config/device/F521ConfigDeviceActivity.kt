@@ -176,8 +176,7 @@ class F521ConfigDeviceActivity : ConfigDeviceActivity() {
                     243.12f * gamma / (17.62f - gamma)
                 }
                 // Returned in the display unit, like the temperature row.
-                val dp = dewPoint.toFloat()
-                return if (isCelsius()) dp else 32 + 9 * dp / 5
+                return DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
             }
             else-> 0f
         }

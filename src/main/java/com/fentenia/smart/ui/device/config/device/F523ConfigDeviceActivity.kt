@@ -317,8 +317,7 @@ class F523ConfigDeviceActivity : ConfigDeviceActivity() {
                 // Magnus form with a = 17.62 and b = 243.12. The result is in Celsius and is
                 // converted for display, like getMaxValue and getMinValue for slot 7.
                 val dewPoint = (b * lnRh) / (a - lnRh)
-                if (SettingsStore.mmkv?.decodeBool("celsius", true) ?: true) return (dewPoint).toFloat()
-                return (32 + dewPoint * 9 / 5).toFloat()
+                return DewPointUtils.toDisplayTemperature(dewPoint.toFloat())
             }
 
             8 -> {

@@ -106,8 +106,7 @@ class F525ConfigDeviceActivity : ConfigDeviceActivity() {
                 }
                 // The dew point is shown in Fahrenheit when the temperature flag is off, like the
                 // other temperature branches.
-                val celsius = SettingsStore.mmkv?.decodeBool("celsius", true) ?: true
-                if (celsius) dewPointCelsius.toFloat() else (9 * dewPointCelsius / 5 + 32).toFloat()
+                DewPointUtils.toDisplayTemperature(dewPointCelsius.toFloat())
             }
 
             else -> 0F
