@@ -62,7 +62,9 @@ public class DeviceScanConverter {
                 // and 27 must carry the type tag, with its low byte first and 0xF5 second, or the
                 // packet is rejected.
                 if (record.length >= 45 && (short) (record[26] & 0xFF) == 0x30 && (short) (record[27] & 0xFF) == 0xF5) {
-                    String fifthMac = macFromBytes(record, 33);
+                    // As on F53A, bytes 33..36 carry a reading, so the Wi-Fi MAC is bytes 39..42
+                    // followed by 37..38.
+                    String fifthMac = ConvertUtils.bytes2HexString(new byte[]{record[39], record[40], record[41], record[42], record[37], record[38]});
                     String tailMac  = macFromBytes(record, 39);
                     // The four bytes are reinterpreted as an IEEE-754 float bit pattern, not
                     // converted numerically.

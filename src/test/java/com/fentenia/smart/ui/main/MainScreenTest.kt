@@ -81,6 +81,16 @@ class MainScreenTest {
     }
 
     @Test
+    fun aVocCardsRawRowShowsTheTrendOfTheRawReading() {
+        BoxStoreHolder.boxStore.boxFor(SmartDevice::class.java)
+            .put(SmartDevice(mac = "C01122334466", deviceType = "F53A", alias = "Office", vocRawState = "下降"))
+
+        val cards = openMain().baseDeviceFragment.binding.recyclerView
+        waitUntil(10_000, { texts(cards) }) { "Office" in texts(cards) }
+        assertTrue("↓" in texts(cards))
+    }
+
+    @Test
     fun pullToRefreshBringsTheServersDevicesIntoBothListsAndTheSwitchShowsTheSortedOne() {
         val main = openMain()
         val service = FenteniaNetwork.service

@@ -1000,7 +1000,7 @@ class SmartDeviceAdapter(itemClick: (SmartDevice) -> Unit) :
                 "%.${valueDefault[1].decimal}f",
                 deviceInfo.vocRaw + deviceInfo.calibrationVocRaw
             )
-            setStatusText(binding.statusTv2, deviceInfo.temperatureState)
+            setStatusText(binding.statusTv2, deviceInfo.vocRawState)
             binding.rangeView2.setRange(
                 valueDefault[1].baseExtremum.lower,
                 valueDefault[1].baseExtremum.upper,
